@@ -1,0 +1,32 @@
+package com.chad.library.adapter.base.c
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+/**
+ * Alpha in animation
+ */
+class a @JvmOverloads constructor(
+    private val b: Float = DEFAULT_ALPHA_FROM
+) : b_2 {
+
+    /**
+     * Fades the view from alpha b to fully opaque over 300 ms at a constant rate; with the default
+     * 0 the view starts invisible.
+     */
+    override fun a(view: View): Array<Animator> {
+        return arrayOf<Animator>(ObjectAnimator.ofFloat(view, "alpha", b, 1f)).also {
+            it.forEach { animator ->
+                animator.duration = DURATION.toLong()
+                animator.interpolator = LinearInterpolator()
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_ALPHA_FROM = 0f
+        private const val DURATION = 300
+    }
+}

@@ -1,0 +1,41 @@
+package com.chad.library.adapter.base.c
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+/**
+ * Scale in animation
+ */
+class c_2 @JvmOverloads constructor(
+    private val b: Float = DEFAULT_SCALE_FROM
+) : b_2 {
+
+    /**
+     * Returns two animators, scaleX then scaleY, both going from b to 1 over 300 ms and slowing
+     * near the end. With the default 0.5 the view grows from half size.
+     */
+    override fun a(view: View): Array<Animator> {
+        return arrayOf<Animator>(
+            ObjectAnimator.ofFloat(view, "scaleX", b, 1f)
+        ).also {
+            it.forEach {animator ->
+                animator.duration = DURATION.toLong()
+                animator.interpolator = DecelerateInterpolator()
+            }
+        } + arrayOf<Animator>(
+            ObjectAnimator.ofFloat(view, "scaleY", b, 1f)
+        ).also {
+            it.forEach {animator ->
+                animator.duration = DURATION.toLong()
+                animator.interpolator = DecelerateInterpolator()
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_SCALE_FROM = 0.5f
+        private const val DURATION = 300
+    }
+}

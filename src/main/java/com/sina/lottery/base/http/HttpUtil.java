@@ -1,0 +1,565 @@
+package com.sina.lottery.base.http;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.listener.ResultCallback;
+import com.sina.lottery.base.routing.Router;
+import com.sina.lottery.base.router.service.IUserService;
+import com.sina.lottery.base.utils.Logger;
+import com.sina.lottery.base.utils.appinfo.AppUtils;
+import com.sina.lottery.base.utils.appinfo.DeviceInfo;
+import com.sina.lottery.base.utils.hash.HashUtil;
+
+import e.a0;
+import e.b0;
+import e.c0;
+import e.e_2;
+import e.f_2;
+import e.q;
+import e.s;
+import e.v;
+import e.w;
+import e.x;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.FileNameMap;
+import java.net.URLConnection;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Static helpers that send requests with a shared set of default headers. Every blocking method
+ * returns "" both on any exception and when response.q() is false, so callers cannot tell an empty
+ * body from a failed request.
+ */
+public class HttpUtil {
+    public static x client;
+    public static IUserService userService = Router.getUserService();
+    private static final DateFormat timeFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINESE);
+    private static String deviceInfo = "";
+    private static String userAgent = System.getProperty("http.agent") + " lottery.gai";
+    public static String deviceId = "";
+
+
+    /**
+     * Reads the cached BaseApplication.token first and asks userService only when it is empty,
+     * caching a non-empty answer. Returns "" rather than "Bearer " when no token exists, so
+     * callers can test isEmpty() to leave the Authorization header out.
+     */
+    public static String bearerToken() {
+        String token = "";
+        if (!TextUtils.isEmpty(BaseApplication.token)) {
+            token = BaseApplication.token;
+        } else {
+            token = userService.getToken();
+            if (!TextUtils.isEmpty(token)) {
+                BaseApplication.token = token;
+            }
+        }
+
+        if (TextUtils.isEmpty(token)) {
+            return "";
+        } else {
+            return "Bearer " + token;
+        }
+    }
+
+    /**
+     * The client is created once under the class lock and then shared by every request. It is set
+     * up with three 30-second limits. Because the field is public, assigning it elsewhere replaces
+     * the instance that all later calls use.
+     */
+    private static x getClient() {
+        if (client == null) {
+            synchronized (HttpUtil.class) {
+                if (client == null) {
+                    client = new x().r().b(30, TimeUnit.SECONDS).d(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).a();
+                }
+            }
+        }
+        return client;
+    }
+
+    public static String doDelete(String url, HashMap<String, String> data, Context context, String tag) {
+        try {
+            q.a body = new q.a();
+            if (data == null) {
+                data = new HashMap<>();
+            }
+            for (String key : data.keySet()) {
+                body.a(key, data.get(key));
+            }
+            // Refreshes the static deviceInfo before the header below reads it, so nowTime
+            // reflects the moment of sending.
+            updateDeviceInfo();
+            q requestBody = body.b();
+            a0 request = new a0.a()
+                    .a("User-Agent", userAgent)
+                    .a("Cache-Control", "no-cache")
+                    .a("Device-Info", deviceInfo)
+                    .a("Authorization", bearerToken())
+                    .i(url)
+                    .e("DELETE", requestBody)
+                    .b();
+            c0 response = getClient().s(request).execute();
+            // The body is read before response.q() is checked, so it is consumed even when the
+            // result is then discarded.
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    /**
+     * 接口直接返回data数据
+     */
+    public static String doGet(String url, Context context, String tag) {
+        updateDeviceInfo();
+        a0 request = new a0.a()
+                .a("User-Agent", AppUtils.appendAppInfo(userAgent))
+                .a("Cache-Control", "no-cache")
+                .a("Device-Info", deviceInfo)
+                .a("Connection", "close")
+                .a("Authorization", bearerToken())
+                .a("Referer", "http://web.example/")
+                .i(url).b();
+        try {
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    /**
+     * 接口带headers的
+     */
+    public static String getWithHeaders(String url, Context context, String tag, HashMap<String, String> headers) {
+        updateDeviceInfo();
+        a0.a build = new a0.a();
+        build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("Connection", "close")
+                .a("Referer", "http://web.example/").a("Device-Info", deviceInfo);
+        // The header is added only when a token exists. bearerToken() is evaluated twice, and the
+        // second call may read a token set in between.
+        if (!bearerToken().isEmpty()) {
+            build.a("Authorization", bearerToken());
+        }
+        // Caller headers are added after the defaults through the same a() call.
+        if (headers != null && headers.size() > 0) {
+            for (Map.Entry<String, String> m : headers.entrySet()) {
+                build.a(m.getKey(), m.getValue());
+            }
+        }
+        a0 request = build.i(url).b();
+        try {
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    /**
+     * 接口直接返回data数据，并保存响应的Last-Modified
+     */
+    public static String getWithCache(String url, String ifModifiedSince, Context context, String tag, HashMap<String, String> headers) {
+        updateDeviceInfo();
+        a0.a build = new a0.a();
+        // ifModifiedSince is sent exactly as given by the caller.
+        build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("If-Modified-Since", ifModifiedSince)
+                .a("Referer", "http://web.example/").a("Device-Info", deviceInfo).a("Connection", "close");
+        if (!bearerToken().isEmpty()) {
+            build.a("Authorization", bearerToken());
+        }
+        if (headers != null && headers.size() > 0) {
+            for (Map.Entry<String, String> m : headers.entrySet()) {
+                build.a(m.getKey(), m.getValue());
+            }
+        }
+        a0 request = build.i(url).b();
+        try {
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                // On success, the response's Last-Modified is stored under the hash of the url. A
+                // later call can read it back and pass it as ifModifiedSince.
+                String lastModification = response.n("Last-Modified");
+                PreferenceUtil.putString(context, HashUtil.hash(url), lastModification);
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    public static String postForm(String url, HashMap<String, String> data, Context context, String tag) {
+        updateDeviceInfo();
+        try {
+            q.a formBodyBuilder = new q.a();
+            if (data == null) {
+                data = new HashMap<>();
+            }
+            for (String key : data.keySet()) {
+                // Null values are sent as "" and other values are trimmed. doDelete and doPut pass
+                // their values untrimmed.
+                formBodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+            }
+            q formBody = formBodyBuilder.b();
+            a0 request = new a0.a()
+                    .a("User-Agent", userAgent)
+                    .a("Cache-Control", "no-cache")
+                    .a("Connection", "close")
+                    .a("Authorization", bearerToken())
+                    .a("Device-Info", deviceInfo)
+                    .a("Referer", "http://web.example/")
+                    .i(url)
+                    .f(formBody)
+                    .b();
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    /**
+     * 采用表单形式上传，并携带headers内容
+     */
+    public static String postFormWithHeaders(String url, HashMap<String, String> data, Context context, String tag, HashMap<String, String> headers) {
+        updateDeviceInfo();
+        try {
+            q.a formBodyBuilder = new q.a();
+            if (data == null) {
+                data = new HashMap<>();
+            }
+            for (String key : data.keySet()) {
+                formBodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+            }
+            a0.a build = new a0.a();
+            q formBody = formBodyBuilder.b();
+            build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("Connection", "close")
+                    .a("Device-Info", deviceInfo).a("Referer", "http://web.example/").i(url)
+                    .f(formBody);
+            if (!bearerToken().isEmpty()) {
+                build.a("Authorization", bearerToken());
+            }
+            if (headers != null && headers.size() > 0) {
+                for (Map.Entry<String, String> m : headers.entrySet()) {
+                    build.a(m.getKey(), m.getValue());
+                }
+            }
+            a0 request = build.i(url).b();
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+    /**
+     * @param url  url
+     * @param data data
+     */
+    public static String doPut(String url, HashMap<String, String> data, Context context, String tag) {
+        try {
+            q.a formBodyBuilder = new q.a();
+            if (data == null) {
+                data = new HashMap<>();
+            }
+            for (String key : data.keySet()) {
+                formBodyBuilder.a(key, data.get(key));
+            }
+            updateDeviceInfo();
+            q formBody = formBodyBuilder.b();
+            a0 request = new a0.a()
+                    .a("User-Agent", userAgent)
+                    .a("Cache-Control", "no-cache")
+                    .a("Device-Info", deviceInfo)
+                    .a("Authorization", bearerToken())
+                    .i(url)
+                    .g(formBody)
+                    .b();
+            c0 response = getClient().s(request).execute();
+            String result = response.a().q();
+            if (response.q()) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+        }
+        return "";
+    }
+
+
+    /**
+     * Returns true only after the whole body has been copied to filePath. A response where q() is
+     * false, or any exception, gives false. With isNeedAuthorization set, the header is added even
+     * when the token is "".
+     */
+    public static boolean downloadFile(String url, String filePath, boolean isNeedAuthorization) {
+        Logger.debug("HttpUtil", "getFile url to path\n ::: " + filePath);
+        try {
+            a0.a build = new a0.a();
+            if (isNeedAuthorization) {
+                build.a("Authorization", bearerToken());
+            }
+
+            a0 request = build.a("User-Agent", userAgent).i(url).b();
+            c0 response = getClient().s(request).execute();
+            if (response.q()) {
+                InputStream inputStream = response.a().a();
+
+                FileOutputStream outputStream = new FileOutputStream(filePath);
+
+                // The buffer holds 1024 + 180 = 1204 bytes. Only count bytes are written each
+                // time, because a read may fill the buffer only partly.
+                byte[] buf = new byte[1024 + 180];
+                int count;
+                while ((count = inputStream.read(buf)) != -1) {
+                    outputStream.write(buf, 0, count);
+                }
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            Logger.error("HttpUtil", e.toString());
+            return false;
+        }
+    }
+
+    /**
+     * 上传多个文件
+     *
+     * @param url         上传的url
+     * @param fileKey     文件字段
+     * @param imageList   文件路径list
+     * @param data        请求体data
+     * @param headersMap  请求头
+     * @return 请求回来的string
+     */
+    public static String uploadFiles(String url, String fileKey, ArrayList<String> imageList, HashMap<String, String> data, HashMap<String, String> headersMap) {
+        Logger.debug("HttpUtil", "upload files url is \n ::: " + imageList);
+        // A null or empty list returns "" without sending anything.
+        if (imageList != null && imageList.size() != 0) {
+            try {
+                w.a bodyBuilder = new w.a();
+                bodyBuilder.e(w.e_4);
+                if (data == null) {
+                    data = new HashMap<>();
+                }
+                for (String key : data.keySet()) {
+                    bodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+                }
+                FileNameMap fileNameMap = URLConnection.getFileNameMap();
+                for (int j = 0; j < imageList.size(); j++) {
+                    // The part filename is the last path segment of the path. For example,
+                    // "/sdcard/a/b.jpg" gives "b.jpg". All files share the same field name
+                    // fileKey.
+                    Uri imageUri = Uri.parse(imageList.get(j));
+                    File file = new File(imageList.get(j));
+                    // The content type is guessed from the file name and falls back to
+                    // "multipart/form-data" when unknown.
+                    String type = fileNameMap.getContentTypeFor(file.getName());
+                    if (type == null) type = "multipart/form-data";
+                    b0 body = b0.c(v.d(type), file);
+                    bodyBuilder.b(s.g("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
+                }
+                // headersMap entries go in first, then Authorization, then the defaults.
+                a0.a headers = new a0.a();
+                if (headersMap != null && headersMap.size() > 0) {
+                    for (Map.Entry<String, String> m : headersMap.entrySet()) {
+                        headers.a(m.getKey(), m.getValue());
+                    }
+                }
+                if (!bearerToken().isEmpty()) {
+                    headers.a("Authorization", bearerToken());
+                }
+                updateDeviceInfo();
+                w body = bodyBuilder.d();
+                a0 request = headers.a("User-Agent", userAgent).a("Device-Info", deviceInfo)
+                        .a("Referer", "http://web.example/").a("Cache-Control", "no-cache").a("Connection", "close")
+                        .i(url).f(body).b();
+
+                c0 response = getClient().s(request).execute();
+                String result = response.a().q();
+                if (response.q()) {
+                    return result;
+                }
+            } catch (Exception e) {
+                Logger.error("HttpUtil", e.toString());
+            }
+            return "";
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * 上传一个文件
+     *
+     * @param url         上传的url
+     * @param fileKey     文件字段
+     * @param imagePath   文件路径
+     * @param data        请求体data
+     * @param headersMap  请求头
+     * @param callback    结果的回调
+     */
+    public static void uploadFileAsync(String url, String fileKey, String imagePath, HashMap<String, String> data, HashMap<String, String> headersMap, final ResultCallback callback) {
+        Logger.debug("HttpUtil", "upload files url is \n ::: " + imagePath);
+        // A null path returns without a request and without invoking the callback. An empty path
+        // sends the form fields with no file part.
+        if (imagePath != null) {
+            w.a bodyBuilder = new w.a();
+            bodyBuilder.e(w.e_4);
+            if (data == null) {
+                data = new HashMap<>();
+            }
+            for (String key : data.keySet()) {
+                bodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+            }
+            FileNameMap fileNameMap = URLConnection.getFileNameMap();
+            if (!TextUtils.isEmpty(imagePath)) {
+                Uri imageUri = Uri.parse(imagePath);
+                File file = new File(imagePath);
+                String type = fileNameMap.getContentTypeFor(file.getName());
+                if (type == null) type = "multipart/form-data";
+                b0 body = b0.c(v.d(type), file);
+                bodyBuilder.b(s.g("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
+            }
+            a0.a headers = new a0.a();
+            if (headersMap != null && headersMap.size() > 0) {
+                for (Map.Entry<String, String> m : headersMap.entrySet()) {
+                    headers.a(m.getKey(), m.getValue());
+                }
+            }
+            if (!bearerToken().isEmpty()) {
+                headers.a("Authorization", bearerToken());
+            }
+            updateDeviceInfo();
+            w body = bodyBuilder.d();
+            a0 request = headers.a("User-Agent", userAgent).a("Device-Info", deviceInfo)
+                    .a("Referer", "http://web.example/").a("Cache-Control", "no-cache").a("Connection", "close")
+                    .i(url).f(body).b();
+
+            // Both outcomes are delivered on the main looper, so callback methods may touch UI. A
+            // failure reports code 0 with RequestError.LOAD_MISTAKE and the exception text.
+            getClient().s(request).h(new f_2() {
+                @Override
+                public void b(e_2 call, final IOException e) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.resultDataMistake(0, RequestError.LOAD_MISTAKE, e.toString());
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void a(e_2 call, final c0 response) throws IOException {
+                    if (callback != null) {
+                        // The body is read here on the calling thread, before posting, because
+                        // run() executes later on the main thread.
+                        final String result = response.a().q();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (response.q()) {
+                                        callback.resultDataSuccess(0, result);
+                                    } else {
+                                        callback.resultDataMistake(0, RequestError.LOAD_MISTAKE, "Unexpected code ");
+                                    }
+                                } finally {
+                                    // The response is closed after the callback returns, even if
+                                    // the callback throws.
+                                    response.close();
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 更新用户设备信息
+     */
+    public static void updateDeviceInfo() {
+        // Builds "deviceId=…&clientVersion=…&clientName=AILottery&systemName=android&" and then
+        // the optional Build fields. It always ends with nowTime, so there is no trailing "&".
+        // Values are appended as they are, without encoding.
+        StringBuffer buffer = new StringBuffer();
+        String buildVersion = android.os.Build.VERSION.RELEASE;
+        String clientVersion = BaseApplication.versionName;
+        String manufacturer = android.os.Build.MANUFACTURER;
+        String brand = android.os.Build.BRAND;
+        String buildModel = android.os.Build.MODEL;
+        // The device id is looked up once and kept in the static field for all later calls.
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = DeviceInfo.getDeviceId();
+        }
+        String clientName = "AILottery";
+        String systemName = "android";
+        buffer.append("deviceId=" + deviceId + "&");
+        buffer.append("clientVersion=" + clientVersion + "&");
+        buffer.append("clientName=" + clientName + "&");
+        buffer.append("systemName=" + systemName + "&");
+
+        // Empty Build values are left out entirely, so the set of keys can differ between devices.
+        if (!TextUtils.isEmpty(buildVersion)) {
+            buffer.append("buildVersion=" + buildVersion + "&");
+        }
+        if (!TextUtils.isEmpty(manufacturer)) {
+            buffer.append("manufacturer=" + manufacturer + "&");
+        }
+        if (!TextUtils.isEmpty(brand)) {
+            buffer.append("brand=" + brand + "&");
+        }
+        if (!TextUtils.isEmpty(buildModel)) {
+            buffer.append("buildModel=" + buildModel + "&");
+        }
+
+        // The pattern yields 14 digits: year(4), month(2), day(2), hour(2), minute(2), second(2).
+        buffer.append("nowTime=" + timeFormat.format(new Date()));
+        deviceInfo = buffer.toString();
+    }
+}

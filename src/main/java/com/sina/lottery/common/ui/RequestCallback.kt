@@ -1,0 +1,10 @@
+package com.sina.lottery.common.ui
+
+/**
+ * Reports whether a request succeeded or failed, without passing any data.
+ */
+interface RequestCallback {
+    fun onSuccess()
+
+    fun onFailure()
+}

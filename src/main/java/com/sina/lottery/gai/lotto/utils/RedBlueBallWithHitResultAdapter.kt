@@ -1,0 +1,32 @@
+package com.sina.lottery.gai.lotto.utils
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.sina.lottery.common.ui.recycler.BaseSupportLoadMoreAdapter
+import com.sina.lottery.gai.databinding.ItemRedBlueBallIsWinBinding
+import com.sina.lottery.sports.R
+import org.jetbrains.anko.b_2
+import org.jetbrains.anko.c_2
+
+class RedBlueBallWithHitResultAdapter(val list: List<RedBlueBallWithHitResultBean>) :
+    BaseSupportLoadMoreAdapter<RedBlueBallWithHitResultBean, BaseDataBindingHolder<ItemRedBlueBallIsWinBinding>>(R.layout.item_red_blue_ball_is_win, list) {
+    override fun convert(holder: BaseDataBindingHolder<ItemRedBlueBallIsWinBinding>, item: RedBlueBallWithHitResultBean) {
+        // If the holder has no binding, the row is left unchanged.
+        holder.a()?.let {
+            val textSel: Int
+            // The colour given to b_2.a is white for a hit, otherwise pink_self for red or
+            // light_blue for blue.
+            if (item.isRed) {
+                textSel = R.drawable.selector_bg_red_white_stroke
+                b_2.a(it.a, if (item.isHit) R.color.white else R.color.pink_self)
+            } else {
+                textSel = R.drawable.selector_bg_blue_white_stroke
+                b_2.a(it.a, if (item.isHit) R.color.white else R.color.light_blue)
+            }
+            // The selector is picked by ball colour, and isSelected follows isHit, so the
+            // selector's state tracks the hit.
+            c_2.b(it.a, textSel)
+            it.a.isSelected = item.isHit
+            it.a.text = item.number
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.sina.lottery.gai.shop.handle;
+
+import android.content.Context;
+
+import com.sina.lottery.base.http.HttpMethod;
+import com.sina.lottery.base.http.RequestError;
+import com.sina.lottery.base.http.RequestHelper;
+import com.sina.lottery.base.json.ParseObj;
+import com.sina.lottery.common.presenter.CommonBiz;
+import com.sina.lottery.gai.config.AppConfig;
+import com.sina.lottery.gai.shop.entity.MarketListEntity;
+import com.sina.lottery.user.entity.UserCenterEntity;
+
+/**
+ * Fetches the market list and reports through MarketListCallback.
+ */
+public class MarketListBiz extends CommonBiz {
+
+    private MarketListCallback callback;
+    /**
+     * Passing this as the listener routes results to requestSuccess and requestFailed.
+     */
+    private RequestHelper requestBuilder = new RequestHelper(this);
+    private final UserCenterEntity userCenter;
+
+    private Context context;
+
+    public MarketListBiz(Context context, MarketListCallback callback) {
+        super(context);
+        this.callback = callback;
+        userCenter = new UserCenterEntity();
+        this.context = context;
+    }
+
+    @Override
+    public void cancelTask() {
+        // Cancels both the base tasks and this helper's request.
+        super.cancelTask();
+        requestBuilder.cancel();
+    }
+
+    @Override
+    public void requestFailed(int reqCode, RequestError errorType, String url) {
+        super.requestFailed(reqCode, errorType, url);
+        if (callback != null) {
+            callback.onLoadFailed();
+        }
+    }
+
+    @Override
+    public void requestSuccess(int reqCode, String result) {
+        super.requestSuccess(reqCode, result);
+        // A null body is reported as a failure rather than a success.
+        if (result == null) {
+            if (callback != null) {
+                callback.onLoadFailed();
+            }
+        } else{
+            // The entity may be null, and the presenter treats null as an error.
+            MarketListEntity entity = ParseObj.getObj(result,MarketListEntity.class);
+            String timestamp = ParseObj.getTimestamp(result);
+            // Stores when the user saw the market. The parse runs before the callback, so a
+            // missing or non-numeric timestamp throws NumberFormatException and onLoadSuccess is
+            // never reached.
+            userCenter.setUserSeeMarketTimeS(context, Long.parseLong(timestamp));
+            if (callback != null) {
+                callback.onLoadSuccess(entity);
+            }
+        }
+    }
+
+    public void requestMarketList() {
+        requestBuilder.newTaskBuilder()
+                .setUrl(AppConfig.ApiUrls.marketListUrl)
+                .setMethod(HttpMethod.GET)
+                .build().execute();
+    }
+}
