@@ -8,7 +8,7 @@ object ChineseNumber {
     fun toChineseNumber(num: Int): String {
         // Only 0 to 9999 is converted; other values show a toast and return plain digits.
         if (num < 0 || num >= 10000) {
-            ToastUtils.u("暂不支持！")
+            ToastUtils.showShort("暂不支持！")
             return num.toString()
         }
 

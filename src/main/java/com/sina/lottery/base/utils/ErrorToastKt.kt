@@ -23,7 +23,7 @@ fun showErrorToast(message: String?, status: Int?) {
     if (message.isNullOrBlank() || status == null) return
     val errorMsg = buildErrorMessage(message, status)
     if (errorMsg.isNotBlank()) {
-        ToastUtils.u(errorMsg)
+        ToastUtils.showShort(errorMsg)
     }
 }
 
@@ -34,6 +34,6 @@ fun showErrorToastWithCode(message: String?, status: Int?) {
     if (message.isNullOrBlank() || status == null) return
     val errorMsg = buildErrorMessage(message, status)
     if (errorMsg.isNotBlank()) {
-        ToastUtils.u(errorMsg)
+        ToastUtils.showShort(errorMsg)
     }
 }

@@ -1,0 +1,24 @@
+package com.sina.lottery.base.utils;
+
+import android.util.Log;
+
+/**
+ * The app's log: one tag and message a line, in the platform log.
+ */
+public class Logger {
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
