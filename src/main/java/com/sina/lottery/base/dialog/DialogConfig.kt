@@ -3,7 +3,7 @@ package com.sina.lottery.base.dialog
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.ScreenUtils
 
 interface DialogConfig {
 
@@ -12,13 +12,13 @@ interface DialogConfig {
     fun initView(layoutView: View)
 
     /**
-     * BaseDialog forwards to these defaults: width from u.b() times 0.8, wrap-content height,
+     * BaseDialog forwards to these defaults: width from ScreenUtils.getScreenWidth() times 0.8, wrap-content height,
      * centered. The dialogConfig argument is never read.
      */
     object DialogConfigDefaults {
         @JvmStatic
         fun getScreenWidth(dialogConfig: DialogConfig): Int {
-            return u.b()
+            return ScreenUtils.getScreenWidth()
         }
 
         @JvmStatic

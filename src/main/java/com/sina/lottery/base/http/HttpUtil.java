@@ -15,16 +15,16 @@ import com.sina.lottery.base.utils.appinfo.AppUtils;
 import com.sina.lottery.base.utils.appinfo.DeviceInfo;
 import com.sina.lottery.base.utils.hash.HashUtil;
 
-import e.a0;
-import e.b0;
-import e.c0;
-import e.e_2;
-import e.f_2;
-import e.q;
-import e.s;
-import e.v;
-import e.w;
-import e.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,11 +43,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Static helpers that send requests with a shared set of default headers. Every blocking method
- * returns "" both on any exception and when response.q() is false, so callers cannot tell an empty
+ * returns "" both on any exception and when response.isSuccessful() is false, so callers cannot tell an empty
  * body from a failed request.
  */
 public class HttpUtil {
-    public static x client;
+    public static OkHttpClient client;
     public static IUserService userService = Router.getUserService();
     private static final DateFormat timeFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINESE);
     private static String deviceInfo = "";
@@ -83,11 +83,11 @@ public class HttpUtil {
      * up with three 30-second limits. Because the field is public, assigning it elsewhere replaces
      * the instance that all later calls use.
      */
-    private static x getClient() {
+    private static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpUtil.class) {
                 if (client == null) {
-                    client = new x().r().b(30, TimeUnit.SECONDS).d(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).a();
+                    client = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).build();
                 }
             }
         }
@@ -96,30 +96,30 @@ public class HttpUtil {
 
     public static String doDelete(String url, HashMap<String, String> data, Context context, String tag) {
         try {
-            q.a body = new q.a();
+            FormBody.Builder body = new FormBody.Builder();
             if (data == null) {
                 data = new HashMap<>();
             }
             for (String key : data.keySet()) {
-                body.a(key, data.get(key));
+                body.add(key, data.get(key));
             }
             // Refreshes the static deviceInfo before the header below reads it, so nowTime
             // reflects the moment of sending.
             updateDeviceInfo();
-            q requestBody = body.b();
-            a0 request = new a0.a()
-                    .a("User-Agent", userAgent)
-                    .a("Cache-Control", "no-cache")
-                    .a("Device-Info", deviceInfo)
-                    .a("Authorization", bearerToken())
-                    .i(url)
-                    .e("DELETE", requestBody)
-                    .b();
-            c0 response = getClient().s(request).execute();
-            // The body is read before response.q() is checked, so it is consumed even when the
+            FormBody requestBody = body.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", userAgent)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("Device-Info", deviceInfo)
+                    .addHeader("Authorization", bearerToken())
+                    .url(url)
+                    .method("DELETE", requestBody)
+                    .build();
+            Response response = getClient().newCall(request).execute();
+            // The body is read before response.isSuccessful() is checked, so it is consumed even when the
             // result is then discarded.
-            String result = response.a().q();
-            if (response.q()) {
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -133,18 +133,18 @@ public class HttpUtil {
      */
     public static String doGet(String url, Context context, String tag) {
         updateDeviceInfo();
-        a0 request = new a0.a()
-                .a("User-Agent", AppUtils.appendAppInfo(userAgent))
-                .a("Cache-Control", "no-cache")
-                .a("Device-Info", deviceInfo)
-                .a("Connection", "close")
-                .a("Authorization", bearerToken())
-                .a("Referer", "http://web.example/")
-                .i(url).b();
+        Request request = new Request.Builder()
+                .addHeader("User-Agent", AppUtils.appendAppInfo(userAgent))
+                .addHeader("Cache-Control", "no-cache")
+                .addHeader("Device-Info", deviceInfo)
+                .addHeader("Connection", "close")
+                .addHeader("Authorization", bearerToken())
+                .addHeader("Referer", "http://web.example/")
+                .url(url).build();
         try {
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -158,25 +158,25 @@ public class HttpUtil {
      */
     public static String getWithHeaders(String url, Context context, String tag, HashMap<String, String> headers) {
         updateDeviceInfo();
-        a0.a build = new a0.a();
-        build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("Connection", "close")
-                .a("Referer", "http://web.example/").a("Device-Info", deviceInfo);
+        Request.Builder build = new Request.Builder();
+        build.addHeader("User-Agent", userAgent).addHeader("Cache-Control", "no-cache").addHeader("Connection", "close")
+                .addHeader("Referer", "http://web.example/").addHeader("Device-Info", deviceInfo);
         // The header is added only when a token exists. bearerToken() is evaluated twice, and the
         // second call may read a token set in between.
         if (!bearerToken().isEmpty()) {
-            build.a("Authorization", bearerToken());
+            build.addHeader("Authorization", bearerToken());
         }
-        // Caller headers are added after the defaults through the same a() call.
+        // Caller headers are added after the defaults through the same addHeader() call.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> m : headers.entrySet()) {
-                build.a(m.getKey(), m.getValue());
+                build.addHeader(m.getKey(), m.getValue());
             }
         }
-        a0 request = build.i(url).b();
+        Request request = build.url(url).build();
         try {
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -190,26 +190,26 @@ public class HttpUtil {
      */
     public static String getWithCache(String url, String ifModifiedSince, Context context, String tag, HashMap<String, String> headers) {
         updateDeviceInfo();
-        a0.a build = new a0.a();
+        Request.Builder build = new Request.Builder();
         // ifModifiedSince is sent exactly as given by the caller.
-        build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("If-Modified-Since", ifModifiedSince)
-                .a("Referer", "http://web.example/").a("Device-Info", deviceInfo).a("Connection", "close");
+        build.addHeader("User-Agent", userAgent).addHeader("Cache-Control", "no-cache").addHeader("If-Modified-Since", ifModifiedSince)
+                .addHeader("Referer", "http://web.example/").addHeader("Device-Info", deviceInfo).addHeader("Connection", "close");
         if (!bearerToken().isEmpty()) {
-            build.a("Authorization", bearerToken());
+            build.addHeader("Authorization", bearerToken());
         }
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> m : headers.entrySet()) {
-                build.a(m.getKey(), m.getValue());
+                build.addHeader(m.getKey(), m.getValue());
             }
         }
-        a0 request = build.i(url).b();
+        Request request = build.url(url).build();
         try {
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 // On success, the response's Last-Modified is stored under the hash of the url. A
                 // later call can read it back and pass it as ifModifiedSince.
-                String lastModification = response.n("Last-Modified");
+                String lastModification = response.header("Last-Modified");
                 PreferenceUtil.putString(context, HashUtil.hash(url), lastModification);
                 return result;
             }
@@ -222,29 +222,29 @@ public class HttpUtil {
     public static String postForm(String url, HashMap<String, String> data, Context context, String tag) {
         updateDeviceInfo();
         try {
-            q.a formBodyBuilder = new q.a();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             if (data == null) {
                 data = new HashMap<>();
             }
             for (String key : data.keySet()) {
                 // Null values are sent as "" and other values are trimmed. doDelete and doPut pass
                 // their values untrimmed.
-                formBodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+                formBodyBuilder.add(key, (data.get(key) == null ? "" : data.get(key).trim()));
             }
-            q formBody = formBodyBuilder.b();
-            a0 request = new a0.a()
-                    .a("User-Agent", userAgent)
-                    .a("Cache-Control", "no-cache")
-                    .a("Connection", "close")
-                    .a("Authorization", bearerToken())
-                    .a("Device-Info", deviceInfo)
-                    .a("Referer", "http://web.example/")
-                    .i(url)
-                    .f(formBody)
-                    .b();
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            FormBody formBody = formBodyBuilder.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", userAgent)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("Connection", "close")
+                    .addHeader("Authorization", bearerToken())
+                    .addHeader("Device-Info", deviceInfo)
+                    .addHeader("Referer", "http://web.example/")
+                    .url(url)
+                    .post(formBody)
+                    .build();
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -259,30 +259,30 @@ public class HttpUtil {
     public static String postFormWithHeaders(String url, HashMap<String, String> data, Context context, String tag, HashMap<String, String> headers) {
         updateDeviceInfo();
         try {
-            q.a formBodyBuilder = new q.a();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             if (data == null) {
                 data = new HashMap<>();
             }
             for (String key : data.keySet()) {
-                formBodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+                formBodyBuilder.add(key, (data.get(key) == null ? "" : data.get(key).trim()));
             }
-            a0.a build = new a0.a();
-            q formBody = formBodyBuilder.b();
-            build.a("User-Agent", userAgent).a("Cache-Control", "no-cache").a("Connection", "close")
-                    .a("Device-Info", deviceInfo).a("Referer", "http://web.example/").i(url)
-                    .f(formBody);
+            Request.Builder build = new Request.Builder();
+            FormBody formBody = formBodyBuilder.build();
+            build.addHeader("User-Agent", userAgent).addHeader("Cache-Control", "no-cache").addHeader("Connection", "close")
+                    .addHeader("Device-Info", deviceInfo).addHeader("Referer", "http://web.example/").url(url)
+                    .post(formBody);
             if (!bearerToken().isEmpty()) {
-                build.a("Authorization", bearerToken());
+                build.addHeader("Authorization", bearerToken());
             }
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> m : headers.entrySet()) {
-                    build.a(m.getKey(), m.getValue());
+                    build.addHeader(m.getKey(), m.getValue());
                 }
             }
-            a0 request = build.i(url).b();
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            Request request = build.url(url).build();
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -297,26 +297,26 @@ public class HttpUtil {
      */
     public static String doPut(String url, HashMap<String, String> data, Context context, String tag) {
         try {
-            q.a formBodyBuilder = new q.a();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             if (data == null) {
                 data = new HashMap<>();
             }
             for (String key : data.keySet()) {
-                formBodyBuilder.a(key, data.get(key));
+                formBodyBuilder.add(key, data.get(key));
             }
             updateDeviceInfo();
-            q formBody = formBodyBuilder.b();
-            a0 request = new a0.a()
-                    .a("User-Agent", userAgent)
-                    .a("Cache-Control", "no-cache")
-                    .a("Device-Info", deviceInfo)
-                    .a("Authorization", bearerToken())
-                    .i(url)
-                    .g(formBody)
-                    .b();
-            c0 response = getClient().s(request).execute();
-            String result = response.a().q();
-            if (response.q()) {
+            FormBody formBody = formBodyBuilder.build();
+            Request request = new Request.Builder()
+                    .addHeader("User-Agent", userAgent)
+                    .addHeader("Cache-Control", "no-cache")
+                    .addHeader("Device-Info", deviceInfo)
+                    .addHeader("Authorization", bearerToken())
+                    .url(url)
+                    .put(formBody)
+                    .build();
+            Response response = getClient().newCall(request).execute();
+            String result = response.body().string();
+            if (response.isSuccessful()) {
                 return result;
             }
         } catch (Exception e) {
@@ -327,22 +327,22 @@ public class HttpUtil {
 
 
     /**
-     * Returns true only after the whole body has been copied to filePath. A response where q() is
+     * Returns true only after the whole body has been copied to filePath. A response where isSuccessful() is
      * false, or any exception, gives false. With isNeedAuthorization set, the header is added even
      * when the token is "".
      */
     public static boolean downloadFile(String url, String filePath, boolean isNeedAuthorization) {
         Logger.debug("HttpUtil", "getFile url to path\n ::: " + filePath);
         try {
-            a0.a build = new a0.a();
+            Request.Builder build = new Request.Builder();
             if (isNeedAuthorization) {
-                build.a("Authorization", bearerToken());
+                build.addHeader("Authorization", bearerToken());
             }
 
-            a0 request = build.a("User-Agent", userAgent).i(url).b();
-            c0 response = getClient().s(request).execute();
-            if (response.q()) {
-                InputStream inputStream = response.a().a();
+            Request request = build.addHeader("User-Agent", userAgent).url(url).build();
+            Response response = getClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                InputStream inputStream = response.body().byteStream();
 
                 FileOutputStream outputStream = new FileOutputStream(filePath);
 
@@ -378,13 +378,13 @@ public class HttpUtil {
         // A null or empty list returns "" without sending anything.
         if (imageList != null && imageList.size() != 0) {
             try {
-                w.a bodyBuilder = new w.a();
-                bodyBuilder.e(w.e_4);
+                MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+                bodyBuilder.setType(MultipartBody.FORM);
                 if (data == null) {
                     data = new HashMap<>();
                 }
                 for (String key : data.keySet()) {
-                    bodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+                    bodyBuilder.addFormDataPart(key, (data.get(key) == null ? "" : data.get(key).trim()));
                 }
                 FileNameMap fileNameMap = URLConnection.getFileNameMap();
                 for (int j = 0; j < imageList.size(); j++) {
@@ -397,28 +397,28 @@ public class HttpUtil {
                     // "multipart/form-data" when unknown.
                     String type = fileNameMap.getContentTypeFor(file.getName());
                     if (type == null) type = "multipart/form-data";
-                    b0 body = b0.c(v.d(type), file);
-                    bodyBuilder.b(s.g("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
+                    RequestBody body = RequestBody.create(MediaType.parse(type), file);
+                    bodyBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
                 }
                 // headersMap entries go in first, then Authorization, then the defaults.
-                a0.a headers = new a0.a();
+                Request.Builder headers = new Request.Builder();
                 if (headersMap != null && headersMap.size() > 0) {
                     for (Map.Entry<String, String> m : headersMap.entrySet()) {
-                        headers.a(m.getKey(), m.getValue());
+                        headers.addHeader(m.getKey(), m.getValue());
                     }
                 }
                 if (!bearerToken().isEmpty()) {
-                    headers.a("Authorization", bearerToken());
+                    headers.addHeader("Authorization", bearerToken());
                 }
                 updateDeviceInfo();
-                w body = bodyBuilder.d();
-                a0 request = headers.a("User-Agent", userAgent).a("Device-Info", deviceInfo)
-                        .a("Referer", "http://web.example/").a("Cache-Control", "no-cache").a("Connection", "close")
-                        .i(url).f(body).b();
+                MultipartBody body = bodyBuilder.build();
+                Request request = headers.addHeader("User-Agent", userAgent).addHeader("Device-Info", deviceInfo)
+                        .addHeader("Referer", "http://web.example/").addHeader("Cache-Control", "no-cache").addHeader("Connection", "close")
+                        .url(url).post(body).build();
 
-                c0 response = getClient().s(request).execute();
-                String result = response.a().q();
-                if (response.q()) {
+                Response response = getClient().newCall(request).execute();
+                String result = response.body().string();
+                if (response.isSuccessful()) {
                     return result;
                 }
             } catch (Exception e) {
@@ -445,13 +445,13 @@ public class HttpUtil {
         // A null path returns without a request and without invoking the callback. An empty path
         // sends the form fields with no file part.
         if (imagePath != null) {
-            w.a bodyBuilder = new w.a();
-            bodyBuilder.e(w.e_4);
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
             if (data == null) {
                 data = new HashMap<>();
             }
             for (String key : data.keySet()) {
-                bodyBuilder.a(key, (data.get(key) == null ? "" : data.get(key).trim()));
+                bodyBuilder.addFormDataPart(key, (data.get(key) == null ? "" : data.get(key).trim()));
             }
             FileNameMap fileNameMap = URLConnection.getFileNameMap();
             if (!TextUtils.isEmpty(imagePath)) {
@@ -459,29 +459,29 @@ public class HttpUtil {
                 File file = new File(imagePath);
                 String type = fileNameMap.getContentTypeFor(file.getName());
                 if (type == null) type = "multipart/form-data";
-                b0 body = b0.c(v.d(type), file);
-                bodyBuilder.b(s.g("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
+                RequestBody body = RequestBody.create(MediaType.parse(type), file);
+                bodyBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + fileKey + "\"; filename=\"" + imageUri.getLastPathSegment() + "\""), body);
             }
-            a0.a headers = new a0.a();
+            Request.Builder headers = new Request.Builder();
             if (headersMap != null && headersMap.size() > 0) {
                 for (Map.Entry<String, String> m : headersMap.entrySet()) {
-                    headers.a(m.getKey(), m.getValue());
+                    headers.addHeader(m.getKey(), m.getValue());
                 }
             }
             if (!bearerToken().isEmpty()) {
-                headers.a("Authorization", bearerToken());
+                headers.addHeader("Authorization", bearerToken());
             }
             updateDeviceInfo();
-            w body = bodyBuilder.d();
-            a0 request = headers.a("User-Agent", userAgent).a("Device-Info", deviceInfo)
-                    .a("Referer", "http://web.example/").a("Cache-Control", "no-cache").a("Connection", "close")
-                    .i(url).f(body).b();
+            MultipartBody body = bodyBuilder.build();
+            Request request = headers.addHeader("User-Agent", userAgent).addHeader("Device-Info", deviceInfo)
+                    .addHeader("Referer", "http://web.example/").addHeader("Cache-Control", "no-cache").addHeader("Connection", "close")
+                    .url(url).post(body).build();
 
             // Both outcomes are delivered on the main looper, so callback methods may touch UI. A
             // failure reports code 0 with RequestError.LOAD_MISTAKE and the exception text.
-            getClient().s(request).h(new f_2() {
+            getClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(e_2 call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -493,16 +493,16 @@ public class HttpUtil {
                 }
 
                 @Override
-                public void a(e_2 call, final c0 response) throws IOException {
+                public void onResponse(Call call, final Response response) throws IOException {
                     if (callback != null) {
                         // The body is read here on the calling thread, before posting, because
                         // run() executes later on the main thread.
-                        final String result = response.a().q();
+                        final String result = response.body().string();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    if (response.q()) {
+                                    if (response.isSuccessful()) {
                                         callback.resultDataSuccess(0, result);
                                     } else {
                                         callback.resultDataMistake(0, RequestError.LOAD_MISTAKE, "Unexpected code ");

@@ -16,7 +16,7 @@ class KeySubmitBiz(private val appContext: Context, listener: ResultListener) : 
     override fun requestFailed(requestCode: Int, error: RequestError?, response: String?) {
         super.requestFailed(requestCode, error, response)
         // The raw response text is shown to the user as a toast.
-        ToastUtils.u(response)
+        ToastUtils.showLong(response)
         resultListener.onFailed()
     }
 

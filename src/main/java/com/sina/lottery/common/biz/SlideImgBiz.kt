@@ -15,7 +15,7 @@ class SlideImgBiz(appContext: Context, listener: SlideImgListener) : CommonBiz(a
     override fun requestFailed(requestCode: Int, error: RequestError?, response: String?) {
         super.requestFailed(requestCode, error, response)
         // The raw response text is shown to the user as a toast.
-        ToastUtils.u(response)
+        ToastUtils.showLong(response)
         slideListener.onSlideImgFailed()
     }
 

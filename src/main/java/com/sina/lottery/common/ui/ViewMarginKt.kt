@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SizeUtils
 import com.sina.lottery.base.utils.display.DensityUtils
 import com.sina.lottery.base.utils.display.StatusBarUtil
 
@@ -25,7 +25,7 @@ fun View.addStatusBarTopMargin(size:Float = 0f){
     if (statusHeight>0){
         val layoutParam = layoutParams
         if (layoutParam is ViewGroup.MarginLayoutParams){
-            layoutParam.topMargin = statusHeight + v.a(size)
+            layoutParam.topMargin = statusHeight + SizeUtils.dp2px(size)
             layoutParams = layoutParam
         }
     }
@@ -42,7 +42,7 @@ fun View.setMarginTop(){
         val itemHeight = this.layoutParams.height
 
         val newHeight = statusHeight+itemHeight
-        LogUtils.j("ViewMargin","total${newHeight}--view${itemHeight}status${statusHeight}")
+        LogUtils.dTag("ViewMargin","total${newHeight}--view${itemHeight}status${statusHeight}")
         val layoutParam = this.parent as ViewGroup
         val layoutP = layoutParam.layoutParams
         layoutP.height = newHeight
@@ -58,7 +58,7 @@ fun View.setMarginTopBigger(){
     if (statusHeight>0){
         val layoutParam = layoutParams
         if (layoutParam is ViewGroup.MarginLayoutParams){
-            layoutParam.topMargin = statusHeight + v.a(7f)
+            layoutParam.topMargin = statusHeight + SizeUtils.dp2px(7f)
             layoutParams = layoutParam
         }
     }

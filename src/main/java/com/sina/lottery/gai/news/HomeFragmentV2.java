@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
 import com.sina.lottery.base.pull2refresh.PullToRefreshView;
@@ -216,7 +216,7 @@ public class HomeFragmentV2 extends MainFragment implements NewsMainView, View.O
             focusBanner = headerBannerLayout.findViewById(R.id.news_header_focus);
             mainLayout.addView(headerBannerLayout);
             // 解决banner高度变化
-            int bannerHeight1 = v.a(10.0F);
+            int bannerHeight1 = SizeUtils.dp2px(10.0F);
             bannerHeight1 = UnitUtils.convertSize(getContext(), bannerHeight1);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter
@@ -66,8 +66,8 @@ class MatchFragment : BaseFragment() {
         // On return to foreground, all lists reload only when the current sport's checker reports
         // shouldClear. markCleared then runs so the next foreground skips the reload until the
         // checker reports again. Exceptions here are dropped.
-        c_2.e(object : a0.c_2 {
-            override fun a(activity: Activity) {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity) {
                 Logger.log("appStatus", "onForeground")
                 try {
                     if (isFootball) {
@@ -90,7 +90,7 @@ class MatchFragment : BaseFragment() {
                 }
             }
 
-            override fun b(activity: Activity) {
+            override fun onBackground(activity: Activity) {
                 Logger.log("appStatus", "onBackground")
             }
 

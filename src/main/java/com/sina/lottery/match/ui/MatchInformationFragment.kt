@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FragmentUtils
 import com.sina.lottery.common.ui.BaseFragment
 import com.sina.lottery.match.R
 import com.sina.lottery.match.databinding.FragmentMatchInformationBinding
@@ -14,7 +14,6 @@ import com.sina.lottery.match.entity.TeamIdEnum
 import com.sina.lottery.match.entity.TotalInformationBean
 import com.sina.lottery.match.handle.TotalInformationHandler
 import com.sina.lottery.match.handle.TotalInformationListener
-import kotlin.z.m
 
 /**
  * Shows one of three child pages (TEAM1, MIDDLE, TEAM2) in flMain, switched by the three tab
@@ -108,7 +107,7 @@ class MatchInformationFragment : BaseFragment() {
         // Exceptions while adding the children are printed and not rethrown.
         try {
             childFragmentManager.let {
-                j.c(it, m.N(fragments), R.id.flMain, selectIndex)
+                FragmentUtils.add(it, fragments.toMutableList(), R.id.flMain, selectIndex)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,7 +139,7 @@ class MatchInformationFragment : BaseFragment() {
      */
     private fun switchChild(select: Int) {
         if (fragments.isNotEmpty()) {
-            j.k(
+            FragmentUtils.showHide(
                 fragments.get(select),
                 fragments.get(selectIndex)
             )

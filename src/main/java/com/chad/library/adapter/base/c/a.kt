@@ -4,19 +4,20 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
 /**
  * Alpha in animation
  */
 class a @JvmOverloads constructor(
     private val b: Float = DEFAULT_ALPHA_FROM
-) : b_2 {
+) : BaseAnimation {
 
     /**
      * Fades the view from alpha b to fully opaque over 300 ms at a constant rate; with the default
      * 0 the view starts invisible.
      */
-    override fun a(view: View): Array<Animator> {
+    override fun animators(view: View): Array<Animator> {
         return arrayOf<Animator>(ObjectAnimator.ofFloat(view, "alpha", b, 1f)).also {
             it.forEach { animator ->
                 animator.duration = DURATION.toLong()

@@ -4,19 +4,20 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
 /**
  * Scale in animation
  */
 class c_2 @JvmOverloads constructor(
     private val b: Float = DEFAULT_SCALE_FROM
-) : b_2 {
+) : BaseAnimation {
 
     /**
      * Returns two animators, scaleX then scaleY, both going from b to 1 over 300 ms and slowing
      * near the end. With the default 0.5 the view grows from half size.
      */
-    override fun a(view: View): Array<Animator> {
+    override fun animators(view: View): Array<Animator> {
         return arrayOf<Animator>(
             ObjectAnimator.ofFloat(view, "scaleX", b, 1f)
         ).also {

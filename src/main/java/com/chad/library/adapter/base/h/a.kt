@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
-import com.chad.library.adapter.base.f.e_2
-import com.chad.library.adapter.base.f.g_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Collections
 
@@ -36,12 +36,12 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
     /**
      * 拖动的拖动侦听器
      */
-    private var i: e_2? = null
+    private var i: OnItemDragListener? = null
 
     /**
      * 滑动监听器
      */
-    private var j: g_2? = null
+    private var j: OnItemSwipeListener? = null
 
     private var d = 0
 
@@ -127,7 +127,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
      * @param viewHolder The holder of the view to drag.
      */
     open fun j(viewHolder: RecyclerView.ViewHolder) {
-        i?.a(viewHolder, b(viewHolder))
+        i?.onItemDragStart(viewHolder, b(viewHolder))
     }
 
     /**
@@ -156,7 +156,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
             // Uses adapter positions, which include headers, not data indexes.
             l_2.notifyItemMoved(source.adapterPosition, target.adapterPosition)
         }
-        i?.b(source, from, target, to)
+        i?.onItemDragMoving(source, from, target, to)
     }
 
     /**
@@ -165,7 +165,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
      * @param viewHolder The draging [RecyclerView.ViewHolder].
      */
     open fun l(viewHolder: RecyclerView.ViewHolder) {
-        i?.c(viewHolder, b(viewHolder))
+        i?.onItemDragEnd(viewHolder, b(viewHolder))
     }
 
     /**
@@ -176,7 +176,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
     open fun m(viewHolder: RecyclerView.ViewHolder) {
         // Swipe callbacks are sent only while swiping is enabled.
         if (c) {
-            j?.c(
+            j?.onItemSwipeStart(
                 viewHolder,
                 b(viewHolder)
             )
@@ -185,7 +185,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
 
     open fun n(viewHolder: RecyclerView.ViewHolder) {
         if (c) {
-            j?.a(
+            j?.clearView(
                 viewHolder,
                 b(viewHolder)
             )
@@ -200,7 +200,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
             l_2.data.removeAt(position)
             l_2.notifyItemRemoved(viewHolder.adapterPosition)
             if (c) {
-                j?.b(viewHolder, position)
+                j?.onItemSwiped(viewHolder, position)
             }
         }
     }
@@ -213,7 +213,7 @@ open class a(baseQuickAdapter: BaseQuickAdapter<*, *>) {
         isCurrentlyActive: Boolean
     ) {
         if (c) {
-            j?.d(
+            j?.onItemSwipeMoving(
                 canvas, viewHolder, dX, dY, isCurrentlyActive
             )
         }

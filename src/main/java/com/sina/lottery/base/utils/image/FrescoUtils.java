@@ -17,21 +17,22 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.sina.lottery.base.utils.Logger;
 
-import d.b.d.f.b_2;
-import d.b.d.f.c_2;
-import d.b.d.f.d_2;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 
 public class FrescoUtils {
 
     public static void initFresco(Context context) {
-        c_2 executor = d_2.b();
-        executor.a(new b_2() {});
+        MemoryTrimmableRegistry executor = NoOpMemoryTrimmableRegistry.getInstance();
+        executor.registerMemoryTrimmable(new MemoryTrimmable() { public void trim(MemoryTrimType trimType) {} });
 
         ImagePipelineConfig.Builder configBuilder=ImagePipelineConfig.newBuilder(context)
-                .N(true)
-                .P(true)
-                .L(new MemoryCacheParamsSupplier((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)))
-                .O(executor)
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)))
+                .setMemoryTrimmableRegistry(executor)
                 .setBitmapsConfig(Bitmap.Config.RGB_565);
         Logger.error("Fresco", "initialize-----hasBeenInitialized=   config ="+configBuilder.hashCode());
         Fresco.initialize(context, configBuilder.build());
@@ -53,12 +54,12 @@ public class FrescoUtils {
         }
 
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setResizeOptions(new ResizeOptions(width, height)).t(true).build();
-        draweeView.getHierarchy().w(0);
+                .setResizeOptions(new ResizeOptions(width, height)).setAutoRotateEnabled(true).build();
+        draweeView.getHierarchy().setFadeDuration(0);
 
         PipelineDraweeController controller =(PipelineDraweeController)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController())
-                .y(true)).B(request).build();
+                .setAutoPlayAnimations(true)).setImageRequest(request).build();
         draweeView.setController(controller);
     }
 

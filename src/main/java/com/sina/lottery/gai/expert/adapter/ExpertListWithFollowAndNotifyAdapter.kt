@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.h.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.sina.lottery.common.entity.ItemExpertEntity
 import com.sina.lottery.common.ui.RequestCallback
@@ -19,7 +19,7 @@ import com.sina.lottery.sports.R
 class ExpertListWithFollowAndNotifyAdapter(private val showFollow: Boolean,
                                            private val list: MutableList<ItemExpertEntity>,
                                            private val listener: RequestCallback,
-                                           private val openSwitchListener: RetryListener) : BaseQuickAdapter<ItemExpertEntity, BaseDataBindingHolder<ItemExpertInfoWithFollowNotifyBinding>>(R.layout.item_expert_info_with_follow_notify, list), d_2 {
+                                           private val openSwitchListener: RetryListener) : BaseQuickAdapter<ItemExpertEntity, BaseDataBindingHolder<ItemExpertInfoWithFollowNotifyBinding>>(R.layout.item_expert_info_with_follow_notify, list), LoadMoreModule {
 
     private var showSwitch = false
     /**

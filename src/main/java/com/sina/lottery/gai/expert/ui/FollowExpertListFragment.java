@@ -195,7 +195,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
                 presenter.refresh();
             }
         });
-        adapter.getLoadMoreModule().t(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
 
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -224,7 +224,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
             refreshView.setRefreshing(true);
         }
         if (adapter != null) {
-            adapter.getLoadMoreModule().t(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -232,7 +232,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
     public void onPageHide() {
         refreshView.setEnabled(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -263,7 +263,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
         }
 
         if (adapter != null) {
-            adapter.getLoadMoreModule().t(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -291,7 +291,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
                 showContent();
             }
             if (adapter != null && hasMore) {
-                adapter.getLoadMoreModule().t(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().setOnLoadMoreListener(this);
             }
         } else {
@@ -316,9 +316,9 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
         // whether or not items arrived.
         refreshView.setEnabled(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
             if (!hasMore) {
-                adapter.getLoadMoreModule().t(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }
         }
     }
@@ -347,7 +347,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
 
         refreshView.setRefreshing(false);
         if (adapter != null && hasMore) {
-            adapter.getLoadMoreModule().t(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
     }

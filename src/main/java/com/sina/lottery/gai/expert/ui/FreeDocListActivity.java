@@ -142,7 +142,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
             ((DocListAdapter)adapter).setListType(getClassName());
         }
 
-        adapter.getLoadMoreModule().t(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
 
         recyclerView.setAdapter(adapter);
     }
@@ -266,7 +266,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
             requestMore();
         } else {
             if (adapter != null) {
-                adapter.getLoadMoreModule().q();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         }
     }
@@ -278,7 +278,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
         // onLoadingMore disabled pull-to-refresh; it is turned back on here.
         refreshView.setEnabled(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -289,11 +289,11 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
         // Pull-to-refresh is re-enabled after every load-more result, matching onLoadMoreFail.
         refreshView.setEnabled(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
             if (!hasMore) {
-                adapter.getLoadMoreModule().t(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
             }else{
-                adapter.getLoadMoreModule().t(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().setOnLoadMoreListener(this);
             }
         }
@@ -302,7 +302,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
 
     public void onLoadOver(boolean hasMore) {
         if (adapter != null && hasMore) {
-            adapter.getLoadMoreModule().t(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
     }
@@ -333,7 +333,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
     public void onRefreshOver(boolean hasMore) {
         refreshView.setRefreshing(false);
         if (adapter != null && hasMore) {
-            adapter.getLoadMoreModule().t(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         }
     }
@@ -353,7 +353,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
         // spinner can be seen.
         refreshView.setVisibility(View.VISIBLE);
         if (adapter != null) {
-            adapter.getLoadMoreModule().t(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 

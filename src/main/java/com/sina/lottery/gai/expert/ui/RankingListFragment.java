@@ -465,7 +465,7 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
         followBiz.setFollowListener(new FollowBiz.FollowListener() {
             @Override
             public void onFollowError(String errMsg) {
-                ToastUtils.w(errMsg);
+                ToastUtils.showShort(errMsg);
             }
 
             @Override
@@ -475,9 +475,9 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
                 if (pendingFollowPosition >= expertList.size() || pendingFollowPosition < 0 || expertList.get(pendingFollowPosition) == null)return;
                 expertList.get(pendingFollowPosition).setFollowStatus(isFollow);
                 if (isFollow){
-                    ToastUtils.v(R.string.expert_follow_suc_tip);
+                    ToastUtils.showShort(R.string.expert_follow_suc_tip);
                 }else {
-                    ToastUtils.v(R.string.expert_unfollow_suc_tip);
+                    ToastUtils.showShort(R.string.expert_unfollow_suc_tip);
                 }
                 // Adapter positions include header views, e.g. list row 3 with one header is
                 // adapter position 4. The payload true allows a partial rebind of that row.

@@ -97,7 +97,7 @@ class ViewLottoNumberAnalysis @JvmOverloads constructor(context: Context,attribu
     fun showError() {
         binding.d.h()
         binding.d.visibility = View.GONE
-        ToastUtils.u("网络异常，请稍后再试")
+        ToastUtils.showLong("网络异常，请稍后再试")
         binding.b.visibility = View.VISIBLE
         binding.c.visibility = View.GONE
     }

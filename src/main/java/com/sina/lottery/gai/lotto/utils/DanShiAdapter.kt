@@ -18,7 +18,7 @@ class DanShiAdapter(val lottoType: String, val list: List<BallTypeAndResult>) :
      * A row is marked selected only when prizeDetails has at least one entry.
      */
     override fun convert(holder: BaseDataBindingHolder<ItemDanshiBinding>, item: BallTypeAndResult) {
-        holder.a()?.let { itemBinding->
+        holder.dataBinding?.let { itemBinding->
             if(item.prizeDetails.isNullOrEmpty()){
                 // INVISIBLE rather than GONE keeps b's space, so rows with and without prizes stay
                 // the same height.

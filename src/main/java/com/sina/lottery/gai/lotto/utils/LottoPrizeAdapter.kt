@@ -11,7 +11,7 @@ class LottoPrizeAdapter(val list: List<PrizeNameUnitAndMoney>) :
         R.layout.item_lotto_prize, list
     ) {
     override fun convert(holder: BaseDataBindingHolder<ItemLottoPrizeBinding>, item: PrizeNameUnitAndMoney) {
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             tvName.text = item.levelCn
             tvUnit.text = "${item.prizeCount}注"
             // A null or empty total shows "未公布" instead of a bare "元"; "500" shows "500元".

@@ -11,7 +11,7 @@ class RedBlueBallWithHitResultAdapter(val list: List<RedBlueBallWithHitResultBea
     BaseSupportLoadMoreAdapter<RedBlueBallWithHitResultBean, BaseDataBindingHolder<ItemRedBlueBallIsWinBinding>>(R.layout.item_red_blue_ball_is_win, list) {
     override fun convert(holder: BaseDataBindingHolder<ItemRedBlueBallIsWinBinding>, item: RedBlueBallWithHitResultBean) {
         // If the holder has no binding, the row is left unchanged.
-        holder.a()?.let {
+        holder.dataBinding?.let {
             val textSel: Int
             // The colour given to b_2.a is white for a hit, otherwise pink_self for red or
             // light_blue for blue.

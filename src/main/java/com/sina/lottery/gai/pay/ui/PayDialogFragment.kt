@@ -448,10 +448,10 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
                 }, 300)
             }
             -2 -> {
-                ToastUtils.v(R.string.pay_cancel)
+                ToastUtils.showShort(R.string.pay_cancel)
             }
             -1 -> {
-                ToastUtils.v(R.string.pay_fail)
+                ToastUtils.showShort(R.string.pay_fail)
             }
 
             else -> {}
@@ -489,7 +489,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
                         }
 
                         override fun onAlipayFailed(s: String?) {
-                            ToastUtils.u(s)
+                            ToastUtils.showLong(s)
                         }
 
                     })

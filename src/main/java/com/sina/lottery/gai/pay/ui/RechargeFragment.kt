@@ -29,7 +29,6 @@ import com.sina.lottery.gai.pay.wxpay.WXPayEntity
 import com.sina.lottery.gai.pay.wxpay.WXPayUtil
 import com.sina.lottery.sports.R
 
-import kotlin.g0.m
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,12 +72,12 @@ class RechargeFragment : BaseFragment() {
             if (!price.isNullOrBlank()) {
                 // Only a non-blank price is shown. A null or blank argument leaves totalPrice
                 // unchanged.
-                it.payTypeView.totalPrice = m.f(price!!)
+                it.payTypeView.totalPrice = price!!.toDoubleOrNull()
             }
             it.btnPay.setOnClickListener { _ ->
                 if (!it.checkbox.isSelected) {
                     // 未勾选用户协议
-                    ToastUtils.x("请先勾选同意用户协议")
+                    ToastUtils.showShort("请先勾选同意用户协议")
                     return@setOnClickListener
                 }
                 it.payTypeView.selectedPayType ?: return@setOnClickListener
@@ -128,7 +127,7 @@ class RechargeFragment : BaseFragment() {
             }
 
             override fun onAlipayFailed(message: String?) {
-                ToastUtils.u(message)
+                ToastUtils.showLong(message)
             }
         })
         val wxPayUtil = WXPayUtil(context)
@@ -159,7 +158,7 @@ class RechargeFragment : BaseFragment() {
         })
         payChecker = PayResultBiz(context ?: return, object: PayCallback {
             override fun checkPaySuccess() {
-                ToastUtils.u("充值成功")
+                ToastUtils.showLong("充值成功")
                 EventTracker.trackEvent(context, "order_success_${getPdtType()}")
             }
 
@@ -198,7 +197,7 @@ class RechargeFragment : BaseFragment() {
         this.pdtType = pdtType
         this.price = price
         binding?.also {
-            it.payTypeView.totalPrice = m.f(price)
+            it.payTypeView.totalPrice = price.toDoubleOrNull()
         }
     }
 
@@ -262,10 +261,10 @@ class RechargeFragment : BaseFragment() {
         when (code.toInt()) {
             0 -> checkPay()
             -1 -> {
-                ToastUtils.v(R.string.pay_fail)
+                ToastUtils.showShort(R.string.pay_fail)
             }
             -2 -> {
-                ToastUtils.v(R.string.pay_cancel)
+                ToastUtils.showShort(R.string.pay_cancel)
             }
         }
     }

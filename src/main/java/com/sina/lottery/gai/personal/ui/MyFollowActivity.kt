@@ -3,7 +3,7 @@ package com.sina.lottery.gai.personal.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SizeUtils
 import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.screen.DensityUtils
 import com.sina.lottery.common.ui.BaseFragment
@@ -69,8 +69,8 @@ class MyFollowActivity : BaseTabsForPersonalActivity() {
             .setFragmentList(fragments2)
             .setTitles(R.array.my_follow_tabs)
             .init()
-        tabStrip.setIndicatorHeight(v.a(3.0f))
-        tabStrip.setIndicatorWidth(v.a(20.0f))
+        tabStrip.setIndicatorHeight(SizeUtils.dp2px(3.0f))
+        tabStrip.setIndicatorWidth(SizeUtils.dp2px(20.0f))
         // Runs after init so the tabs exist when the current tab is set.
         selectInitialTab()
     }

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
-import com.facebook.drawee.d.q;
-import com.facebook.drawee.e.b_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.statistics.EventTracker;
@@ -79,8 +80,8 @@ public class ActiveDialog extends Dialog implements View.OnClickListener {
                 if (imageHeight <= 0) {
                     layoutParams.width = maxWidth;
                     layoutParams.height = maxHeight;
-                    com.facebook.drawee.e.a hierarchy = new b_2(context.getResources())
-                            .u(q.b_2.e).a();
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
                     coverView.setHierarchy(hierarchy);
                 } else {
                     // 只宽
@@ -95,8 +96,8 @@ public class ActiveDialog extends Dialog implements View.OnClickListener {
                 if (imageWidth <= 0) {
                     layoutParams.width = maxWidth;
                     layoutParams.height = maxHeight;
-                    com.facebook.drawee.e.a hierarchy = new b_2(context.getResources())
-                            .u(q.b_2.e).a();
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
                     coverView.setHierarchy(hierarchy);
                 } else {
                     int width = maxHeight * imageWidth / imageHeight;
@@ -107,8 +108,8 @@ public class ActiveDialog extends Dialog implements View.OnClickListener {
                 if (imageWidth <= 0 || imageHeight <= 0) {
                     layoutParams.width = maxWidth;
                     layoutParams.height = maxHeight;
-                    com.facebook.drawee.e.a hierarchy = new b_2(context.getResources())
-                            .u(q.b_2.e).a();
+                    GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
                     coverView.setHierarchy(hierarchy);
                 } else {
                     // 宽高

@@ -21,7 +21,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
 import com.sina.lottery.base.tracking.EventTracker;
 import com.sina.lottery.base.ui.BlackPopUp;
@@ -183,7 +183,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 .setOnConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick() {
-                        p.g();
+                        PermissionUtils.launchAppDetailsSettings();
                     }
                 })
                 .setOnCancelListener(new CommonDialog.OnCancelListener() {

@@ -282,7 +282,7 @@ class OpenVipActivity :BaseActivity(), CreateOrderCallback,PayCallback2,VipState
                 aliPayUtil = AlipayUtil(this)
                 aliPayUtil?.setAlipayCallback(object : AlipayCallback{
                     override fun onAlipayFailed(alipayStatus: String?) {
-                        ToastUtils.u(alipayStatus)
+                        ToastUtils.showLong(alipayStatus)
                     }
 
                     override fun onAlipaySuccess() {
@@ -309,12 +309,12 @@ class OpenVipActivity :BaseActivity(), CreateOrderCallback,PayCallback2,VipState
         Logger.log("sjp","onWXPayResult")
         // Codes other than -2, 0 and -1 are ignored.
         when(code.toInt()){
-            -2 -> ToastUtils.v(R.string.pay_cancel)
+            -2 -> ToastUtils.showShort(R.string.pay_cancel)
             0 -> {
                 checkPay()
             }
             -1 ->{
-                ToastUtils.v(R.string.pay_fail)
+                ToastUtils.showShort(R.string.pay_fail)
             }
         }
 

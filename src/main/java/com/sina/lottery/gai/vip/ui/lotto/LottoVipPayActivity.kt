@@ -260,8 +260,8 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
         Logger.debug("sjp", "onWXPayResult")
         when (code.toInt()) {
             0 -> { checkPay() }
-            -1 -> { ToastUtils.v(R.string.pay_fail) }
-            -2 -> { ToastUtils.v(R.string.pay_cancel) }
+            -1 -> { ToastUtils.showShort(R.string.pay_fail) }
+            -2 -> { ToastUtils.showShort(R.string.pay_cancel) }
         }
     }
 
@@ -278,7 +278,7 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
             "2" -> {
                 aliPayUtil = AlipayUtil(this)
                 aliPayUtil?.setPayCallback(object : AlipayCallback {
-                    override fun onAlipayFailed(error: String?) { ToastUtils.u(error) }
+                    override fun onAlipayFailed(error: String?) { ToastUtils.showLong(error) }
                     override fun onAlipaySuccess() { checkPay() }
                 })
                 aliPayUtil?.pay(chargeInfo.payInfo)
