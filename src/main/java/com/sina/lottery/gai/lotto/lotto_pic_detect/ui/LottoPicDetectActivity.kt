@@ -1,4 +1,4 @@
-package com.sina.lottery.gai.lotto.ui
+package com.sina.lottery.gai.lotto.lotto_pic_detect.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.sina.lottery.common.ui.BaseActivity
