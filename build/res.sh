@@ -16,6 +16,8 @@ for a in $T/aarfiles/*.aar; do
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then aapt2 compile --dir $d/res -o $T/flat/$n.zip; links="$links -R $T/flat/$n.zip"; fi
 done
 for j in $T/aarfiles/*.jar; do [ -f $j ] && (cd $T/classes && unzip -q -o ../../$j -x 'META-INF/*'); done
+# ARouter is built against the support library: its classes get the androidx names, as Jetifier gives them.
+java build/Jetify.java $T/classes/com/alibaba/android/arouter
 # R for the app's own modules and for the push SDK stand-in, from the one merged resource set.
 pk="$pk:com.sina.lottery.common:com.sina.lottery.base:com.sina.lottery.user:com.sina.lottery.match:com.sina.lottery.hero:com.sina.lottery.lotto:com.igexin.push"
 # The first commit holds R$anim / R$dimen classes with fixed ids: aapt2 keeps those ids.
