@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sina.lottery.sports.R;
 
@@ -57,7 +57,7 @@ public class IntentUtil {
     }
 
     private static void showOpenFailTip() {
-        ToastUtils.showShort(R.string.open_intent_fail_tip);
+        Toast.makeText(Utils.getApp(), R.string.open_intent_fail_tip, Toast.LENGTH_SHORT).show();
     }
 
     private static Bundle extras(String... keysAndValues) {

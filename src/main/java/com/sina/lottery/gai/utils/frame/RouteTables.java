@@ -3,6 +3,7 @@ package com.sina.lottery.gai.utils.frame;
 import android.app.Application;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,8 +19,9 @@ import java.util.TreeMap;
 /**
  * Hands ARouter its route tables and starts it. ARouter finds the tables by scanning the APK's
  * dex files or through calls that its Gradle plugin adds; this build has neither, so the groups
- * that the roots list (this app's and ARouter's own) are added here, before ARouter.init: init
- * already looks up ARouter's interceptor service at "/arouter/service/interceptor".
+ * that the roots list (this app's and ARouter's own) are added here. ARouter's start looks up its
+ * interceptor service at "/arouter/service/interceptor", which every page navigation goes
+ * through: so the tables come first, and if ARouter was started before, that lookup is repeated.
  */
 public class RouteTables {
     private static boolean registered;
@@ -45,10 +47,25 @@ public class RouteTables {
             for (Class<?> providers : new Class<?>[]{ARouter$$Providers$$arouterapi.class, ARouter$$Providers$$app.class}) {
                 register.invoke(null, providers.getName());
             }
+            if (started()) {
+                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            } else {
+                ARouter.init(app);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter tables", e);
         }
-        ARouter.init(app);
         registered = true;
+    }
+
+    private static boolean started() {
+        try {
+            ARouter.getInstance();
+            return true;
+        } catch (InitException e) {
+            return false;
+        }
     }
 }
