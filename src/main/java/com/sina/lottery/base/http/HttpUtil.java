@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.sina.lottery.base.BaseApplication;
-import com.sina.lottery.base.listener.ResultCallback;
-import com.sina.lottery.base.routing.Router;
+import com.sina.lottery.base.callback.ResultCallback;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.router.service.IUserService;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.appinfo.AppUtils;

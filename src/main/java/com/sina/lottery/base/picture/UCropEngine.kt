@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.engine.CropFileEngine
 import com.sina.lottery.base.utils.Logger
-import com.sina.lottery.base.utils.file.FileHelper
+import com.sina.lottery.base.utils.storage.FileHelper
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import java.util.ArrayList

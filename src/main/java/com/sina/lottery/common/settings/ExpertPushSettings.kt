@@ -1,7 +1,7 @@
 package com.sina.lottery.common.settings
 
 import com.sina.lottery.base.BaseApplication
-import com.sina.lottery.base.utils.PreferenceUtils
+import com.sina.lottery.base.utils.storage.PreferenceUtils
 
 /**
  * 专家推送设置

@@ -1,7 +1,7 @@
 package com.sina.lottery.common.settings
 
 import com.sina.lottery.base.BaseApplication
-import com.sina.lottery.base.utils.PreferenceUtils
+import com.sina.lottery.base.utils.storage.PreferenceUtils
 
 /**
  * Every property reads or writes the preference file on each access. Only basketballSettings and

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.sina.lottery.base.BaseApplication
-import com.sina.lottery.base.utils.PreferenceUtils
+import com.sina.lottery.base.utils.storage.PreferenceUtils
 
 object NotificationHelper {
     private const val FILE_NOTIFICATION_GUIDE = "FILE_NOTIFICATION_GUIDE"

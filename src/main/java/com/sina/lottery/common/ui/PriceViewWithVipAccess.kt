@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
-import com.sina.lottery.base.helper.LotteryHelper
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.json.BaseConstants
 import com.sina.lottery.common.R
 import com.sina.lottery.common.databinding.ViewPriceWithVipAccessBinding
@@ -38,7 +38,7 @@ class PriceViewWithVipAccess @JvmOverloads constructor(
             // 仅 TYPE_LOTTO_EXP 类型的商品展示VIP权益
             if (isCurrentPdtOrder) {
                 // 用户接口服务
-                val userService = LotteryHelper.getUserService()
+                val userService = Router.getUserService()
                 // The VIP access group is shown only to logged-in users who are not yet VIP.
                 if (userService.isLogin() && !userService.isVip(ctx)){
                     binding?.groupAccess?.visibility = View.VISIBLE
@@ -66,6 +66,6 @@ class PriceViewWithVipAccess @JvmOverloads constructor(
     }
 
     private fun onBuyClick(params: JsBridgeEntity.Params, isFreeForLottovip: Boolean, it: View) {
-        LotteryHelper.purchaseProduct(params.pdtIds, params.pdtType,isFreeForLottovip)
+        Router.gotoPay(params.pdtIds, params.pdtType,isFreeForLottovip)
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.sina.lottery.base.eventbus.EventBusHelper
+import com.sina.lottery.base.event.EventBusHelper
 import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.base.utils.appinfo.AppUtils

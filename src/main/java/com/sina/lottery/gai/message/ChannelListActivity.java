@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sina.caitong.widget.footloadinglistview.FootLoadingListView;
 import com.sina.caitong.widget.footloadinglistview.PullToRefreshBase;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.gai.message.adapter.ChannelListAdapter;
 import com.sina.lottery.gai.message.entity.ChannelEntity;

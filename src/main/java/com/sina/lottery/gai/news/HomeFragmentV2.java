@@ -27,7 +27,7 @@ import com.sina.lottery.base.pull2refresh.PullToRefreshView;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.UnitUtils;
 import com.sina.lottery.base.utils.appinfo.AppUtils;
-import com.sina.lottery.base.utils.density.DensityUtils;
+import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.base.view.DotLoadingView;

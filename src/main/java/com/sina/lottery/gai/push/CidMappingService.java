@@ -12,7 +12,7 @@ import com.sina.lottery.base.http.SignUtil;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.prefs.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.utils.appinfo.DeviceInfo;
 import com.sina.lottery.common.api.ApiUrls;
 

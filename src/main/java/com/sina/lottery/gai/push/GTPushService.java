@@ -9,10 +9,10 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.sina.lottery.base.BaseApplication;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.prefs.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.gai.dao.Dao;
 
 /**

@@ -12,9 +12,9 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.sina.lottery.base.BaseApplication;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.DateUtils;
-import com.sina.lottery.base.utils.prefs.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.utils.LotteryPushSpController;
 import com.sina.lottery.sports.R;

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sina.lottery.base.json.BaseConstants;
 import com.sina.lottery.base.router.service.IUserService;
-import com.sina.lottery.base.routing.RouterHelper;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.statistics.StatisticsUtil;
 import com.sina.lottery.base.utils.FastClickUtil;
 import com.sina.lottery.base.utils.Logger;
@@ -362,7 +362,7 @@ public class MarketDetailActivity extends ToolBarActivity implements View.OnClic
         ViewMarginKt.setStatusBarStyle(this);
         setContentView(R.layout.activity_market_detail);
         ViewInjectUtils.inject(this);
-        userService = RouterHelper.getUserService();
+        userService = Router.getUserService();
         BroadcastHelper.getRegisterBuilder().addAction("com.sina.lottery.gai_pay_success_action").setReceiver(payReceiver).register();
         //network_error_content只需要注册点击事件 和刷新时有用
         network_error_content.setOnClickListener(this);
@@ -522,7 +522,7 @@ public class MarketDetailActivity extends ToolBarActivity implements View.OnClic
                         trackParams.put("groupId", TextUtils.isEmpty(discountPdtIds) ? "groupId" : discountPdtIds);
                         trackParams.put("groupGameType", TextUtils.isEmpty(marketInfo.getGameType()) ? "gameType" : marketInfo.getGameType());
                         StatisticsUtil.onEventWithParams(this, "market_bag_settle", trackParams);
-                        RouterHelper.toPreOrder(marketInfo.getPdtId(), marketInfo.getPdtType());
+                        Router.toPurchase(marketInfo.getPdtId(), marketInfo.getPdtType());
                         break;
                     case NBA:
                         if (marketInfo == null) {
@@ -532,7 +532,7 @@ public class MarketDetailActivity extends ToolBarActivity implements View.OnClic
                         trackParams.put("groupId", TextUtils.isEmpty(discountPdtIds) ? "groupId" : discountPdtIds);
                         trackParams.put("groupGameType", TextUtils.isEmpty(marketInfo.getGameType()) ? "gameType" : marketInfo.getGameType());
                         StatisticsUtil.onEventWithParams(this, "market_bag_settle", trackParams);
-                        RouterHelper.toPreOrder(marketInfo.getPdtId(), marketInfo.getPdtType());
+                        Router.toPurchase(marketInfo.getPdtId(), marketInfo.getPdtType());
                         break;
                     default:
                         break;

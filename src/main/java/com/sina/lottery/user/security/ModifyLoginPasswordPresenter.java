@@ -3,7 +3,7 @@ package com.sina.lottery.user.security;
 import android.app.Activity;
 import android.content.Context;
 
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.common.presenter.CommonPresenter;
 import com.sina.lottery.user.R;

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
-import com.sina.lottery.base.ui.ViewFinder;
+import com.sina.lottery.base.adapter.ViewFinder;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.FastClickUtil;
 import com.sina.lottery.base.utils.Logger;

@@ -37,7 +37,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sina.lottery.base.json.BaseConstants;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.UrlUtils;
-import com.sina.lottery.base.utils.screen.DensityUtils;
+import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.base.view.DotLoadingView;
 import com.sina.lottery.base.view.PaoWebView;
 import com.sina.lottery.base.viewinject.ViewInjectUtils;

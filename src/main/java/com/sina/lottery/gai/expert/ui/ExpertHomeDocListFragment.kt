@@ -1,7 +1,7 @@
 package com.sina.lottery.gai.expert.ui
 
 import android.os.Bundle
-import com.sina.lottery.base.track.EventTracker
+import com.sina.lottery.base.statistics.EventTracker
 import com.sina.lottery.base.BaseApplication
 import com.sina.lottery.base.listener.AppBarStateListener
 import com.sina.lottery.base.router.Router

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.sina.lottery.base.eventbus.EventBusHelper
+import com.sina.lottery.base.event.EventBusHelper
 import com.sina.lottery.base.pull2refresh.PullToRefreshView
 import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.common.ui.BaseFragment

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.pull2refresh.PullToRefreshView;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.UnitUtils;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
-import com.sina.lottery.base.stats.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.json.LeagueType;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sina.lottery.base.adapter.BaseListAdapter;
 import com.sina.lottery.base.adapter.ViewFinder;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.ClipboardUtils;
 import com.sina.lottery.base.utils.DateUtils;

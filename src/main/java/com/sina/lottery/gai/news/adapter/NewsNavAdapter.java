@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sina.lottery.base.list.BaseListAdapter;
-import com.sina.lottery.base.list.ViewFinder;
+import com.sina.lottery.base.adapter.BaseListAdapter;
+import com.sina.lottery.base.adapter.ViewFinder;
 import com.sina.lottery.base.utils.image.FrescoUtils;
 import com.sina.lottery.common.entity.NewsOpenEntity;
 import com.sina.lottery.sports.R;

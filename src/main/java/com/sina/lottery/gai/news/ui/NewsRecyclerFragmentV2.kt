@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter
-import com.sina.lottery.base.tracking.EventTracker
+import com.sina.lottery.base.statistics.EventTracker
 import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj

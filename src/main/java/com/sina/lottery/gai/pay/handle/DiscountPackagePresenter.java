@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
-import com.sina.lottery.base.routing.Router;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.router.service.IUserService;

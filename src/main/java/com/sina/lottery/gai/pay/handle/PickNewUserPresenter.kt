@@ -1,7 +1,7 @@
 package com.sina.lottery.gai.pay.handle
 
 import android.content.Context
-import com.sina.lottery.base.core.Router
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.common.frame.BroadcastHelper
 import com.sina.lottery.common.presenter.CommonPresenter

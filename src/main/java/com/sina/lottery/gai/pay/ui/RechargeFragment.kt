@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.sina.lottery.base.event.EventBusHelper
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.router.Router
-import com.sina.lottery.base.track.EventTracker
+import com.sina.lottery.base.statistics.EventTracker
 import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.common.ui.BaseFragment
 import com.sina.lottery.gai.base.ui.WebViewActivity

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.sina.lottery.base.event.EventBusHelper;
-import com.sina.lottery.base.routing.Router;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.router.service.IUserService;
 import com.sina.lottery.base.view.DotLoadingView;
 import com.sina.lottery.base.viewinject.ViewInjectUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sina.lottery.base.adapter.BaseListAdapter;
 import com.sina.lottery.base.adapter.ViewFinder;
-import com.sina.lottery.base.tracking.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.DateUtils;
 import com.sina.lottery.gai.personal.entity.PackageOrderBean;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
@@ -32,12 +32,12 @@ public class PackageOrderAdapter extends BaseListAdapter {
     private Context context;
 
     @Override
-    protected int getLayoutResId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_package_order_list;
     }
 
     @Override
-    protected void convert(View convertView, int position) {
+    protected void bindView(View convertView, int position) {
         PackageOrderBean bean = (PackageOrderBean) getItem(position);
         TextView gameTime = ViewFinder.find(convertView, R.id.game_time);
         // match time is in seconds

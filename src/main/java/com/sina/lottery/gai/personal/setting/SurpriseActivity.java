@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sina.lottery.base.stat.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.common.ui.BaseActivity;

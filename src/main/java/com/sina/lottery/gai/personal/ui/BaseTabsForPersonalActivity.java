@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sina.lottery.base.BaseApplication;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
 import com.sina.lottery.sports.R;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.v
 import com.sina.lottery.base.router.Router
-import com.sina.lottery.base.utils.screen.DensityUtils
+import com.sina.lottery.base.utils.display.DensityUtils
 import com.sina.lottery.common.ui.BaseFragment
 import com.sina.lottery.gai.expert.ui.FollowExpertListFragment
 import com.sina.lottery.sports.R

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sina.lottery.base.navigation.Router;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.router.service.IUserService;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.Logger;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sina.lottery.base.listadapter.BaseListAdapter;
-import com.sina.lottery.base.listadapter.ViewFinder;
+import com.sina.lottery.base.adapter.BaseListAdapter;
+import com.sina.lottery.base.adapter.ViewFinder;
 import com.sina.lottery.base.utils.DateUtils;
 import com.sina.lottery.gai.profit.entity.Forecast;
 import com.sina.lottery.gai.profit.entity.MatchItem;

@@ -32,7 +32,7 @@ public class ProfitPackageMatchAdapter extends BaseListAdapter<ProfitDetailMatch
     }
 
     @Override
-    protected int getItemLayoutId(int type) {
+    protected int getLayoutId(int type) {
         return R.layout.item_profit_package_match;
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.gai.profit.adapter.ProfitPackageMatchAdapter;
 import com.sina.lottery.gai.profit.entity.ProfitDetailMatchEntity;
 import com.sina.lottery.sports.R;

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.sina.lottery.base.json.BaseConstants;
 import com.sina.lottery.base.pull2refresh.PullToRefreshView;
 import com.sina.lottery.base.statistics.StatisticsUtil;
-import com.sina.lottery.base.utils.ui.DensityUtils;
+import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.base.view.DotLoadingView;
 import com.sina.lottery.base.viewinject.ViewInjectUtils;
 import com.sina.lottery.base.viewinject.annotation.ViewInject;

@@ -19,7 +19,7 @@ import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.DateUtils;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.preference.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.gai.constant.ShopApiUrls;
 import com.sina.lottery.gai.main.MainActivity;

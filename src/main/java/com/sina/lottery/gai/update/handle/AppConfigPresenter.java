@@ -9,7 +9,7 @@ import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.appinfo.AppUtils;
-import com.sina.lottery.base.utils.preference.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.common.presenter.CommonPresenter;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;

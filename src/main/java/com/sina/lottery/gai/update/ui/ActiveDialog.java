@@ -18,7 +18,7 @@ import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.image.FrescoUtils;
-import com.sina.lottery.base.utils.screen.DensityUtils;
+import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.gai.utils.UrlAdaptUtil;
 import com.sina.lottery.gai.utils.frame.WebPageIntentBuilder;
 import com.sina.lottery.sports.R;

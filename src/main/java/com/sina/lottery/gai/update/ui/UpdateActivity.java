@@ -22,7 +22,7 @@ import com.sina.lottery.base.adapter.ViewFinder;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.utils.DownloadCheck;
 import com.sina.lottery.base.utils.appinfo.DeviceInfo;
-import com.sina.lottery.base.utils.preference.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.viewinject.ViewInjectUtils;
 import com.sina.lottery.base.viewinject.annotation.ViewInject;
 import com.sina.lottery.common.frame.WebPageRouterBuilder;
@@ -156,7 +156,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        protected void bindItemView(View itemView, final int position) {
+        protected void bindView(View itemView, final int position) {
             TextView textView = ViewFinder.find(itemView, R.id.update_text);
             if (!TextUtils.isEmpty(getItem(position))) {
                 textView.setText(getItem(position));
@@ -164,7 +164,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        protected int getItemLayoutId(int position) {
+        protected int getLayoutId(int position) {
             return R.layout.update_text_item;
         }
     }

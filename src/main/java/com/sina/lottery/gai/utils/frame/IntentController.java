@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sina.lottery.base.analytics.EventTracker;
-import com.sina.lottery.base.eventbus.EventBusHelper;
-import com.sina.lottery.base.routing.Router;
+import com.sina.lottery.base.statistics.EventTracker;
+import com.sina.lottery.base.event.EventBusHelper;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.json.BaseConstants;
 import com.sina.lottery.base.router.service.IUserService;
 import com.sina.lottery.base.utils.Logger;

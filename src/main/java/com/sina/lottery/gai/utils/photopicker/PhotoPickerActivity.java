@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.p;
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
-import com.sina.lottery.base.tracking.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.ui.BlackPopUp;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.view.CommonDialog;

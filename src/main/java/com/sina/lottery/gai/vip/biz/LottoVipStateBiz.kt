@@ -4,7 +4,7 @@ import android.content.Context
 import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
-import com.sina.lottery.base.routing.Router
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.ToastUtils2
 import com.sina.lottery.base.utils.showErrorToast
 import com.sina.lottery.common.presenter.CommonBiz

@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.ToastUtils2
-import com.sina.lottery.base.utils.prefs.PreferenceUtils
+import com.sina.lottery.base.utils.storage.PreferenceUtils
 import com.sina.lottery.base.utils.showErrorToast
 import com.sina.lottery.common.presenter.CommonBiz
 import com.sina.lottery.gai.common.api.ApiUrls

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sina.lottery.base.statistics.Analytics;
+import com.sina.lottery.base.analytics.Analytics;
 import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.common.ui.IndicatorTwoStepView;
 import com.sina.lottery.user.R;

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.sina.lottery.base.json.BaseConstants
-import com.sina.lottery.base.navigation.Router
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.router.service.IUserService
 import com.sina.lottery.common.databinding.ViewPriceWithVipAccessBinding
 import com.sina.lottery.common.jsbridge.entity.JsBridgeEntity

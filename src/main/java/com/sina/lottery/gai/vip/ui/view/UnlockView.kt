@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.sina.lottery.base.navigation.Router
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.router.service.IUserService
 import com.sina.lottery.base.statistics.EventTracker
 import com.sina.lottery.base.utils.FastClickUtil

@@ -1,0 +1,56 @@
+package com.sina.lottery.base.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's one event bus. Every accessor (getInstance, instance, getDefault, getBus) returns
+ * the same bus, so subscribers and posters meet whichever name they use.
+ */
+public class EventBusHelper {
+
+    /**
+     * The bus itself, with the app's own events besides EventBus's methods.
+     */
+    public static class Bus extends EventBus {
+        /**
+         * Tells the main screen that the start-up popups are closed; the Boolean (isResume) is
+         * sticky so a subscriber that registers later still receives it.
+         */
+        public void postPopupClosed(boolean isResume) {
+            postSticky(Boolean.valueOf(isResume));
+        }
+    }
+
+    private static final Bus BUS = new Bus();
+
+    public static Bus getInstance() {
+        return BUS;
+    }
+
+    public static Bus instance() {
+        return BUS;
+    }
+
+    public static Bus getDefault() {
+        return BUS;
+    }
+
+    public static Bus getBus() {
+        return BUS;
+    }
+
+    /**
+     * Registers once; a subscriber that is already registered is left as it is.
+     */
+    public static void register(Object subscriber) {
+        if (!BUS.isRegistered(subscriber)) {
+            BUS.register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (BUS.isRegistered(subscriber)) {
+            BUS.unregister(subscriber);
+        }
+    }
+}
