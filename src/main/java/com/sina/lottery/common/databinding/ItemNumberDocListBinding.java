@@ -1,0 +1,17 @@
+package com.sina.lottery.common.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemNumberDocListBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout docItemContainer;
+
+  protected ItemNumberDocListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout docItemContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.docItemContainer = docItemContainer;
+  }
+}

@@ -1,0 +1,104 @@
+package com.sina.lottery.common.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.sina.lottery.common.R;
+
+public class TrendViewGroupBindingImpl extends TrendViewGroupBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.trendView1, 1);
+    sViewsWithIds.put(R.id.trendView2, 2);
+    sViewsWithIds.put(R.id.trendView3, 3);
+    sViewsWithIds.put(R.id.trendView4, 4);
+    sViewsWithIds.put(R.id.trendView5, 5);
+    sViewsWithIds.put(R.id.trendView6, 6);
+    sViewsWithIds.put(R.id.trendView7, 7);
+    sViewsWithIds.put(R.id.trendView8, 8);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // variables
+  // values
+  // listeners
+  // Inverse Binding Event Handlers
+
+  public TrendViewGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+  private TrendViewGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[1]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[2]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[3]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[4]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[5]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[6]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[7]
+        , (com.sina.lottery.common.ui.RedBlackTrendView) bindings[8]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // listeners
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+  // Listener Stub Implementations
+  // callback impls
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+  //end
+}

@@ -1,0 +1,17 @@
+package com.sina.lottery.gai.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemExpertInfoWithFollowNotifyBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvSummary;
+
+  protected ItemExpertInfoWithFollowNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvSummary) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvSummary = tvSummary;
+  }
+}

@@ -1,0 +1,32 @@
+package com.sina.lottery.gai.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PayDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout llCoupon;
+
+  @NonNull
+  public final android.widget.TextView tvHasCoupon;
+
+  @NonNull
+  public final android.widget.TextView tvRemark;
+
+  @NonNull
+  public final android.widget.TextView tvSelectCopon;
+
+  protected PayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llCoupon,
+      android.widget.TextView tvHasCoupon,
+      android.widget.TextView tvRemark,
+      android.widget.TextView tvSelectCopon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llCoupon = llCoupon;
+    this.tvHasCoupon = tvHasCoupon;
+    this.tvRemark = tvRemark;
+    this.tvSelectCopon = tvSelectCopon;
+  }
+}

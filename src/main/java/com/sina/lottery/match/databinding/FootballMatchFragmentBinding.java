@@ -1,0 +1,17 @@
+package com.sina.lottery.match.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FootballMatchFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewPager;
+
+  protected FootballMatchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.viewpager.widget.ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.viewPager = viewPager;
+  }
+}
