@@ -22,7 +22,7 @@ public class ExpertHomeRankingSubTabAdapter extends BaseQuickAdapter<RankingTabE
 
     @Override
     protected void convert(BaseViewHolder helper, RankingTabEntity item) {
-        TextView mTvType = helper.getView(R.id.tvType);
+        TextView mTvType = helper.getView(R.id.tvTitle);
         // A null or empty title shows as an empty label.
         mTvType.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         mTvType.setSelected(item.isSelected());

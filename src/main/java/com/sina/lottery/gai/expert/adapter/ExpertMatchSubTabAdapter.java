@@ -18,7 +18,7 @@ public class ExpertMatchSubTabAdapter extends BaseQuickAdapter<ExpertListTabEnti
 
     @Override
     protected void convert(BaseViewHolder helper, ExpertListTabEntity item) {
-        TextView mTvType = helper.getView(R.id.tvType);
+        TextView mTvType = helper.getView(R.id.tvTitle);
         mTvType.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         mTvType.setSelected(item.isSelected());
     }

@@ -14,7 +14,7 @@ class ExpertArrowMatchAdapter(list: MutableList<ExpertArrowMatchBean>) :
     override fun convert(holder: BaseDataBindingHolder<ItemVipMatchBinding>, item: ExpertArrowMatchBean) {
         // The binding can be null, and then the row is left as it was.
         holder.binding?.apply {
-            this.item=item
+            this.match=item
             FrescoUtils.setImageUriString(teamLogo1,item.logo1)
             FrescoUtils.setImageUriString(teamLogo2,item.logo2)
             // "VS" is shown only when both scores are null or empty. If either one is present, the

@@ -20,7 +20,7 @@ class LottoVipPdtAdapter(list: MutableList<LottoVipPdtInfo>) :
 
     override fun convert(holder: BaseDataBindingHolder<ItemLottoVipPdtBinding>, item: LottoVipPdtInfo) {
         holder.binding?.apply {
-            this.item = item
+            this.pdt = item
             tvSourcePrice.text = "原价：${item.sourcePrice}元"
             // OR adds the strike-through and keeps the other paint flags. Binding the same view
             // again leaves the flag set.

@@ -46,7 +46,7 @@ class RedOrBlueBallPercentAdapter(
     }
     override fun convert(holder: BaseDataBindingHolder<ItemRedBlueBallPercentBinding>, item: BallNumberDistributionBean) {
         holder.binding?.apply {
-            this.item = item
+            this.numberBean = item
                        // isRedBall is fixed per adapter and picks the red or blue selector
                        // background.
                        if (isRedBall) {

@@ -19,7 +19,7 @@ class VipPdtAdapter(list: MutableList<VipPdtInfoBean>) :
     }
     override fun convert(holder: BaseDataBindingHolder<ItemVipPdtBinding>, item: VipPdtInfoBean) {
         holder.binding?.apply {
-            this.item = item
+            this.pdt = item
             tvSourcePrice.text = "${item.sourcePrice}炮弹"
             // OR adds the strike-through and keeps the other paint flags. Binding again leaves the
             // flag set.
