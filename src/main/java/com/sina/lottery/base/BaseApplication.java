@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.sina.lottery.base.utils.Logger;
+import com.sina.lottery.base.utils.image.FrescoUtils;
 
 /**
  * The app's Application: holds app-wide state (the app itself, its version, the cached token,
@@ -83,10 +84,10 @@ public class BaseApplication extends Application {
         initialized = true;
     }
 
-    /** Image loading (Fresco). */
+    /** Image loading (Fresco, with the app's pipeline settings). */
     public void initBaseModules() {
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(this);
+            FrescoUtils.initFresco(this);
         }
     }
 
