@@ -11,6 +11,7 @@ import com.sina.lottery.base.callback.ResultCallback;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.router.service.IUserService;
 import com.sina.lottery.base.utils.Logger;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.utils.appinfo.AppUtils;
 import com.sina.lottery.base.utils.appinfo.DeviceInfo;
 import com.sina.lottery.base.utils.hash.HashUtil;
@@ -210,7 +211,7 @@ public class HttpUtil {
                 // On success, the response's Last-Modified is stored under the hash of the url. A
                 // later call can read it back and pass it as ifModifiedSince.
                 String lastModification = response.header("Last-Modified");
-                PreferenceUtil.putString(context, HashUtil.hash(url), lastModification);
+                PreferenceUtils.put(context, HashUtil.hash(url), lastModification);
                 return result;
             }
         } catch (Exception e) {
@@ -535,7 +536,7 @@ public class HttpUtil {
         String buildModel = android.os.Build.MODEL;
         // The device id is looked up once and kept in the static field for all later calls.
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceInfo.getDeviceId();
+            deviceId = DeviceInfo.getDeviceId2();
         }
         String clientName = "AILottery";
         String systemName = "android";

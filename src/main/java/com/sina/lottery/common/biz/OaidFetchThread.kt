@@ -23,7 +23,7 @@ class OaidFetchThread(listener: OaidCallback) : Thread() {
             && !brand.equals("HONOR", ignoreCase = true)
             && !brand.equals("nova", ignoreCase = true)
         ) {
-            val id = DeviceInfo.getDeviceId()
+            val id = DeviceInfo.getDeviceId2()
             oaidListener.onOaidLoaded(id)
         } else {
             try {
@@ -32,7 +32,7 @@ class OaidFetchThread(listener: OaidCallback) : Thread() {
                 if (adInfo != null) {
                     // 取到Id 就上传，取不到则直接上传设备Id
                     if (adInfo.id.isNullOrEmpty()) {
-                        val id = DeviceInfo.getDeviceId()
+                        val id = DeviceInfo.getDeviceId2()
                         oaidListener.onOaidLoaded(id)
                     } else {
                         oaidListener.onOaidLoaded(adInfo.id)

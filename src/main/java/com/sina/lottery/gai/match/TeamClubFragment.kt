@@ -37,7 +37,7 @@ class TeamClubFragment : BaseRecyclerFragmentV3<TeamClubBean>() {
             .build()
         // Load-more is off, so one request starting at page 0 returns the whole list.
         val config = RecyclerConfig(
-            adapter, ShopApiUrls.apiUrls.URL_CLUB_TEAM,
+            adapter, ShopApiUrls.ApiUrls.URL_CLUB_TEAM,
             TeamClubBean::class.java
         ).setEmptyCode(666)
             .setErrorCode(1212)

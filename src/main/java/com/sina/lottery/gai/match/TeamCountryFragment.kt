@@ -35,7 +35,7 @@ class TeamCountryFragment : BaseRecyclerFragmentV3<TeamCountryBean>() {
         // Uses the same codes and divider as the club list. Load-more is off, so one request from
         // page 0 gives the whole list, and pull-to-refresh reloads it.
         val config = RecyclerConfig(
-            adapter, ShopApiUrls.apiUrls.URL_COUNTRY_TEAM,
+            adapter, ShopApiUrls.ApiUrls.URL_COUNTRY_TEAM,
             TeamCountryBean::class.java
         ).setEmptyCode(666)
             .setErrorCode(1212)

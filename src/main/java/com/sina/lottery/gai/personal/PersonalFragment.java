@@ -38,7 +38,7 @@ import com.sina.lottery.common.event.UserAccountEvent;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.TitleWithRedDotView;
-import com.sina.lottery.gai.constant.url.AgreementUrls;
+import com.sina.lottery.gai.api.ShopApiUrls.AgreementUrls;
 import com.sina.lottery.gai.vip.VipStateReporter;
 import com.sina.lottery.gai.vip.callback.VipStateCallback;
 import com.sina.lottery.gai.vip.presenter.VipStatePresenter;

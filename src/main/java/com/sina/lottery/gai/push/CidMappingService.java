@@ -106,7 +106,7 @@ public class CidMappingService {
 
             }
         });
-        helper.prepare().url(ApiUrls.CID_MAPPING).method(HttpMethod.POST).params(params).build().execute();
+        helper.newRequest().url(ApiUrls.CID_MAPPING).method(HttpMethod.POST).params(params).build().execute();
     }
 
     private String getMemberIdAndCidStr(String cid) {

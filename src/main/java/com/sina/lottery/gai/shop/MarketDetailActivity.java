@@ -48,7 +48,7 @@ import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.share.ShareHelper;
 import com.sina.lottery.common.ui.ViewMarginKt;
 import com.sina.lottery.gai.base.ui.ToolBarActivity;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.dao.Dao;
 import com.sina.lottery.gai.pay.ui.RechargeFragment;
 import com.sina.lottery.gai.shop.entity.MarketInfoEntity;

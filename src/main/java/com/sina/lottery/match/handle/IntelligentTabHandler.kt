@@ -50,11 +50,11 @@ class IntelligentTabHandler(context: Context, private var intelligentTabCallback
     }
 
     fun loadTabs() {
-        requestHelper.d()
-            .f(MatchApi.Urls.intelligentTabs)
-            .e(HttpMethod.GET)
-            .c(CacheMode.DATA_UPDATE_CACHE)
-            .a()
-            .c()
+        requestHelper.newRequest()
+            .url(MatchApi.Urls.intelligentTabs)
+            .method(HttpMethod.GET)
+            .cacheMode(CacheMode.DATA_UPDATE_CACHE)
+            .build()
+            .execute()
     }
 }

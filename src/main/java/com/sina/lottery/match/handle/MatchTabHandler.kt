@@ -43,8 +43,8 @@ class MatchTabHandler(private val ctx: Context, private val listener: MatchTabCa
     fun requestMatchTabs(cached: Boolean) {
         // cached only chooses the URL. The cache mode is the same either way.
         val url = if (cached) MatchApi.Urls.matchTabsCached else MatchApi.Urls.matchTabs
-        requestHelper.d().f(url).e(HttpMethod.GET)
-                .c(CacheMode.DATA_UPDATE_CACHE).a().c()
+        requestHelper.newRequest().url(url).method(HttpMethod.GET)
+                .cacheMode(CacheMode.DATA_UPDATE_CACHE).build().execute()
     }
 
 }

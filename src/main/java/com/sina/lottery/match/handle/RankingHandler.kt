@@ -97,12 +97,12 @@ class RankingHandler(context: Context, private val rankingCallback: RankingCallb
     private fun rankingRequest(url: String, tag: Int) {
         // A blank url sends nothing, so no callback for this tag will follow.
         if (url.isNotBlank()) {
-            mRankingRequestHelper.d()
-                    .f(url)
-                    .h(tag)
-                    .e(HttpMethod.GET)
-                    .a()
-                    .c()
+            mRankingRequestHelper.newRequest()
+                    .url(url)
+                    .requestCode(tag)
+                    .method(HttpMethod.GET)
+                    .build()
+                    .execute()
         }
     }
 

@@ -34,11 +34,11 @@ class TotalInformationHandler(private val ctx: Context, private val listener:Tot
         // follows it.
         val teamInformationUrl = if(isFootBall) String.format(MatchApi.Urls.teamInformation,"FootballMatchIntelligence",matchId)
         else String.format(MatchApi.Urls.teamInformation,"BasketballMatchIntelligence",matchId)
-        requestHelper.d()
-                .f(teamInformationUrl)
-                .e(HttpMethod.GET)
-                .c(CacheMode.DATA_FROM_NET)
-                .a()
-                .c()
+        requestHelper.newRequest()
+                .url(teamInformationUrl)
+                .method(HttpMethod.GET)
+                .cacheMode(CacheMode.DATA_FROM_NET)
+                .build()
+                .execute()
     }
 }

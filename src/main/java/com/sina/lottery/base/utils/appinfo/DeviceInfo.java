@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.crypto.DigestUtils;
+import com.sina.lottery.base.utils.digest.DigestUtils;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 
 import java.io.File;

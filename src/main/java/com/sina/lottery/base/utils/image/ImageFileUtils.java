@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sina.lottery.base.http.HttpUtil;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.crypto.DigestUtils;
+import com.sina.lottery.base.utils.digest.DigestUtils;
 import com.sina.lottery.base.utils.storage.FileHelper;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import com.sina.lottery.common.ui.recycler.BaseRecyclerFragmentV3;
 import com.sina.lottery.common.ui.recycler.RecyclerConfig;
 import com.sina.lottery.common.ui.recycler.RecyclerLoadCallback;
 import com.sina.lottery.gai.vip.callback.ArrowFailListener;
-import com.sina.lottery.gai.net.api.ApiUrls;
+import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.gai.vip.VipStateReporter;
 import com.sina.lottery.gai.databinding.ViewMatchExpertArrowBinding;
 import com.sina.lottery.gai.expert.adapter.DocListAdapter;

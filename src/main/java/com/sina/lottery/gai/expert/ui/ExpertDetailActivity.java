@@ -33,7 +33,7 @@ import com.sina.lottery.base.view.DotLoadingView;
 import com.sina.lottery.base.viewinject.ViewInjectUtils;
 import com.sina.lottery.base.viewinject.annotation.ViewInject;
 import com.sina.lottery.common.adapter.CustomFragmentPagerAdapter;
-import com.sina.lottery.common.config.ApiUrls;
+import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.common.entity.ItemExpertEntity;
 import com.sina.lottery.common.entity.LottoExpertInfoBean;
 import com.sina.lottery.common.entity.RedCountBean;

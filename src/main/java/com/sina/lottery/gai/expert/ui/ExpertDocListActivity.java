@@ -19,7 +19,7 @@ import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.expert.entity.ExpertListTabEntity;
 import com.sina.lottery.sports.R;
 

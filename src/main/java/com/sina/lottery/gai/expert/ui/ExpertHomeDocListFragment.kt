@@ -16,7 +16,7 @@ import com.sina.lottery.common.ui.MoreView
 import com.sina.lottery.common.ui.recycler.BaseRecyclerFragmentV3
 import com.sina.lottery.common.ui.recycler.RecyclerConfig
 import com.sina.lottery.common.ui.recycler.RecyclerLoadCallback
-import com.sina.lottery.gai.config.ShopApiUrls
+import com.sina.lottery.gai.api.ShopApiUrls
 import com.sina.lottery.gai.expert.adapter.ExpertHomeDocListAdapter
 
 /**
@@ -119,9 +119,9 @@ class ExpertHomeDocListFragment : BaseRecyclerFragmentV3<ItemExpertDocEntity>(),
      * gameType itself is formatted in.
      */
     fun getRequestUrl(): String = if (gameType == "zc") {
-        String.format(ShopApiUrls.apiUrls.URL_EXPERT_DOC_LIST_ZC, 20)
+        String.format(ShopApiUrls.ApiUrls.URL_EXPERT_DOC_LIST_ZC, 20)
     } else {
-        String.format(ShopApiUrls.apiUrls.URL_GET_RECOMMEND_DOC_LIST, gameType)
+        String.format(ShopApiUrls.ApiUrls.URL_GET_RECOMMEND_DOC_LIST, gameType)
     }
 
     fun initData() {

@@ -20,7 +20,7 @@ import com.sina.lottery.common.ui.BaseActivity;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.ViewMarginKt;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.expert.adapter.ExpertListPagerAdapter;
 import com.sina.lottery.gai.expert.entity.ItemExpertListTab;
 import com.sina.lottery.gai.expert.handle.ExpertListActivityPresenter;

@@ -117,9 +117,9 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         getNewTaskBuilder()
-                .setUrl(requestPath)
-                .setMethod(HttpMethod.GET)
-                .setRequestCode(requestType)
+                .url(requestPath)
+                .method(HttpMethod.GET)
+                .requestCode(requestType)
                 .build()
                 .execute();
     }

@@ -24,7 +24,7 @@ import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.common.entity.ExpertMatchEntity;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseRecyclerFragmentV2;
-import com.sina.lottery.gai.net.api.ApiUrls;
+import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.gai.expert.adapter.ExpertMatchListAdapter;
 import com.sina.lottery.gai.expert.adapter.ExpertMatchSubTabAdapter;
 import com.sina.lottery.gai.expert.entity.ExpertListTabEntity;

@@ -43,6 +43,6 @@ public class UploadAppInfoService extends CommonBiz {
             }
         }).newRequest().url(ApiUrls.UPLOAD_APP_INFO)
                 .method(HttpMethod.POST)
-                .params(ParametersUtil.buildUploadAppInfo()).build().start();
+                .params(ParametersUtil.buildUploadAppInfo()).build().execute();
     }
 }

@@ -10,7 +10,7 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.common.presenter.CommonBiz;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.news.entity.NewsMainResult;
 
 /**

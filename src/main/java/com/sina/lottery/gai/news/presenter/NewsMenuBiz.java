@@ -9,7 +9,7 @@ import com.sina.lottery.base.http.RequestHelper;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.common.presenter.CommonBiz;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.news.entity.NewsMenuEntity;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.sina.lottery.base.viewinject.ViewInjectUtils
 import com.sina.lottery.base.viewinject.annotation.ViewInject
 import com.sina.lottery.common.ui.BaseFragment
 import com.sina.lottery.common.widget.CustomLinearLayoutManager
-import com.sina.lottery.gai.config.api.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.gai.dao.Dao
 import com.sina.lottery.gai.news.adapter.NewsRecyclerAdapter
 import com.sina.lottery.gai.news.adapter.NewsSubTagRecyclerAdapter
@@ -367,9 +367,9 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
         // requestData does nothing before onAttach has stored a context.
         context ?: return
         newTaskBuilder
-                .setUrl(buildUrl())
-                .setRequestCode(flag)
-                .setMethod(HttpMethod.GET)
+                .url(buildUrl())
+                .requestCode(flag)
+                .method(HttpMethod.GET)
                 .build()
                 .execute()
     }

@@ -5,7 +5,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.config.api.ShopApiUrls
+import com.sina.lottery.gai.api.ShopApiUrls
 import com.sina.lottery.gai.pay.callback.CouponListListener
 import com.sina.lottery.gai.pay.entity.OrderDiscountsTwoListBean
 
@@ -56,7 +56,7 @@ class ChooseCouponBiz(
             // Placeholders are filled in the order pdtId, pdtType, price, and the format string
             // must expect them so.
             val url = String.format(ShopApiUrls.URL_ORDER_CHOOSE_COUPON, pdtId, pdtType, price)
-            requestHelper.newBuilder().url(url).method(HttpMethod.GET).build().execute()
+            requestHelper.newRequest().url(url).method(HttpMethod.GET).build().execute()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.config.api.ShopApiUrls
+import com.sina.lottery.gai.api.ShopApiUrls
 import com.sina.lottery.gai.pay.callback.CouponChangeListener
 import com.sina.lottery.gai.pay.entity.UnReadCouponSizeEntity
 import com.sina.lottery.user.entity.UserCenterEntity
@@ -52,7 +52,7 @@ class CouponChangeBiz(ctx: Context, listener: CouponChangeListener) : CommonBiz(
             // Asks only for changes since the user last looked at coupons.
             val lastSeenTime = UserCenterEntity().getUserSeeCouponTimeS(context)
             val url = String.format(ShopApiUrls.URL_COUPON_CHANGE, lastSeenTime)
-            requestHelper.newBuilder().url(url).method(HttpMethod.GET).build().execute()
+            requestHelper.newRequest().url(url).method(HttpMethod.GET).build().execute()
         }
     }
 }

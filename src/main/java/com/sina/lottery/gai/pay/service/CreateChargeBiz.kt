@@ -5,7 +5,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.showErrorToast
-import com.sina.lottery.common.constant.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.common.presenter.CommonBiz
 import com.sina.lottery.gai.pay.callback.ChargeCallback
 import com.sina.lottery.gai.pay.entity.ChargeEntityV2
@@ -47,7 +47,7 @@ class CreateChargeBiz(ctx: Context, ml: ChargeCallback) : CommonBiz(ctx) {
     fun requestCharge(pdtId: String, pdtType: String, type: Int) {
         val params = payParams?.buildChargeCardParams(pdtId, pdtType, type)
         requestHelper
-            .newBuilder()
+            .newRequest()
             .url(ApiUrls.PAY_URL)
             .method(HttpMethod.POST)
             .params(params)

@@ -5,7 +5,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.showErrorToast
-import com.sina.lottery.common.constant.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.common.presenter.CommonBiz
 import com.sina.lottery.gai.pay.callback.CreateOrderCallback
 import com.sina.lottery.gai.pay.entity.OrderInfoEntityV2
@@ -57,7 +57,7 @@ class CreateOrderBiz(ctx: Context, ml: CreateOrderCallback?) : CommonBiz(ctx) {
     fun createOrder(pdtType: String, pdtIds: Array<String>) {
         val params = payParams?.buildOrderParams(pdtType, pdtIds)
         requestHelper
-            .newBuilder()
+            .newRequest()
             .url(ApiUrls.PAY_URL)
             .method(HttpMethod.POST)
             .params(params)

@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.ToastUtils2
 import com.sina.lottery.base.utils.showErrorToast
-import com.sina.lottery.common.constant.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.common.biz.UploadConsumeBiz
 import com.sina.lottery.common.presenter.CommonBiz
 import com.sina.lottery.gai.pay.callback.PayCallback
@@ -61,7 +61,7 @@ class PayResultBiz(ctx: Context, ml: PayCallback) : CommonBiz(ctx) {
         this.chargeNo = chargeNo
         val params = payParams?.buildPayStatusParams(pdtType, pdtIds, chargeNo, extra)
         requestHelper
-            .newBuilder()
+            .newRequest()
             .url(ApiUrls.PAY_URL)
             .method(HttpMethod.POST)
             .params(params)

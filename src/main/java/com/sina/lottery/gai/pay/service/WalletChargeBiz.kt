@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.ToastUtils2
 import com.sina.lottery.base.utils.showErrorToast
-import com.sina.lottery.common.constant.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.common.biz.UploadConsumeBiz
 import com.sina.lottery.common.presenter.CommonBiz
 import com.sina.lottery.gai.pay.callback.PayCallback2
@@ -73,7 +73,7 @@ class WalletChargeBiz(ctx: Context, ml: PayCallback2) : CommonBiz(ctx) {
         val params = payParams
             ?.buildChargeParams(pdtType, orderNo, mode, flag, price, extra)
         requestHelper
-            .newBuilder()
+            .newRequest()
             .url(ApiUrls.PAY_URL)
             .method(HttpMethod.POST)
             .params(params)

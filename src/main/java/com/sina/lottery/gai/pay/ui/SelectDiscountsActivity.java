@@ -28,7 +28,7 @@ import com.sina.lottery.base.viewinject.ViewInjectUtils;
 import com.sina.lottery.base.viewinject.annotation.ViewInject;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseActivity;
-import com.sina.lottery.gai.config.api.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.pay.adapter.OrderDiscountsListAdapter;
 import com.sina.lottery.gai.pay.entity.DiscountsCouponsEntity;
 import com.sina.lottery.gai.pay.entity.OrderDiscountsDataEntity;

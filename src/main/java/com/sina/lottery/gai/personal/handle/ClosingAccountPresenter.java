@@ -104,7 +104,7 @@ public class ClosingAccountPresenter extends CommonPresenter {
                 view.showProgress("");
             }
 
-            httpRequest.newBuilder().url(ApiUrls.API_URL).method(HttpMethod.POST).params(closingMap).mark(12288).build().execute();
+            httpRequest.newRequest().url(ApiUrls.API_URL).method(HttpMethod.POST).params(closingMap).requestCode(12288).build().execute();
         }
     }
 

@@ -117,7 +117,7 @@ public class ExpandIntentPresenter extends CommonBiz implements LifecycleObserve
          return;
       }
       showProgressIfActivity(context);
-      httpRequest.newBuilder().url(ApiUrls.API_URL).method(HttpMethod.POST).params(buildOrderParams(itemOrderBean)).mark(51).build().execute();
+      httpRequest.newRequest().url(ApiUrls.API_URL).method(HttpMethod.POST).params(buildOrderParams(itemOrderBean)).requestCode(51).build().execute();
    }
 
    /**

@@ -91,7 +91,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
         }
         // The request code (REQ_NORMAL, REQ_REFRESH or REQ_MORE) decides which branch of success()
         // and mistake() handles the reply.
-        getNewTaskBuilder().setUrl(mPath).setMethod(HttpMethod.GET).setRequestCode(requestType).build().execute();
+        getNewTaskBuilder().url(mPath).method(HttpMethod.GET).requestCode(requestType).build().execute();
     }
 
     private void init() {
@@ -284,10 +284,10 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void requestBalance() {
-        getNewTaskBuilder().setUrl(String.format(UserApiUrls.balance, AppUtils.getVersionName(),
+        getNewTaskBuilder().url(String.format(UserApiUrls.balance, AppUtils.getVersionName(),
                 AppUtils.getVersionCode() + "", SignUtil.sign(UserInfoHelper.getCommonParams())))
-                .setMethod(HttpMethod.GET)
-                .setRequestCode(REQ_BALANCE)
+                .method(HttpMethod.GET)
+                .requestCode(REQ_BALANCE)
                 .build()
                 .execute();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.sina.lottery.common.ui.recycler.BaseRecyclerFragmentV3
 import com.sina.lottery.common.ui.recycler.RecyclerConfig
-import com.sina.lottery.gai.config.api.ShopApiUrls.URL_ORDER_RECORD_LIST_V2
+import com.sina.lottery.gai.api.ShopApiUrls.URL_ORDER_RECORD_LIST_V2
 import com.sina.lottery.gai.personal.adapter.OrderRecyclerAdapter
 import com.sina.lottery.gai.personal.entity.ItemOrderBean
 import com.sina.lottery.gai.personal.handle.ExpandIntentPresenter

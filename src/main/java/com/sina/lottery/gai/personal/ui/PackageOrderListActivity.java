@@ -38,7 +38,7 @@ public class PackageOrderListActivity extends CommonActivity {
      * pdtType is not checked, so a missing extra is formatted into the URL as the text "null".
      */
     private void loadData() {
-        getNewTaskBuilder().url(String.format(ShopApiUrls.ApiUrls.PACKAGE_ORDER_LIST, pdtId, pdtType)).method(HttpMethod.GET).build().start();
+        getNewTaskBuilder().url(String.format(ShopApiUrls.ApiUrls.PACKAGE_ORDER_LIST, pdtId, pdtType)).method(HttpMethod.GET).build().execute();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.showErrorToast
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.common.api.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.gai.dao.Dao
 
 class ProfitDetailPresenter(private val context: Context,
@@ -51,6 +51,6 @@ class ProfitDetailPresenter(private val context: Context,
      */
     fun loadProfitDetail(pdtId : String,pdtType : String){
         // pdtId and pdtType fill the URL template's placeholders in that order.
-        requestHelper.newBuilder().url(String.format(ApiUrls.URL_GET_PROFIT_DETAIL_NEW,pdtId,pdtType)).method(HttpMethod.GET).build().execute()
+        requestHelper.newRequest().url(String.format(ApiUrls.URL_GET_PROFIT_DETAIL_NEW,pdtId,pdtType)).method(HttpMethod.GET).build().execute()
     }
 }

@@ -18,7 +18,7 @@ import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.view.DotLoadingView
 import com.sina.lottery.common.ui.BaseFragment
-import com.sina.lottery.gai.config.ShopApiUrls
+import com.sina.lottery.gai.api.ShopApiUrls
 import com.sina.lottery.gai.search.adapter.ExpertSearchListAdapter
 import com.sina.lottery.gai.search.entity.ExpertEntity
 import com.sina.lottery.sports.R

@@ -7,7 +7,7 @@ import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.http.RequestHelper;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.common.presenter.CommonBiz;
-import com.sina.lottery.gai.config.AppConfig;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.shop.entity.MarketListEntity;
 import com.sina.lottery.user.entity.UserCenterEntity;
 
@@ -70,9 +70,9 @@ public class MarketListBiz extends CommonBiz {
     }
 
     public void requestMarketList() {
-        requestBuilder.newTaskBuilder()
-                .setUrl(AppConfig.ApiUrls.marketListUrl)
-                .setMethod(HttpMethod.GET)
+        requestBuilder.newRequest()
+                .url(ShopApiUrls.ApiUrls.marketListUrl)
+                .method(HttpMethod.GET)
                 .build().execute();
     }
 }

@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.config.ShopApiUrls
+import com.sina.lottery.gai.api.ShopApiUrls
 import com.sina.lottery.gai.shop.entity.MarketUpdateEntity
 import com.sina.lottery.user.entity.UserCenterEntity
 
@@ -22,7 +22,7 @@ class MarketUpdateChecker(private val ctx: Context, private val listener: Market
         if (requestHelper != null) {
             if (userService.isLogin()) {
                 val url = String.format(ShopApiUrls.ApiUrls.URL_GET_MARKET_NEW_INFO)
-                requestHelper.newTaskBuilder().url(url).method(HttpMethod.GET).build().execute()
+                requestHelper.newRequest().url(url).method(HttpMethod.GET).build().execute()
             }
         }
     }

@@ -22,7 +22,7 @@ import com.sina.lottery.base.viewinject.ViewInjectUtils;
 import com.sina.lottery.base.viewinject.annotation.ViewInject;
 import com.sina.lottery.common.share.ShareHelper;
 import com.sina.lottery.common.ui.BaseActivity;
-import com.sina.lottery.gai.config.AppConfig;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.shop.adapter.PackageItemAdapter;
 import com.sina.lottery.gai.shop.entity.PackageItemEntity;
 import com.sina.lottery.sports.R;
@@ -68,8 +68,8 @@ public class PackListActivity extends BaseActivity implements View.OnClickListen
             loadingView.setVisibility(View.VISIBLE);
             loadingView.startLoading();
         }
-        getNewTaskBuilder().setUrl(requestUrl)
-                .setMethod(HttpMethod.GET).setRequestCode(reqcode).build().execute();
+        getNewTaskBuilder().url(requestUrl)
+                .method(HttpMethod.GET).requestCode(reqcode).build().execute();
     }
 
     private void init() {
@@ -80,7 +80,7 @@ public class PackListActivity extends BaseActivity implements View.OnClickListen
             sportType = getIntent().getStringExtra("sportType");
         }
         // sportType is formatted into the URL. It stays "" when the intent has no extra.
-        requestUrl = String.format(AppConfig.ApiUrls.packageListUrl, sportType);
+        requestUrl = String.format(ShopApiUrls.ApiUrls.packageListUrl, sportType);
         leftButton.setImageResource(R.drawable.icon_back);
         leftButton.setOnClickListener(this);
         titleView.setText(TextUtils.isEmpty(title) ? getResources().getString(R.string.package_detail_default_title) : title);

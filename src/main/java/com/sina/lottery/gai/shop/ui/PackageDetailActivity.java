@@ -363,9 +363,9 @@ public class PackageDetailActivity extends BaseActivity implements View.OnClickL
             loadingView.startLoading();
         }
         getNewTaskBuilder()
-                .setUrl(requestUrl)
-                .setMethod(HttpMethod.GET)
-                .setRequestCode(requestCode)
+                .url(requestUrl)
+                .method(HttpMethod.GET)
+                .requestCode(requestCode)
                 .build()
                 .execute();
     }

@@ -21,7 +21,7 @@ import com.sina.lottery.base.utils.DateUtils;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.view.CommonDialog;
-import com.sina.lottery.gai.constant.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.update.entity.PopUpNewUserBean;
 import com.sina.lottery.gai.update.entity.PopupEntity;

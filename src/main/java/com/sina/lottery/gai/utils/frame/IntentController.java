@@ -18,7 +18,7 @@ import com.sina.lottery.common.entity.BaseOpenEntity;
 import com.sina.lottery.common.entity.BaseOpenInfoEntity;
 import com.sina.lottery.common.event.MatchTabEventMessage;
 import com.sina.lottery.common.event.SportsLotteryTabEventMessage;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.base.ui.WebViewActivity;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.push.PushEntity;

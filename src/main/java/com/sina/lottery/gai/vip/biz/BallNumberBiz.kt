@@ -21,7 +21,7 @@ class BallNumberBiz(private val context: Context, private val listener: LottoVip
             val url = String.format(ShopApiUrls.ApiUrls.URL_LOTTO_VIP_NUMBER, lottoType, issueNo)
             // Always read from the network (DATA_FROM_NET), unlike the other requests in this
             // package, which use DATA_UPDATE_CACHE.
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .cacheMode(CacheMode.DATA_FROM_NET)

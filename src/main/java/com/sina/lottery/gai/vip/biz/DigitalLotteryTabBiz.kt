@@ -18,7 +18,7 @@ class DigitalLotteryTabBiz(private val context: Context, private val listener: D
     fun requestDigitalTabs() {
         requestHelper?.apply {
             val url = ShopApiUrls.ApiUrls.URL_DIGITAL_TAB
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .cacheMode(CacheMode.DATA_UPDATE_CACHE)

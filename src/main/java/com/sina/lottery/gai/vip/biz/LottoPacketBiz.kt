@@ -19,7 +19,7 @@ class LottoPacketBiz(private val context: Context, private val listener: LottoPd
     fun requestLottoPackets() {
         requestHelper?.apply {
             val url = ShopApiUrls.ApiUrls.URL_HOME_LOTTO_PDT
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .cacheMode(CacheMode.DATA_UPDATE_CACHE)

@@ -36,7 +36,7 @@ class LottoVipConfigBiz(private val context: Context, private val listener: VipC
     fun requestVipConfig() {
         requestHelper?.apply {
             val url = ShopApiUrls.ApiUrls.URL_LOTTO_VIP_CONFIG
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .cacheMode(CacheMode.DATA_UPDATE_CACHE)

@@ -21,7 +21,7 @@ class LottoVipStateBiz(private val context: Context, private val listener: Lotto
         }
         requestHelper?.apply {
             val url = ShopApiUrls.ApiUrls.URL_LOTTO_VIP_STATE
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .build()

@@ -6,7 +6,7 @@ import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.base.utils.buildErrorMessage
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.common.api.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.gai.vip.callback.FootballArrowListener
 import com.sina.lottery.gai.vip.entity.FootballArrowInfo
 
@@ -48,7 +48,7 @@ class FootballArrowPresenter(private val context: Context, private val listener:
     fun loadArrow(matchId: String) {
         // If requestHelper is null, no request is sent and no callback follows.
         requestHelper?.apply {
-            newBuilder().url(String.format(ApiUrls.URL_EXPERT_ARROW_FOOTBALL, matchId)).method(HttpMethod.GET).build().execute()
+            newRequest().url(String.format(ApiUrls.URL_EXPERT_ARROW_FOOTBALL, matchId)).method(HttpMethod.GET).build().execute()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.sina.lottery.base.utils.ToastUtils2
 import com.sina.lottery.base.utils.storage.PreferenceUtils
 import com.sina.lottery.base.utils.showErrorToast
 import com.sina.lottery.common.presenter.CommonBiz
-import com.sina.lottery.gai.common.api.ApiUrls
+import com.sina.lottery.common.api.ApiUrls
 import com.sina.lottery.gai.vip.callback.VipStateCallback
 import com.sina.lottery.gai.vip.entity.VipStateBean
 import com.sina.lottery.user.base.UserService
@@ -57,7 +57,7 @@ class VipStatePresenter(private val context: Context, private val listener: VipS
      */
     fun requestVipState() {
         requestHelper?.apply {
-            newBuilder().url(ApiUrls.URL_VIP_STATE).method(HttpMethod.GET).build().execute()
+            newRequest().url(ApiUrls.URL_VIP_STATE).method(HttpMethod.GET).build().execute()
         }
     }
 

@@ -10,7 +10,7 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.appinfo.AppUtils;
-import com.sina.lottery.base.utils.crypto.DigestUtils;
+import com.sina.lottery.base.utils.digest.DigestUtils;
 import com.sina.lottery.common.presenter.CommonBiz;
 import com.sina.lottery.user.base.UserManager;
 import com.sina.lottery.user.config.UserUrls;

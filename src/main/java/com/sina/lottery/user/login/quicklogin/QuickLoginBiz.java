@@ -89,7 +89,7 @@ public class QuickLoginBiz extends CommonBiz implements LoginBusiness{
         HashMap<String, String> params = LoginParams.build(loginName, password, code, loginType);
         // Null params or a missing client mean no request is sent and no callback fires.
         if (httpClient != null && params != null) {
-            httpClient.request().url(UserUrls.LOGIN_URL).method(HttpMethod.POST).params(params).build().execute();
+            httpClient.newRequest().url(UserUrls.LOGIN_URL).method(HttpMethod.POST).params(params).build().execute();
         }
     }
 }

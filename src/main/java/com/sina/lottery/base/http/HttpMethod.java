@@ -1,0 +1,6 @@
+package com.sina.lottery.base.http;
+
+public enum HttpMethod {
+    GET,
+    POST
+}

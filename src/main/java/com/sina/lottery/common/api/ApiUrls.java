@@ -1,0 +1,70 @@
+package com.sina.lottery.common.api;
+
+/**
+ * Addresses of the app's server. Every address starts with HOST, which one setting gives: the
+ * system property "lottery.api.host" (for the environment "key" chosen on the developer page,
+ * "lottery.api.host.key" first), else this machine.
+ */
+public class ApiUrls {
+    public static String HOST;
+
+    public static String API_URL;
+    public static String postUrl;
+    public static String PAY_URL;
+    public static String CID_MAPPING;
+    public static String UPLOAD_APP_INFO;
+    public static String URL_VIP_STATE;
+    public static String URL_EXPERT_ARROW_FOOTBALL;
+    public static String URL_EXPERT_ARROW_BASKETBALL;
+    public static String URL_GET_PROFIT_DETAIL_NEW;
+    public static String URL_GET_NEWS_LIST;
+    public static String EXPERT_DOC_LIST;
+    public static String EXPERT_MATCH_LIST;
+    public static String MATCH_EXPERT_DOC_LIST;
+
+    static {
+        useHost(null);
+    }
+
+    /** Points every address of this class at the host that the setting gives for the key. */
+    public static void useHost(String key) {
+        String host = System.getProperty("lottery.api.host", "http://127.0.0.1:8765");
+        if (key != null) {
+            host = System.getProperty("lottery.api.host." + key, host);
+        }
+        HOST = host;
+        API_URL = HOST + "/api";
+        postUrl = HOST + "/post";
+        PAY_URL = HOST + "/pay";
+        CID_MAPPING = HOST + "/push/cidMapping";
+        UPLOAD_APP_INFO = HOST + "/app/uploadInfo";
+        URL_VIP_STATE = HOST + "/vip/state";
+        URL_EXPERT_ARROW_FOOTBALL = HOST + "/vip/arrow/football?matchId=%s";
+        URL_EXPERT_ARROW_BASKETBALL = HOST + "/vip/arrow/basketball?matchId=%s";
+        URL_GET_PROFIT_DETAIL_NEW = HOST + "/profit/detail?pdtId=%s&pdtType=%s";
+        URL_GET_NEWS_LIST = HOST + "/news/list?lid=%s&page=%s";
+        EXPERT_DOC_LIST = HOST + "/expert/docs?sportType=%s&playType=%s&page=%s&pageSize=%s";
+        EXPERT_MATCH_LIST = HOST + "/expert/matches?gameType=%s";
+        MATCH_EXPERT_DOC_LIST = HOST + "/expert/matchDocs?matchId=%s&sportType=%s&playType=%s&type=%s&page=%s&pageSize=%s";
+        CouponApiUrls.build();
+        ExpertUrls.build();
+    }
+
+    public static class CouponApiUrls {
+        public static String couponSize;
+        public static String slideImgs;
+
+        static void build() {
+            couponSize = HOST + "/coupon/size";
+            slideImgs = HOST + "/coupon/slideImgs";
+        }
+    }
+
+    public static class ExpertUrls {
+        public static String EXPERT_SHARE_URL;
+
+        static void build() {
+            EXPERT_SHARE_URL = HOST + "/h5/expert?expertId=%s";
+        }
+    }
+}

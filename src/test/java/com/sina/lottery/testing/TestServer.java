@@ -1,0 +1,38 @@
+package com.sina.lottery.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sina.lottery.gai.api.ShopApiUrls;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** One stand-in server for the tests, on a free port of this machine, with the app pointed at it. */
+public final class TestServer {
+    private static StandInServer server;
+
+    public static synchronized StandInServer start() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("lottery.api.host", server.url());
+        ShopApiUrls.switchHost(null);
+        return server;
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private TestServer() {
+    }
+}
