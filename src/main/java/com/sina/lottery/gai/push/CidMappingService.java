@@ -12,7 +12,7 @@ import com.sina.lottery.base.http.SignUtil;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.utils.Logger;
-import com.sina.lottery.base.utils.prefs.PreferenceUtils;
+import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.utils.appinfo.DeviceInfo;
 import com.sina.lottery.common.api.ApiUrls;
 
@@ -106,7 +106,7 @@ public class CidMappingService {
 
             }
         });
-        helper.prepare().url(ApiUrls.CID_MAPPING).method(HttpMethod.POST).params(params).build().execute();
+        helper.newRequest().url(ApiUrls.CID_MAPPING).method(HttpMethod.POST).params(params).build().execute();
     }
 
     private String getMemberIdAndCidStr(String cid) {

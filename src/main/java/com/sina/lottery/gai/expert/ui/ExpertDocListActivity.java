@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sina.lottery.base.analytics.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.http.CacheMode;
 import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
-import com.sina.lottery.gai.config.ShopApiUrls;
+import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.expert.entity.ExpertListTabEntity;
 import com.sina.lottery.sports.R;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.adapter.recyclerview.BaseQuickAdapter;
-import com.sina.lottery.base.stats.EventTracker;
+import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.base.json.LeagueType;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
@@ -24,7 +24,7 @@ import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.common.entity.ExpertMatchEntity;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseRecyclerFragmentV2;
-import com.sina.lottery.gai.net.api.ApiUrls;
+import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.gai.expert.adapter.ExpertMatchListAdapter;
 import com.sina.lottery.gai.expert.adapter.ExpertMatchSubTabAdapter;
 import com.sina.lottery.gai.expert.entity.ExpertListTabEntity;

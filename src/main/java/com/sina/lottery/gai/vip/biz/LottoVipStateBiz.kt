@@ -4,7 +4,7 @@ import android.content.Context
 import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
-import com.sina.lottery.base.routing.Router
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.base.utils.ToastUtils2
 import com.sina.lottery.base.utils.showErrorToast
 import com.sina.lottery.common.presenter.CommonBiz
@@ -21,7 +21,7 @@ class LottoVipStateBiz(private val context: Context, private val listener: Lotto
         }
         requestHelper?.apply {
             val url = ShopApiUrls.ApiUrls.URL_LOTTO_VIP_STATE
-            newBuilder()
+            newRequest()
                     .url(url)
                     .method(HttpMethod.GET)
                     .build()
