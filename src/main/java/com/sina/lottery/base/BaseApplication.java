@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.image.FrescoUtils;
+import com.sina.lottery.gai.utils.frame.RouteTables;
 
 /**
  * The app's Application: holds app-wide state (the app itself, its version, the cached token,
@@ -53,7 +53,7 @@ public class BaseApplication extends Application {
         readVersion();
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         Utils.init(this);
-        ARouter.init(this);
+        RouteTables.register(this);
         checkActivation();
     }
 

@@ -67,7 +67,7 @@ public class OaidHelper {
             idCallback.setListener(listener);
             bindOaidService();
         } else {
-            listener.onOaidResult(oaid);
+            listener.onOaidLoaded(oaid);
         }
     }
 

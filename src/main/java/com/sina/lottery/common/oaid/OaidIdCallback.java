@@ -26,7 +26,7 @@ class OaidIdCallback extends thirdparty.oaid.service.aidl.callback.OaidServiceCa
         if (resultCode == 0 && results != null) {
             String oaid = results.getString("oa_id_flag");
             Logger.log("oaid id", oaid);
-            listener.onOaidResult(oaid);
+            listener.onOaidLoaded(oaid);
         }
 
     }

@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -60,7 +61,7 @@ class LauncherActivity : BaseActivity(), AppConfigCallback, VipConfigCallback {
         uploadService = UploadAppInfoService(this)
         // A stored state of 0 or less means the agreement was never accepted; nothing is requested
         // until the user agrees.
-        if (activeController.getAgreementState(this) <= 0) {
+        if (activeController.getUserAgreementVersion(this) <= 0) {
             showAgreementDialog()
         } else {
             Logger.log("csy","Launcher")
@@ -94,7 +95,7 @@ class LauncherActivity : BaseActivity(), AppConfigCallback, VipConfigCallback {
         // Added only when the app config arrived; after configFailed MainActivity gets no config
         // extra.
         if (appConfigInfo != null) {
-            intent.putExtra(APP_CONFIG_OBJ, appConfigInfo)
+            intent.putExtra(APP_CONFIG_OBJ, appConfigInfo as Parcelable)
         }
         if (!TextUtils.isEmpty(url)) {
             intent.data = Uri.parse(url)
@@ -133,9 +134,9 @@ class LauncherActivity : BaseActivity(), AppConfigCallback, VipConfigCallback {
     private fun quitApp() {
         // Deferred application setup runs only after consent, before any request goes out.
         BaseApplication.initAfterAgreement()
-        // Stores 1, so getAgreementState returns more than 0 on the next launch and the dialog is
-        // skipped.
-        activeController.saveAgreementState(this, 1)
+        // Stores 1, so getUserAgreementVersion returns more than 0 on the next launch and the dialog
+        // is skipped.
+        activeController.saveUserAgreementVersion(this, 1)
         stopServices()
     }
 
