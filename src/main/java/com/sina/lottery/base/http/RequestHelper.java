@@ -30,7 +30,6 @@ import okhttp3.Response;
 public class RequestHelper {
     private static final Map<String, String> CACHE = new HashMap<>();
     private static OkHttpClient client;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final ResultCallback callback;
     private final List<Call> calls = new ArrayList<>();
@@ -201,7 +200,7 @@ public class RequestHelper {
 
     private void deliver(final int code, final String body, final RequestError error, final String message) {
         if (callback == null) return;
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (error == null) {

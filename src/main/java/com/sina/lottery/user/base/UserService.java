@@ -18,7 +18,7 @@ import com.sina.lottery.base.utils.Logger;
  * nickname, phone, avatar, the VIP flag and the number of coupons held. Signed in means a token
  * is stored. Sign-in and sign-out are announced with the local broadcast "login_status_changed".
  */
-@Route(path = Router.PATH_USER_SERVICE)
+@Route(path = "/user/userService")
 public class UserService implements IUserService {
     public static final String ACTION_LOGIN_STATUS_CHANGED = "login_status_changed";
     private static final String FILE = "xp_user";
@@ -45,7 +45,7 @@ public class UserService implements IUserService {
     }
 
     private SharedPreferences prefs(Context c) {
-        Context use = c != null ? c.getApplicationContext() : context;
+        Context use = c != null ? c.getApplicationContext() : BaseApplication.appContext != null ? BaseApplication.appContext : context;
         return use.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
