@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
 import com.sina.lottery.sports.R;
 
 import java.util.ArrayList;
@@ -297,5 +298,16 @@ public class IntentUtil {
     /** No page in the app lists one channel's messages. */
     public static void toMessageList(Context context, String channelId, String channelName) {
         showOpenFailTip();
+    }
+
+    // ---- app update
+
+    /** The update prompt (UpdateActivity); an upgradeType of "1" is a forced update. */
+    public static void showUpdateDialog(Context context, AppConfigInfoEntity.UpdateInfoBean info) {
+        if (info == null) {
+            return;
+        }
+        open(context, route("/app/Update").withParcelable("update_information", info)
+                .withBoolean("is_show_tip", "1".equals(info.getUpgradeType())));
     }
 }
