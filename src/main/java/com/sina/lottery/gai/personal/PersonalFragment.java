@@ -198,12 +198,12 @@ public class PersonalFragment extends BaseFragment {
     private void initCouponPresenter() {
         couponPresenter = new CouponChangeBiz(getContext(), new CouponChangeListener() {
             @Override
-            public void onCouponEmpty() {
+            public void onCouponUnchanged() {
                 couponTitleView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onCouponCount(@NonNull String count) {
+            public void onCouponChanged(@NonNull String count) {
                 couponTitleView.setVisibility(View.VISIBLE);
                 // The server count gets a fixed suffix, e.g. "3" shows as "3张未读优惠券".
                 couponTitleView.setRedDotText(count + "张未读优惠券");
@@ -215,12 +215,12 @@ public class PersonalFragment extends BaseFragment {
 
         marketPresenter = new MarketUpdateChecker(getContext(), new MarketUpdateListener() {
             @Override
-            public void onMarketEmpty() {
+            public void onNoUpdate() {
                 marketTitleView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onMarketCount(@NonNull String count) {
+            public void onUpdate(@NonNull String count) {
                 // Unlike the coupon entry, the raw count is shown with no suffix.
                 marketTitleView.setRedDotText(count);
                 marketTitleView.setVisibility(View.VISIBLE);

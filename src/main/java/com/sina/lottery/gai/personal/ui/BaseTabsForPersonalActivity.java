@@ -41,7 +41,7 @@ public class BaseTabsForPersonalActivity extends CommonActivity {
 	 */
 	public void init() {
 		title.setText(pageTitle);
-		tabStrip.u();
+		tabStrip.notifyDataSetChanged();
 		pagerAdapter.notifyDataSetChanged();
 		// The right text is shown only when a non-empty string was set.
 		if (!TextUtils.isEmpty(rightStr)) {
