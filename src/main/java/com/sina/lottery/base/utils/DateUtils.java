@@ -44,4 +44,9 @@ public class DateUtils {
         String clock = String.format(Locale.CHINA, "%02d:%02d:%02d", s % 86400 / 3600, s % 3600 / 60, s % 60);
         return days > 0 ? days + "天" + clock : clock;
     }
+
+    /** Today (this device's clock) in the pattern, e.g. "yyyy-MM-dd". */
+    public static String getCurrentDate(String pattern) {
+        return formatMillis(System.currentTimeMillis(), pattern);
+    }
 }

@@ -3,17 +3,19 @@ package com.sina.lottery.base.utils;
 import android.os.SystemClock;
 
 /**
- * Tells a tap that follows the previous one too closely (a double tap on a buy button).
+ * Tells a tap that follows the last accepted tap too closely (within 500 ms) from a real one, so
+ * a double tap opens or refreshes only once.
  */
 public class FastClickUtil {
-    private static final long MIN_INTERVAL_MS = 800;
-    private static long lastClickTime = -MIN_INTERVAL_MS;
+    private static final long MIN_INTERVAL = 500;
+    private static long lastClick = -MIN_INTERVAL;
 
-    /** True when the previous tap was less than 800 ms ago; the tap is remembered either way. */
-    public static synchronized boolean isFastClick() {
+    public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < MIN_INTERVAL_MS;
-        lastClickTime = now;
-        return fast;
+        if (now - lastClick < MIN_INTERVAL) {
+            return true;
+        }
+        lastClick = now;
+        return false;
     }
 }
