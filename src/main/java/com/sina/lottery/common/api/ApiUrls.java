@@ -21,6 +21,8 @@ public class ApiUrls {
     public static String EXPERT_DOC_LIST;
     public static String EXPERT_MATCH_LIST;
     public static String MATCH_EXPERT_DOC_LIST;
+    public static String ANNOUNCEMENT;
+    public static String ACCOUNT_PUSH_SETTINGS;
 
     static {
         useHost(null);
@@ -46,6 +48,8 @@ public class ApiUrls {
         EXPERT_DOC_LIST = HOST + "/expert/docs?sportType=%s&playType=%s&page=%s&pageSize=%s";
         EXPERT_MATCH_LIST = HOST + "/expert/matches?gameType=%s";
         MATCH_EXPERT_DOC_LIST = HOST + "/expert/matchDocs?matchId=%s&sportType=%s&playType=%s&type=%s&page=%s&pageSize=%s";
+        ANNOUNCEMENT = HOST + "/app/announcement";
+        ACCOUNT_PUSH_SETTINGS = HOST + "/account/pushSettings";
         CouponApiUrls.build();
         ExpertUrls.build();
     }

@@ -9,6 +9,17 @@ public class UserUrls {
     public static String LOGIN_URL;
     public static String USER_INFO;
     public static String MODIFY_USER_INFO;
+    /** Texts an SMS code to a phone (phone, type). */
+    public static String SEND_CODE;
+    /** Checks an SMS code (phone, type, code). */
+    public static String VERIFY_CODE;
+    /** A new picture-less captcha question, and the check of its answer. */
+    public static String CAPTCHA;
+    public static String CAPTCHA_VERIFY;
+    /** Ends the session on the server. */
+    public static String LOGOUT;
+    /** The web page where a user who can't reset the password asks for help. */
+    public static String APPEAL_PAGE;
 
     static {
         build();
@@ -18,10 +29,20 @@ public class UserUrls {
         LOGIN_URL = ApiUrls.HOST + "/user/login";
         USER_INFO = ApiUrls.HOST + "/user/info?versionName=%s&versionCode=%s";
         MODIFY_USER_INFO = ApiUrls.HOST + "/user/modify";
+        SEND_CODE = ApiUrls.HOST + "/user/sms/send";
+        VERIFY_CODE = ApiUrls.HOST + "/user/sms/verify";
+        CAPTCHA = ApiUrls.HOST + "/user/captcha";
+        CAPTCHA_VERIFY = ApiUrls.HOST + "/user/captcha/verify";
+        LOGOUT = ApiUrls.HOST + "/user/logout";
+        APPEAL_PAGE = ApiUrls.HOST + "/h5/appeal";
     }
 
+    /** What a sign-in or an SMS code is for. */
     public enum LoginType {
         PHONE_LOGIN,
-        UPDATE_LOGIN_PWD
+        PASSWORD_LOGIN,
+        THIRD_LOGIN,
+        UPDATE_LOGIN_PWD,
+        MODIFY_PHONE
     }
 }

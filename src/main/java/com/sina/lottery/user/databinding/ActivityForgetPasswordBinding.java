@@ -13,6 +13,9 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
   public final android.widget.EditText etResetPassword;
 
   @NonNull
+  public final com.sina.lottery.common.ui.IndicatorTwoStepView indicatorView;
+
+  @NonNull
   public final android.widget.ImageView resetPasswordDeleteBack;
 
   @NonNull
@@ -33,6 +36,7 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
   protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button confirmResetPassword,
       android.widget.EditText etResetPassword,
+      com.sina.lottery.common.ui.IndicatorTwoStepView indicatorView,
       android.widget.ImageView resetPasswordDeleteBack,
       android.widget.TextView resetPasswordHasQuestion,
       android.widget.LinearLayout resetPasswordRoot,
@@ -42,6 +46,7 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmResetPassword = confirmResetPassword;
     this.etResetPassword = etResetPassword;
+    this.indicatorView = indicatorView;
     this.resetPasswordDeleteBack = resetPasswordDeleteBack;
     this.resetPasswordHasQuestion = resetPasswordHasQuestion;
     this.resetPasswordRoot = resetPasswordRoot;

@@ -15,18 +15,19 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     sIncludes.setIncludes(0,
         new String[] {"user_title_bar", "include_verify_phone"},
-        new int[] {1, 2},
+        new int[] {1, 3},
         new int[] {com.sina.lottery.user.R.layout.user_title_bar, com.sina.lottery.user.R.layout.include_verify_phone});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.reset_password_root, 3);
-    sViewsWithIds.put(R.id.et_reset_password, 4);
-    sViewsWithIds.put(R.id.reset_password_delete_back, 5);
-    sViewsWithIds.put(R.id.reset_password_visible, 6);
-    sViewsWithIds.put(R.id.reset_password_has_question, 7);
-    sViewsWithIds.put(R.id.confirm_reset_password, 8);
+    sViewsWithIds.put(R.id.indicatorView, 2);
+    sViewsWithIds.put(R.id.reset_password_root, 4);
+    sViewsWithIds.put(R.id.et_reset_password, 5);
+    sViewsWithIds.put(R.id.reset_password_delete_back, 6);
+    sViewsWithIds.put(R.id.reset_password_visible, 7);
+    sViewsWithIds.put(R.id.reset_password_has_question, 8);
+    sViewsWithIds.put(R.id.confirm_reset_password, 9);
   }
   // views
   @NonNull
@@ -37,18 +38,19 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   // Inverse Binding Event Handlers
 
   public ActivityForgetPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private ActivityForgetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[8]
-        , (android.widget.EditText) bindings[4]
-        , (android.widget.ImageView) bindings[5]
-        , (android.widget.TextView) bindings[7]
-        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.Button) bindings[9]
+        , (android.widget.EditText) bindings[5]
+        , (com.sina.lottery.common.ui.IndicatorTwoStepView) bindings[2]
         , (android.widget.ImageView) bindings[6]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.ImageView) bindings[7]
         , (com.sina.lottery.user.databinding.UserTitleBarBinding) bindings[1]
-        , (com.sina.lottery.user.databinding.IncludeVerifyPhoneBinding) bindings[2]
+        , (com.sina.lottery.user.databinding.IncludeVerifyPhoneBinding) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -16,6 +16,9 @@ public abstract class IncludeLoginBinding extends ViewDataBinding {
   public final android.widget.LinearLayout layoutAgreement;
 
   @NonNull
+  public final com.sina.lottery.user.view.VerifyCodeView loginInputView;
+
+  @NonNull
   public final android.widget.TextView tvAgreementTip;
 
   @NonNull
@@ -28,6 +31,7 @@ public abstract class IncludeLoginBinding extends ViewDataBinding {
       android.widget.Button btnLogin,
       android.widget.ImageView ivAgreement,
       android.widget.LinearLayout layoutAgreement,
+      com.sina.lottery.user.view.VerifyCodeView loginInputView,
       android.widget.TextView tvAgreementTip,
       android.widget.TextView tvPrivacy,
       android.widget.TextView tvUserAgreement) {
@@ -35,6 +39,7 @@ public abstract class IncludeLoginBinding extends ViewDataBinding {
     this.btnLogin = btnLogin;
     this.ivAgreement = ivAgreement;
     this.layoutAgreement = layoutAgreement;
+    this.loginInputView = loginInputView;
     this.tvAgreementTip = tvAgreementTip;
     this.tvPrivacy = tvPrivacy;
     this.tvUserAgreement = tvUserAgreement;

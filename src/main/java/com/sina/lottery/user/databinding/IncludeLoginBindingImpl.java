@@ -16,12 +16,13 @@ public class IncludeLoginBindingImpl extends IncludeLoginBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.layoutAgreement, 1);
-    sViewsWithIds.put(R.id.ivAgreement, 2);
-    sViewsWithIds.put(R.id.tvAgreementTip, 3);
-    sViewsWithIds.put(R.id.tvUserAgreement, 4);
-    sViewsWithIds.put(R.id.tvPrivacy, 5);
-    sViewsWithIds.put(R.id.btnLogin, 6);
+    sViewsWithIds.put(R.id.loginInputView, 1);
+    sViewsWithIds.put(R.id.layoutAgreement, 2);
+    sViewsWithIds.put(R.id.ivAgreement, 3);
+    sViewsWithIds.put(R.id.tvAgreementTip, 4);
+    sViewsWithIds.put(R.id.tvUserAgreement, 5);
+    sViewsWithIds.put(R.id.tvPrivacy, 6);
+    sViewsWithIds.put(R.id.btnLogin, 7);
   }
   // views
   @NonNull
@@ -32,16 +33,17 @@ public class IncludeLoginBindingImpl extends IncludeLoginBinding {
   // Inverse Binding Event Handlers
 
   public IncludeLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private IncludeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[6]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[5]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.LinearLayout) bindings[2]
+        , (com.sina.lottery.user.view.VerifyCodeView) bindings[1]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

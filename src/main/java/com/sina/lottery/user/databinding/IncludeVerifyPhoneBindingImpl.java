@@ -17,7 +17,8 @@ public class IncludeVerifyPhoneBindingImpl extends IncludeVerifyPhoneBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.verifyContainer, 1);
-    sViewsWithIds.put(R.id.nextButton, 2);
+    sViewsWithIds.put(R.id.codeView, 2);
+    sViewsWithIds.put(R.id.nextButton, 3);
   }
   // views
   @NonNull
@@ -28,11 +29,12 @@ public class IncludeVerifyPhoneBindingImpl extends IncludeVerifyPhoneBinding {
   // Inverse Binding Event Handlers
 
   public IncludeVerifyPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private IncludeVerifyPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[2]
+        , (com.sina.lottery.user.view.VerifyCodeView) bindings[2]
+        , (android.widget.Button) bindings[3]
         , (android.widget.LinearLayout) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

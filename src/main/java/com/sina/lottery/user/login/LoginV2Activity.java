@@ -24,9 +24,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sina.lottery.base.analytics.Analytics;
 import com.sina.lottery.base.utils.ClickUtils;
 import com.sina.lottery.base.utils.KeyboardUtils;
-import com.sina.lottery.base.utils.Log;
+import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.view.CommonDialog;
-import com.sina.lottery.base.view.RemindProgressDialog;
+import com.sina.lottery.common.widget.RemindProgressDialog;
 import com.sina.lottery.user.R;
 import com.sina.lottery.user.ThirdPartyManager;
 import com.sina.lottery.user.base.UserBaseActivity;
@@ -79,7 +79,7 @@ public class LoginV2Activity extends UserBaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
 
         ARouter.getInstance().inject(this);
-        Log.debug("csy", "Aroute source : " + source);
+        Logger.debug("csy", "Aroute source : " + source);
         // The click and captcha handlers cast presenter to LoginPresenter, so it must stay a
         // LoginPresenter.
         presenter = new LoginPresenter(this);
@@ -238,7 +238,7 @@ public class LoginV2Activity extends UserBaseActivity implements LoginView {
      * includes its formatting spaces at this point.
      */
     private void updateLoginButton() {
-        Log.debug("sjp", "" + agreementCheckView.isChecked());
+        Logger.debug("sjp", "" + agreementCheckView.isChecked());
         if (agreementCheckView.isChecked()
                 && !TextUtils.isEmpty(passwordEdit.getText())
                 && !TextUtils.isEmpty(phoneEdit.getText())) {

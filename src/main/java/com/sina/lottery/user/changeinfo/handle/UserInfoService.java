@@ -91,9 +91,9 @@ public class UserInfoService extends CommonBiz {
 
         if (userInfoEntity.getThirdAccounts() != null && userInfoEntity.getThirdAccounts().size() > 0) {
             for (UserInfoEntity.ThirdConfigBean thirdAccount : userInfoEntity.getThirdAccounts()) {
-                // Only entries whose thirdType is "1" are passed to setBindWbUid. If several
-                // match, the last one in the list wins.
-                if (thirdAccount.getThirdType() != null && thirdAccount.getThirdType().equals("1")) {
+                // Only entries whose thirdType is "2" (Weibo) are passed to setBindWbUid. If
+                // several match, the last one in the list wins.
+                if (thirdAccount.getThirdType() != null && thirdAccount.getThirdType().equals("2")) {
                     if (!TextUtils.equals(userCenterEntity.getBindWbUid(context), thirdAccount.getThirdId())) {
                         userCenterEntity.setBindWbUid(context, thirdAccount.getThirdId());
                     }

@@ -2,9 +2,9 @@ package com.sina.lottery.user.login.quicklogin;
 
 import android.content.Context;
 
-import com.sina.lottery.base.net.HttpClient;
-import com.sina.lottery.base.net.HttpMethod;
-import com.sina.lottery.base.net.RequestError;
+import com.sina.lottery.base.http.HttpMethod;
+import com.sina.lottery.base.http.RequestError;
+import com.sina.lottery.base.http.RequestHelper;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.common.presenter.CommonBiz;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class QuickLoginBiz extends CommonBiz implements LoginBusiness{
     private Context context;
-    private HttpClient httpClient;
+    private RequestHelper httpClient;
     private LoginCallback loginCallback;
 
     public QuickLoginBiz(Context context) {
@@ -31,13 +31,13 @@ public class QuickLoginBiz extends CommonBiz implements LoginBusiness{
         // With a null context no client is created, so login() then sends nothing and no callback
         // fires.
         if (context != null) {
-            httpClient = new HttpClient(this);
+            httpClient = new RequestHelper(this);
         }
     }
 
     @Override
-    public void onSuccess(int tag, String info) {
-        super.onSuccess(tag, info);
+    public void requestSuccess(int tag, String info) {
+        super.requestSuccess(tag, info);
         ResultEntity resultObj = ParseObj.getResultObj(info,CreateJwtResult.class);
         // A response with no parsable status reaches no callback at all.
         if (resultObj != null && resultObj.getStatus() != null) {
@@ -67,8 +67,8 @@ public class QuickLoginBiz extends CommonBiz implements LoginBusiness{
     }
 
     @Override
-    public void onFailure(int tag, RequestError info, String industry) {
-        super.onFailure(tag, info, industry);
+    public void requestFailed(int tag, RequestError info, String industry) {
+        super.requestFailed(tag, info, industry);
         if (loginCallback != null) {
             // Every transport failure is passed on as code 5000, whatever the RequestError holds.
             loginCallback.loginFailed(5000, "");

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sina.lottery.base.analytics.Analytics;
 import com.sina.lottery.base.utils.ClickUtils;
 import com.sina.lottery.base.utils.KeyboardUtils;
-import com.sina.lottery.base.utils.Log;
+import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.common.announcement.AnnouncementManager;
 import com.sina.lottery.common.announcement.entity.AnnouncementInfoEntity;
 import com.sina.lottery.user.R;
@@ -56,7 +56,7 @@ public class QuickLoginActivity extends UserBaseActivity implements QuickLoginVi
     private BroadcastReceiver loginStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.debug("sjp","onReceive");
+            Logger.debug("sjp","onReceive");
             if ("login_status_changed".equals(intent.getAction()) && UserManager.isLogin()){
                 finish();
             }

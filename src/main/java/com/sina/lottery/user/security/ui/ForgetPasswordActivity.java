@@ -183,7 +183,7 @@ public class ForgetPasswordActivity extends UserBaseActivity implements ForgetPa
             }
 
             @Override
-            public void onInputValidChanged(boolean value) {
+            public void onInputChanged(boolean value) {
                 // Next stays enabled only while the code view reports valid input.
                 binding.verifyLayout.nextButton.setEnabled(value);
             }
