@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.sina.lottery.user.base.UserService;
+import com.sina.lottery.user.login.LoginV2Activity;
+import com.sina.lottery.user.login.ui.QuickLoginActivity;
+import com.sina.lottery.user.security.ui.ForgetPasswordActivity;
 
 import java.util.Map;
 
@@ -14,6 +17,9 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/forgetPassword", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/user/forgetpassword", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/login", RouteMeta.build(RouteType.ACTIVITY, QuickLoginActivity.class, "/user/login", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/quickLogin", RouteMeta.build(RouteType.ACTIVITY, LoginV2Activity.class, "/user/quicklogin", "user", new java.util.HashMap<String, Integer>(){{put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/userService", RouteMeta.build(RouteType.PROVIDER, UserService.class, "/user/userservice", "user", null, -1, Integer.MIN_VALUE));
   }
 }

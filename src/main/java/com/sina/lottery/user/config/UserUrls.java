@@ -16,8 +16,6 @@ public class UserUrls {
     /** A new picture-less captcha question, and the check of its answer. */
     public static String CAPTCHA;
     public static String CAPTCHA_VERIFY;
-    /** Ends the session on the server. */
-    public static String LOGOUT;
     /** The web page where a user who can't reset the password asks for help. */
     public static String APPEAL_PAGE;
 
@@ -33,7 +31,6 @@ public class UserUrls {
         VERIFY_CODE = ApiUrls.HOST + "/user/sms/verify";
         CAPTCHA = ApiUrls.HOST + "/user/captcha";
         CAPTCHA_VERIFY = ApiUrls.HOST + "/user/captcha/verify";
-        LOGOUT = ApiUrls.HOST + "/user/logout";
         APPEAL_PAGE = ApiUrls.HOST + "/h5/appeal";
     }
 

@@ -1,0 +1,94 @@
+package com.sina.lottery.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.R;
+import com.sina.lottery.user.base.UserService;
+import com.sina.lottery.user.login.ui.QuickLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+import standin.server.UserEndpoints;
+
+/** U1: sign in with phone and SMS code on the app-wide login page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class QuickLoginActivityTest {
+    private Application app;
+    private StandInServer server;
+    private QuickLoginActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        RouteTables.register(app);
+        Router.getUserService().logout(app);
+        page = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+    }
+
+    private void requestCode(String phone) throws Exception {
+        ((EditText) page.findViewById(R.id.verify_phone)).setText(phone);
+        page.findViewById(R.id.verify_send_code).performClick();
+        TestServer.await(() -> UserEndpoints.smsCode(server, phone) != null);
+    }
+
+    private Button typeCodeAndAgree(String code) {
+        ((EditText) page.findViewById(R.id.verify_code)).setText(code);
+        page.findViewById(R.id.ivAgreement).performClick();
+        return page.findViewById(R.id.btnLogin);
+    }
+
+    @Test
+    public void signsInWithTheCodeTextedToThePhone() throws Exception {
+        requestCode("13800000001");
+        Button login = typeCodeAndAgree(UserEndpoints.smsCode(server, "13800000001"));
+        assertTrue(login.isEnabled());
+        login.performClick();
+        TestServer.await(() -> page.isFinishing());
+
+        UserService stored = new UserService();
+        stored.init(app);
+        assertTrue(stored.isLogin());
+        assertEquals("10001", stored.getMemberId());
+        assertEquals("球迷小王", stored.getNickName());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        requestCode("13800000002");
+        String wrong = UserEndpoints.smsCode(server, "13800000002").equals("000000") ? "111111" : "000000";
+        typeCodeAndAgree(wrong).performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null
+                && app.getString(R.string.varify_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Router.getUserService().isLogin());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theLoginButtonWaitsForTheAgreement() throws Exception {
+        ((EditText) page.findViewById(R.id.verify_phone)).setText("13800000001");
+        ((EditText) page.findViewById(R.id.verify_code)).setText("123456");
+        assertFalse(page.<Button>findViewById(R.id.btnLogin).isEnabled());
+        page.findViewById(R.id.iv_third_login_weibo).performClick();
+        assertEquals(app.getString(R.string.agree_hint), ShadowToast.getTextOfLatestToast());
+    }
+}
