@@ -211,6 +211,14 @@ public class UserEndpoints {
         }
     }
 
+    /** Test code: the user who has the phone, signed up now if there is none. */
+    public static JsonObject userWithPhone(StandInServer s, String phone) {
+        synchronized (s) {
+            JsonObject user = userByPhone(s.state, phone);
+            return user != null ? user : newUser(s.state, phone);
+        }
+    }
+
     /** Test code: the user's password, or null while none is set. */
     public static String password(StandInServer s, String uid) {
         synchronized (s) {

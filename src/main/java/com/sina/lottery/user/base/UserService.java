@@ -11,7 +11,19 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.router.service.IUserService;
+import com.sina.lottery.base.callback.ResultCallback;
+import com.sina.lottery.base.event.EventBusHelper;
+import com.sina.lottery.base.http.HttpMethod;
+import com.sina.lottery.base.http.RequestError;
+import com.sina.lottery.base.http.RequestHelper;
+import com.sina.lottery.base.http.SignUtil;
+import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.utils.Logger;
+import com.sina.lottery.base.utils.appinfo.AppUtils;
+import com.sina.lottery.common.event.UserAccountEvent;
+import com.sina.lottery.user.api.UserApiUrls;
+import com.sina.lottery.user.changeinfo.handle.UserInfoService;
+import com.sina.lottery.user.utils.UserInfoHelper;
 
 /**
  * The signed-in user, kept in the "xp_user" preferences file so it survives restarts: id, token,
@@ -160,9 +172,30 @@ public class UserService implements IUserService {
         setCouponCount(c, count);
     }
 
+    /**
+     * Loads the wallet; the answer is posted on the EventBus as a UserAccountEvent (on the main
+     * thread).
+     */
     @Override
     public void requestAccount(Context c) {
-        Logger.debug("UserService", "requestAccount: the account loader is not connected yet");
+        if (!isLogin()) {
+            return;
+        }
+        new RequestHelper(new ResultCallback() {
+            @Override
+            public void resultDataSuccess(int requestCode, String response) {
+                UserAccountEvent account = ParseObj.getObj(response, UserAccountEvent.class);
+                if (account != null) {
+                    EventBusHelper.getInstance().post(account);
+                }
+            }
+
+            @Override
+            public void resultDataMistake(int requestCode, RequestError error, String response) {
+                Logger.debug("UserService", "requestAccount: " + error);
+            }
+        }).newRequest().url(String.format(UserApiUrls.balance, AppUtils.getVersionName(), AppUtils.getVersionCode(),
+                SignUtil.sign(UserInfoHelper.getCommonParams()))).method(HttpMethod.GET).build().execute();
     }
 
     @Override
@@ -170,9 +203,12 @@ public class UserService implements IUserService {
         requestAccount(c);
     }
 
+    /**
+     * Loads the profile into local storage (UserCenterEntity), then announces "user_info_changed".
+     */
     @Override
     public void requestUserInfo(Context c) {
-        Logger.debug("UserService", "requestUserInfo: the profile loader is not connected yet");
+        new UserInfoService(prefsContext(c)).loadUserInfo(false, null);
     }
 
     /**
