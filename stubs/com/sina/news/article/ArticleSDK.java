@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's article SDK, written from the app's calls only. It keeps the config
- * and the context it is started with; nothing in this build reads articles through it.
+ * and the context it is started with; the app's article page reads the config.
  */
 package com.sina.news.article;
 
@@ -36,6 +36,14 @@ public class ArticleSDK {
 
         public void setIsLoadNetPic(boolean isLoadNetPic) {
             this.isLoadNetPic = isLoadNetPic;
+        }
+
+        public boolean isShowShare() {
+            return isShowShare;
+        }
+
+        public boolean isLoadNetPic() {
+            return isLoadNetPic;
         }
     }
 }

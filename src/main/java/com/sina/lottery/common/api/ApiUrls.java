@@ -18,6 +18,13 @@ public class ApiUrls {
     public static String URL_EXPERT_ARROW_BASKETBALL;
     public static String URL_GET_PROFIT_DETAIL_NEW;
     public static String URL_GET_NEWS_LIST;
+    public static String URL_NEWS_CONTENT;
+    public static String URL_NEWS_COMMENT;
+    public static String URL_MESSAGE_CHANNELS;
+    public static String URL_MESSAGE_CHANNEL_ACTION;
+    public static String URL_MESSAGE_LIST;
+    public static String URL_MESSAGE_DELETE;
+    public static String URL_NEW_MESSAGE_COUNT;
     public static String EXPERT_DOC_LIST;
     public static String EXPERT_MATCH_LIST;
     public static String MATCH_EXPERT_DOC_LIST;
@@ -43,6 +50,13 @@ public class ApiUrls {
         URL_EXPERT_ARROW_BASKETBALL = HOST + "/vip/arrow/basketball?matchId=%s";
         URL_GET_PROFIT_DETAIL_NEW = HOST + "/profit/detail?pdtId=%s&pdtType=%s";
         URL_GET_NEWS_LIST = HOST + "/news/list?lid=%s&page=%s";
+        URL_NEWS_CONTENT = HOST + "/news/content?newsId=%s";
+        URL_NEWS_COMMENT = HOST + "/news/comment";
+        URL_MESSAGE_CHANNELS = HOST + "/message/channels";
+        URL_MESSAGE_CHANNEL_ACTION = HOST + "/message/channel/%s";
+        URL_MESSAGE_LIST = HOST + "/message/list?channelId=%s&page=%s";
+        URL_MESSAGE_DELETE = HOST + "/message/delete";
+        URL_NEW_MESSAGE_COUNT = HOST + "/message/newCount";
         EXPERT_DOC_LIST = HOST + "/expert/docs?sportType=%s&playType=%s&page=%s&pageSize=%s";
         EXPERT_MATCH_LIST = HOST + "/expert/matches?gameType=%s";
         MATCH_EXPERT_DOC_LIST = HOST + "/expert/matchDocs?matchId=%s&sportType=%s&playType=%s&type=%s&page=%s&pageSize=%s";

@@ -20,8 +20,16 @@ public class BaseOpenEntity extends BaseEntity {
         return openRoute;
     }
 
+    public void setOpenRoute(String openRoute) {
+        this.openRoute = openRoute;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getUrl() {

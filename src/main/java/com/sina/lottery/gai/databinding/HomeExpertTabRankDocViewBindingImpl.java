@@ -6,12 +6,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class HomeExpertTabRankDocViewBindingImpl extends HomeExpertTabRankDocViewBinding {
 
   @Nullable
-  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"home_match_header"},
+        new int[] {1},
+        new int[] {com.sina.lottery.sports.R.layout.home_match_header});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tabExpert, 2);
+    sViewsWithIds.put(R.id.rvExpertRank, 3);
+    sViewsWithIds.put(R.id.rvExpertDoc, 4);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +34,14 @@ public class HomeExpertTabRankDocViewBindingImpl extends HomeExpertTabRankDocVie
   // Inverse Binding Event Handlers
 
   public HomeExpertTabRankDocViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private HomeExpertTabRankDocViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.databinding.HomeMatchHeaderBinding) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

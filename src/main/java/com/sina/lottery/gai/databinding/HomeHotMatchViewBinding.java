@@ -6,7 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class HomeHotMatchViewBinding extends ViewDataBinding {
-  protected HomeHotMatchViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.sina.lottery.gai.databinding.HomeMatchHeaderBinding header;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvHotMatch;
+
+  protected HomeHotMatchViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.gai.databinding.HomeMatchHeaderBinding header,
+      androidx.recyclerview.widget.RecyclerView rvHotMatch) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.header = header;
+    this.rvHotMatch = rvHotMatch;
   }
 }

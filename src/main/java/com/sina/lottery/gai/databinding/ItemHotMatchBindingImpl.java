@@ -6,12 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ItemHotMatchBindingImpl extends ItemHotMatchBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvLeague, 1);
+    sViewsWithIds.put(R.id.ivLogo1, 2);
+    sViewsWithIds.put(R.id.tvTeam1, 3);
+    sViewsWithIds.put(R.id.tvScore, 4);
+    sViewsWithIds.put(R.id.tvTeam2, 5);
+    sViewsWithIds.put(R.id.ivLogo2, 6);
+    sViewsWithIds.put(R.id.tvMatchTime, 7);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +33,17 @@ public class ItemHotMatchBindingImpl extends ItemHotMatchBinding {
   // Inverse Binding Event Handlers
 
   public ItemHotMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private ItemHotMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
+        , (com.facebook.drawee.view.SimpleDraweeView) bindings[6]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -490,7 +490,7 @@ public class HomeFragmentV2 extends MainFragment implements NewsMainView, View.O
         insideAdapter = new NewsNavAdapter(context, insideEntities);
         refreshView.setOnRefreshListener(this);
         refreshView.setNestedScrollingEnabled(true);
-        ViewMarginKt.setMargin(refreshView, 8.0f);
+        ViewMarginKt.addStatusBarTopMargin(refreshView, 8.0f);
 
         networkErrorView.setOnClickListener(this);
     }

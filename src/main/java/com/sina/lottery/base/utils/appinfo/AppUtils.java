@@ -202,6 +202,19 @@ public class AppUtils {
         return isChannelInList(specialChannels);
     }
 
+    /**
+     * While the app is under review (isAppChecked) the home page shows placeholders: the bundled
+     * focus picture, and no expert or ad modules.
+     */
+    public static boolean isPlaceholderMode() {
+        return isAppChecked();
+    }
+
+    /** Special channels show no lottery-live entries in the home nav grid. */
+    public static boolean shouldReplaceLotteryNav() {
+        return isSpecialChannel();
+    }
+
 
     public static boolean isIgnoredChannel() {
         return isChannelInList(ignoredChannels);

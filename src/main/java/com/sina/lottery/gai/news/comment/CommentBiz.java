@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sina.lottery.base.callback.ResultCallback;
+import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.http.RequestHelper;
 import com.sina.lottery.base.utils.Logger;
+import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.gai.dao.Dao;
 import com.sina.lottery.gai.news.entity.CommentResultEntity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sends comment results to a CommentCallback. Results that arrive after the hosting Activity is
@@ -23,6 +28,18 @@ public class CommentBiz implements ResultCallback {
     public CommentBiz(Context context) {
         this.context = context;
         request = new RequestHelper(this);
+    }
+
+    public void setListener(CommentCallback listener) {
+        this.listener = listener;
+    }
+
+    /** Sends the signed-in user's comment on the story. */
+    public void sendComment(String newsId, String content) {
+        Map<String, String> params = new HashMap<>();
+        params.put("newsId", newsId);
+        params.put("content", content);
+        request.newRequest().url(ApiUrls.URL_NEWS_COMMENT).method(HttpMethod.POST).params(params).build().execute();
     }
 
     @Override
