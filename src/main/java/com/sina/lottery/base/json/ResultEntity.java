@@ -7,6 +7,8 @@ package com.sina.lottery.base.json;
 public class ResultEntity<T> {
     private StatusBean status;
     private T data;
+    /** The signed-in user's id, which some answers carry beside the data. */
+    private String member_id;
 
     public StatusBean getStatus() {
         return status;
@@ -14,6 +16,10 @@ public class ResultEntity<T> {
 
     public T getData() {
         return data;
+    }
+
+    public String getMember_id() {
+        return member_id;
     }
 
     public static class StatusBean {

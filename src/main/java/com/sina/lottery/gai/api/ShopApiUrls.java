@@ -51,6 +51,7 @@ public class ShopApiUrls {
         public static String newsMenuUrl;
         public static String ACCOUNT_DETAIL_LIST;
         public static String DISCOUNT_PACKAGES;
+        public static String PICK_COUPON;
         public static String EXPERT_HOME_FOOTBALL;
         public static String EXPERT_HOME_BASKETBALL;
         public static String EXPERT_HOME_ZC;
@@ -82,6 +83,7 @@ public class ShopApiUrls {
             newsMenuUrl = host + "/news/menu";
             ACCOUNT_DETAIL_LIST = host + "/wallet/logs?lastLogNo=%s";
             DISCOUNT_PACKAGES = host + "/coupon/packages?packageId=%s";
+            PICK_COUPON = host + "/coupon/pick";
             EXPERT_HOME_FOOTBALL = host + "/expert/home?type=football";
             EXPERT_HOME_BASKETBALL = host + "/expert/home?type=basketball";
             EXPERT_HOME_ZC = host + "/expert/home?type=zc";

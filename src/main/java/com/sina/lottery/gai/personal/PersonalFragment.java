@@ -198,12 +198,12 @@ public class PersonalFragment extends BaseFragment {
     private void initCouponPresenter() {
         couponPresenter = new CouponChangeBiz(getContext(), new CouponChangeListener() {
             @Override
-            public void onCouponEmpty() {
+            public void onCouponUnchanged() {
                 couponTitleView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onCouponCount(@NonNull String count) {
+            public void onCouponChanged(@NonNull String count) {
                 couponTitleView.setVisibility(View.VISIBLE);
                 // The server count gets a fixed suffix, e.g. "3" shows as "3张未读优惠券".
                 couponTitleView.setRedDotText(count + "张未读优惠券");

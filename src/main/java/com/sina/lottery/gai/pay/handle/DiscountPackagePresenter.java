@@ -82,6 +82,6 @@ public class DiscountPackagePresenter extends CommonBiz {
                 .url(String.format(ShopApiUrls.ApiUrls.DISCOUNT_PACKAGES, packageId))
                 .method(HttpMethod.GET)
                 .build()
-                .send();
+                .execute();
     }
 }

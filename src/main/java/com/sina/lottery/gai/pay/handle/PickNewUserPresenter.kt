@@ -6,7 +6,7 @@ import com.sina.lottery.base.utils.Logger
 import com.sina.lottery.common.frame.BroadcastHelper
 import com.sina.lottery.common.presenter.CommonPresenter
 import com.sina.lottery.gai.pay.coupon.PickCouponBiz
-import com.sina.lottery.gai.pay.coupon.PickCouponListener
+import com.sina.lottery.gai.pay.discount.PickCouponListener
 import com.sina.lottery.gai.push.PushEntity
 import com.sina.lottery.gai.push.PushNotifyHelper
 import com.sina.lottery.gai.update.entity.PopUpNewUserBean
@@ -85,7 +85,7 @@ class PickNewUserPresenter(ctx: Context, popUpNewUserBean: PopUpNewUserBean) :
      * Adds one to the local coupon count and sets the picked flag so shouldShowNewUserCoupon
      * blocks repeats. Then it notifies and broadcasts.
      */
-    override fun onCouponPicked(couponId: String?, position: Int) {
+    override fun onPickSuccess(couponIds: String, pickedCount: Int) {
         val currentCouponCount = userService.getCouponCount(context)
         userService.setCouponCount(context, currentCouponCount + 1)
         UserCenterEntity().setIsHavePickNewUserCoupon(context, true)
@@ -96,7 +96,7 @@ class PickNewUserPresenter(ctx: Context, popUpNewUserBean: PopUpNewUserBean) :
     /**
      * The picked flag stays unset, so a later showPickCouponIfNeeded may request again.
      */
-    override fun onPickCancel() {
+    override fun onPickFailed() {
 
     }
 

@@ -68,7 +68,7 @@ class PayOrderDialogBiz : IPayDialogBizService {
                 val supportFragmentManager = topActivity.supportFragmentManager
                 // Skipped while the activity is finishing or when canShowDialog returns false.
                 if (topActivity.isFinishing.not()
-                    && FragmentStateUtil.instance.canShowDialog(
+                    && FragmentStateUtil.canShowDialog(
                         supportFragmentManager,
                         topActivity
                     )

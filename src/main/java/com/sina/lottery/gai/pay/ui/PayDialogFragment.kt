@@ -167,7 +167,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
             pdtType ?: "",
             orderPrice,
             object : CouponListListener {
-                override fun onSuccess(orderDiscountsTwoListBean: OrderDiscountsTwoListBean) {
+                override fun onCouponListSuccess(orderDiscountsTwoListBean: OrderDiscountsTwoListBean) {
                     discountList = orderDiscountsTwoListBean
                     couponCount = orderDiscountsTwoListBean.available?.size ?: 0
                     updateCouponCountText()
@@ -182,7 +182,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
                         SelectDiscountDialogFragment.newInstance(orderDiscountsTwoListBean)
                 }
 
-                override fun onFail(message: String, code: Int) {
+                override fun onCouponListFail(message: String, code: Int) {
                     showErrorToast(message, code)
                 }
             }).requestChooseCoupon()
@@ -391,7 +391,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
         EventBusHelper.getInstance().register(this)
         // A BottomSheetDialog is expected from the superclass, given the style set in onCreate.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.setup(dialog)
+        BottomSheetHelper.setupBottomSheet(dialog)
         val viewByDatabinding = DataBindingUtil.inflate<PayDialogBinding>(
             LayoutInflater.from(context),
             R.layout.pay_dialog, null, false

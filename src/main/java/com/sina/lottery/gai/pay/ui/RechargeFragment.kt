@@ -121,7 +121,7 @@ class RechargeFragment : BaseFragment() {
 
     private fun initPayServices() {
         val alipayUtil = AlipayUtil(context)
-        alipayUtil.setCallback(object: AlipayCallback {
+        alipayUtil.setAlipayCallback(object: AlipayCallback {
             override fun onAlipaySuccess() {
                 checkPay()
             }
@@ -134,7 +134,7 @@ class RechargeFragment : BaseFragment() {
         // If there is no context, neither service is created, and later pay clicks and
         // confirmations do nothing.
         payService = CreateChargeBiz(context ?: return, object: ChargeCallback {
-            override fun onChargeSuccess(chargeInfo: ChargeEntityV2) {
+            override fun onChargeCreated(chargeInfo: ChargeEntityV2) {
                 // A response without chargeWay is dropped before chargeNo is updated.
                 if (TextUtils.isEmpty(chargeInfo.chargeWay)) return
                 // Stored before starting the SDK so the success callback can confirm this charge.

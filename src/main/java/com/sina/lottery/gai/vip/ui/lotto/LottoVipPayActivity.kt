@@ -277,7 +277,7 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
             // 支付宝
             "2" -> {
                 aliPayUtil = AlipayUtil(this)
-                aliPayUtil?.setPayCallback(object : AlipayCallback {
+                aliPayUtil?.setAlipayCallback(object : AlipayCallback {
                     override fun onAlipayFailed(error: String?) { ToastUtils.showLong(error) }
                     override fun onAlipaySuccess() { checkPay() }
                 })
