@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.sina.lottery.common.frame.OpenService;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.sina.lottery.common.frame.IOpenService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openService", "app", null, -1, Integer.MIN_VALUE));
   }
 }

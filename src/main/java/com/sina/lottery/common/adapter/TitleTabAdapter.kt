@@ -11,7 +11,7 @@ import com.sina.lottery.common.entity.TitleAndSelectedFlag
  * selection flag.
  */
 class TitleTabAdapter(private val list: List<TitleAndSelectedFlag>) :
-    BaseQuickAdapter<TitleAndSelectedFlag, BaseDataBindingHolder<ItemTvBtnStyleBinding>> (R.layout.item_tv_btn_style, list){
+    BaseQuickAdapter<TitleAndSelectedFlag, BaseDataBindingHolder<ItemTvBtnStyleBinding>> (R.layout.item_tv_btn_style, list.toMutableList()){
 
     override fun convert(holder: BaseDataBindingHolder<ItemTvBtnStyleBinding>, item: TitleAndSelectedFlag) {
         holder.dataBinding?.apply {

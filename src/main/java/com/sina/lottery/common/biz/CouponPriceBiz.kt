@@ -37,7 +37,7 @@ class CouponPriceBiz(private val appContext: Context, listener: CouponPriceListe
         val prices = ParseObj.getMapForStringKey(response, CouponPriceBean::class.java)
         // An empty map is reported as onPricesEmpty, not as onPricesLoaded.
         if (prices.isNotEmpty()) {
-            priceListener.onPricesLoaded(prices)
+            priceListener.onPricesLoaded(HashMap(prices))
         } else {
             priceListener.onPricesEmpty()
         }

@@ -1,3 +1,5 @@
+@file:JvmName("RankTextKt")
+
 package com.sina.lottery.common.ui
 
 import android.view.View

@@ -55,6 +55,8 @@ public class ShopApiUrls {
         public static String EXPERT_HOME_BASKETBALL;
         public static String EXPERT_HOME_ZC;
         public static String EXPERT_DOC_TABS;
+        public static String SPORTS_LOTTERY_TABS;
+        public static String EXPERT_SALE_TYPE;
         public static String PACKAGE_DETAIL_URL;
         public static String PACKAGE_ORDER_LIST;
         public static String URL_DIGITAL_TAB;
@@ -86,6 +88,8 @@ public class ShopApiUrls {
             EXPERT_HOME_BASKETBALL = host + "/expert/home?type=basketball";
             EXPERT_HOME_ZC = host + "/expert/home?type=zc";
             EXPERT_DOC_TABS = host + "/expert/docTabs";
+            SPORTS_LOTTERY_TABS = host + "/expert/tabs";
+            EXPERT_SALE_TYPE = host + "/expert/saleType?type=%s";
             PACKAGE_DETAIL_URL = host + "/package/detail?packType=%s";
             PACKAGE_ORDER_LIST = host + "/package/orders?pdtId=%s&pdtType=%s";
             URL_DIGITAL_TAB = host + "/lotto/tabs";

@@ -179,7 +179,7 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
     fun initView() {
         val vItem = rootView ?: return
         titleBar = vItem.findViewById(R.id.cl_title_bar_container)
-        titleBar?.let { addStatusBarTopMargin(it, 0f) }
+        titleBar?.addStatusBarTopMargin(0f)
         tabLayout = vItem.findViewById(R.id.tab_title_bar_titles)
         followButton = vItem.findViewById(R.id.tv_title_bar_follow)
         searchButton = vItem.findViewById(R.id.tv_title_bar_search)
@@ -233,7 +233,7 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
                 if (it.ifShow()) {
                     // Each shown type must map to a fragment. A null from newInstance throws and
                     // stops the tab build.
-                    val fragment = ExpertHomeFragment.factory.newInstance(it.getType())!!
+                    val fragment = ExpertHomeFragment.newInstance(it.getType())
                     fragment.tabId = it.getType()
                     fragment.title = it.getTitle()
                     tabFragments.add(fragment)
@@ -243,7 +243,7 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
         addTeamTab() //添加固定的球队信息Tab
         if (tabFragments.isNotEmpty()) {
             pagerAdapter =
-                BaseFragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments)
+                BaseFragmentPagerAdapter(fragmentManager!!, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments)
             contentPager!!.adapter = pagerAdapter
             tabLayout!!.setupWithViewPager(contentPager)
             // A stored tab type is applied only on the first build. Tabs are matched by tabId, and

@@ -17,7 +17,7 @@ import com.sina.lottery.base.utils.format.PriceUtils
 import com.sina.lottery.base.utils.format.StringUtils
 import com.sina.lottery.common.entity.ItemExpertDocEntity
 import com.sina.lottery.common.ui.ExpertView
-import com.sina.lottery.common.ui.RankViewHelper
+import com.sina.lottery.common.ui.bindRank
 import com.sina.lottery.common.ui.recycler.BaseSupportLoadMoreAdapter
 import com.sina.lottery.gai.utils.frame.IntentUtil
 import com.sina.lottery.sports.R
@@ -67,7 +67,7 @@ class ExpertHomeDocListAdapter(list: MutableList<ItemExpertDocEntity>) : BaseSup
         }
 
         //榜单信息
-        RankViewHelper.bindRank(entity.typeInfo, rankTip, entity.orderTypeCn, rankValue, entity.orderRankValue)
+        bindRank(entity.typeInfo, rankTip, entity.orderTypeCn, rankValue, entity.orderRankValue)
 
         //方案标题
         title.text = if (TextUtils.isEmpty(entity.title)) " " else entity.title

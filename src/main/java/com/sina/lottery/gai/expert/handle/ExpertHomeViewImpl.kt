@@ -59,12 +59,12 @@ class ExpertHomeViewImpl(
         fragments.clear()
         val subTab: List<SubTab>? = saleType.subTab
         if (subTab.isNullOrEmpty()) {
-            val fragment = ExpertHomeDocListFragment.factory.create(saleType.type)
+            val fragment = ExpertHomeDocListFragment.newInstance(saleType.type)
             fragment?.setTitle(saleType.title)
             fragments.add(fragment as ExpertHomeDocListFragment)
         } else {
             subTab.forEach { ex ->
-                val fragment = ExpertHomeDocListFragment.factory.create(ex.type)
+                val fragment = ExpertHomeDocListFragment.newInstance(ex.type)
                 fragment?.setTitle(ex.title)
                 fragments.add(fragment as ExpertHomeDocListFragment)
             }
@@ -107,7 +107,7 @@ class ExpertHomeViewImpl(
     override fun showSaleType(saleType: ExpertSaleType) {
         val subTab = saleType.subTab
         loadFragments(saleType)
-        pagerAdapter = BaseFragmentPagerAdapter(fragmentManager, fragments)
+        pagerAdapter = BaseFragmentPagerAdapter(fragmentManager!!, fragments)
         viewPager?.adapter = pagerAdapter
         val titleList = mutableListOf<TitleAndSelectedFlag>()
         if (!subTab.isNullOrEmpty()) {

@@ -59,7 +59,7 @@ class ExpertHomeDocListFragment : BaseRecyclerFragmentV3<ItemExpertDocEntity>(),
             .setShowNoMore(true).setPagingEnabled(true).setItemDecoration(decoration)
     }
 
-    override fun onResultLoaded(result: ResultEntity<List<ItemExpertDocEntity>>, list: List<ItemExpertDocEntity>) {
+    override fun onLoadSuccess(result: ResultEntity<List<ItemExpertDocEntity>>, list: List<ItemExpertDocEntity>) {
         // A page that loads before initPriceManager has run, or when there was no context, gets no
         // coupon prices.
         if (couponPriceLoader == null) return
@@ -128,7 +128,7 @@ class ExpertHomeDocListFragment : BaseRecyclerFragmentV3<ItemExpertDocEntity>(),
         arguments?.apply { gameType = this.getString("gameType") }
     }
 
-    override fun onListLoaded(index: Int, list: List<ItemExpertDocEntity>) {
+    override fun onLoadFinished(code: Int, list: List<ItemExpertDocEntity>) {
         // The "more" footer only appears once a load returns items. An empty result adds none.
         if (list.isNotEmpty()) addMoreFooter()
     }

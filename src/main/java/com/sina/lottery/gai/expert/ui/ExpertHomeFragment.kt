@@ -32,7 +32,7 @@ class ExpertHomeFragment : BaseFragment(), PullToRefreshView.OnRefreshListener, 
         // Only the first ON_RESUME loads. Later reloads come from pull-to-refresh or the retry
         // click.
         if (isFirstLoad) {
-            presenter?.getViewControl()?.showProgress("")
+            presenter?.viewControl?.showProgress("")
             presenter?.loadData()
             isFirstLoad = false
         }
@@ -76,7 +76,7 @@ class ExpertHomeFragment : BaseFragment(), PullToRefreshView.OnRefreshListener, 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         Logger.debug("dev", ExpertHomeFragment::class.java.toString() + "onHidenChange" + hidden)
-        presenter?.getViewControl()?.setFocusBannerPlaying(checkIfUserVisible())
+        presenter?.viewControl?.setFocusBannerPlaying(checkIfUserVisible())
         // Each child gets the parent's hidden state and then its own onHiddenChanged with the same
         // value.
         viewImpl?.getFragments()?.apply {
@@ -89,7 +89,7 @@ class ExpertHomeFragment : BaseFragment(), PullToRefreshView.OnRefreshListener, 
 
     override fun userVisibleHintChanged() {
         super.userVisibleHintChanged()
-        presenter?.getViewControl()?.setFocusBannerPlaying(checkIfUserVisible())
+        presenter?.viewControl?.setFocusBannerPlaying(checkIfUserVisible())
         viewImpl?.getFragments()?.apply {
             for (fragment in this) {
                 fragment.setParentUserVisibleHint(checkIfUserVisible())
@@ -104,7 +104,7 @@ class ExpertHomeFragment : BaseFragment(), PullToRefreshView.OnRefreshListener, 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun refreshRankingHeight(pageIndex: Int?) {
         if (pageIndex != null) {
-            presenter?.getViewControl()?.onPageIndexChanged(pageIndex)
+            presenter?.viewControl?.onPageIndexChanged(pageIndex)
         }
 
     }
@@ -126,7 +126,7 @@ class ExpertHomeFragment : BaseFragment(), PullToRefreshView.OnRefreshListener, 
          * Retry shows progress first, then reloads the same way as onRefresh.
          */
         private fun onRetryClick(fragment: ExpertHomeFragment, v: View) {
-            fragment.presenter?.getViewControl()?.showProgress("")
+            fragment.presenter?.viewControl?.showProgress("")
             fragment.presenter?.loadData()
         }
 

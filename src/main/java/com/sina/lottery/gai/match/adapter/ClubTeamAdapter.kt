@@ -30,7 +30,7 @@ class ClubTeamAdapter(
             it.tvName.text = item.name
             it.tvPoints.text = item.points
             // A null market value is shown as 0.
-            it.tvMarketValue.text = (item.marketValue?.toLong()?:0L).formatCount()
+            it.tvMarketValue.text = formatCount(item.marketValue?.toLong()?:0L)
         }
     }
 
