@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.sina.lottery.common.frame.OpenService;
+import com.sina.lottery.user.base.UserService;
 
 import java.util.Map;
 
@@ -15,5 +16,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.sina.lottery.common.frame.IOpenService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openService", "app", null, -1, Integer.MIN_VALUE));
+    providers.put("com.sina.lottery.base.router.service.IUserService", RouteMeta.build(RouteType.PROVIDER, UserService.class, "/user/userService", "user", null, -1, Integer.MIN_VALUE));
   }
 }
