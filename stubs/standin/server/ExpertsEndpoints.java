@@ -174,13 +174,13 @@ class ExpertsEndpoints {
         return o;
     }
 
-    /** The docs that pass the filter, latest sale time first. */
+    /** The docs that pass the filter, the soonest sale end first. */
     static JsonArray docs(JsonObject state, Predicate<JsonObject> filter, JsonObject user) {
         List<JsonObject> picked = new ArrayList<>();
         for (JsonElement e : state.getAsJsonArray("expertDocs")) {
             if (filter.test(e.getAsJsonObject())) picked.add(e.getAsJsonObject());
         }
-        picked.sort((a, b) -> str(b, "saleTime").compareTo(str(a, "saleTime")));
+        picked.sort((a, b) -> str(a, "saleTime").compareTo(str(b, "saleTime")));
         JsonArray out = new JsonArray();
         for (JsonObject d : picked) out.add(docJson(state, d));
         return out;

@@ -30,7 +30,7 @@ final class ExpertTestSupport {
         StandInServer server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
-        BaseApplication.initAfterAgreement();
+        BaseApplication.instance.initBaseModules();
         // Past the app store's review: the expert tabs and the follow entry are shown.
         PreferenceUtils.put(app, "xp_app_config", "is_app_checked", false);
         return server;

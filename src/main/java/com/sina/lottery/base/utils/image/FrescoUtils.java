@@ -13,6 +13,8 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.sina.lottery.base.utils.Logger;
@@ -33,7 +35,9 @@ public class FrescoUtils {
                 .setResizeAndRotateEnabledForNetwork(true)
                 .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)))
                 .setMemoryTrimmableRegistry(executor)
-                .setBitmapsConfig(Bitmap.Config.RGB_565);
+                .setBitmapsConfig(Bitmap.Config.RGB_565)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
         Logger.error("Fresco", "initialize-----hasBeenInitialized=   config ="+configBuilder.hashCode());
         Fresco.initialize(context, configBuilder.build());
     }
