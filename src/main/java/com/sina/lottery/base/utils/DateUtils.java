@@ -100,6 +100,46 @@ public class DateUtils {
         return formatMillis(millis, "MM-dd HH:mm");
     }
 
+    public static Date parse(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+    }
+
+    /** The current time in the pattern, e.g. format("HH:mm") gives "09:05". */
+    public static String format(String pattern) {
+        return formatMillis(System.currentTimeMillis(), pattern);
+    }
+
+    /**
+     * A message time as a list shows it: "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" this
+     * year, "yyyy-MM-dd" before.
+     */
+    public static String formatTime(Date date) {
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+            return formatMillis(date.getTime(), "yyyy-MM-dd");
+        }
+        int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
+        if (days == 0) return formatMillis(date.getTime(), "HH:mm");
+        if (days == 1) return "昨天 " + formatMillis(date.getTime(), "HH:mm");
+        return formatMillis(date.getTime(), "MM-dd HH:mm");
+    }
+
+    /**
+     * A story's time from its ctime (unix seconds, or "yyyy-MM-dd HH:mm:ss"): "刚刚" under a
+     * minute, "n分钟前" under an hour, "n小时前" under a day, else "MM-dd HH:mm".
+     */
+    public static String formatNewsTime(String ctime) throws ParseException {
+        String t = ctime.trim();
+        long millis = t.matches("\\d+") ? Long.parseLong(t) * 1000L : parse(t, "yyyy-MM-dd HH:mm:ss").getTime();
+        long ago = System.currentTimeMillis() - millis;
+        if (ago < 60_000L) return "刚刚";
+        if (ago < 3_600_000L) return ago / 60_000L + "分钟前";
+        if (ago < 86_400_000L) return ago / 3_600_000L + "小时前";
+        return formatMillis(millis, "MM-dd HH:mm");
+    }
+
     public static long currentTime() {
         return System.currentTimeMillis();
     }

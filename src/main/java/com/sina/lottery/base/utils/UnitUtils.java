@@ -29,4 +29,16 @@ public class UnitUtils {
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
     }
+
+    /**
+     * The height, in px, of a picture that spans the screen width less the given margin on each
+     * side, at the 5:2 shape of the server's focus pictures.
+     */
+    public static int convertSize(Context context, int sideMarginPx) {
+        if (context == null) {
+            return 0;
+        }
+        int width = context.getResources().getDisplayMetrics().widthPixels - 2 * sideMarginPx;
+        return Math.max(0, width * 2 / 5);
+    }
 }

@@ -1,6 +1,8 @@
 package com.sina.lottery.common.entity;
 
-/** The product that a doc is sold as: its id and type, which an order names. */
+/**
+ * The product a paid item is sold as: its id and type.
+ */
 public class PdtInfo {
     private String pdtId;
     private String pdtType;

@@ -1,6 +1,8 @@
 package com.sina.lottery.common.entity;
 
-/** How a finished doc did: "1" red, "2" black, "3" draw ("0" not decided); resultDetail refines it. */
+/**
+ * How a pick turned out: result, and resultDetail for its finer kind.
+ */
 public class Result {
     private String result;
     private String resultDetail;

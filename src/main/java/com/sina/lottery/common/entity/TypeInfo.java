@@ -1,20 +1,22 @@
 package com.sina.lottery.common.entity;
 
-/** A doc's game: its type (e.g. "zc"), its name, and its sport ("1" football, "2" basketball). */
+/**
+ * The kind of game an article is about: type, sport and its display name.
+ */
 public class TypeInfo {
     private String type;
-    private String gameTypeCn;
     private String sportsType;
+    private String gameTypeCn;
 
     public String getType() {
         return type;
     }
 
-    public String getGameTypeCn() {
-        return gameTypeCn;
-    }
-
     public String getSportsType() {
         return sportsType;
+    }
+
+    public String getGameTypeCn() {
+        return gameTypeCn;
     }
 }

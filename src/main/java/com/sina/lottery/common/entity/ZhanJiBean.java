@@ -1,12 +1,18 @@
 package com.sina.lottery.common.entity;
 
-/** An expert's record: tags per sport, the red-streak tag, red-doc counts and the 足彩 prizes. */
+/**
+ * An expert's record tags (e.g. "近10中8"), per kind of pick.
+ */
 public class ZhanJiBean {
+    private String redZhanJiTag;
     private String footballZhanJiTag;
     private String basketballZhanJiTag;
-    private String redZhanJiTag;
     private RedCountBean redCount;
     private ZuCaiBean zc;
+
+    public String getRedZhanJiTag() {
+        return redZhanJiTag;
+    }
 
     public String getFootballZhanJiTag() {
         return footballZhanJiTag;
@@ -14,10 +20,6 @@ public class ZhanJiBean {
 
     public String getBasketballZhanJiTag() {
         return basketballZhanJiTag;
-    }
-
-    public String getRedZhanJiTag() {
-        return redZhanJiTag;
     }
 
     public RedCountBean getRedCount() {

@@ -107,7 +107,7 @@ class ExpertHomeViewImpl(
     override fun showSaleType(saleType: ExpertSaleType) {
         val subTab = saleType.subTab
         loadFragments(saleType)
-        pagerAdapter = BaseFragmentPagerAdapter(fragmentManager!!, fragments)
+        pagerAdapter = BaseFragmentPagerAdapter(fragmentManager, fragments)
         viewPager?.adapter = pagerAdapter
         val titleList = mutableListOf<TitleAndSelectedFlag>()
         if (!subTab.isNullOrEmpty()) {
