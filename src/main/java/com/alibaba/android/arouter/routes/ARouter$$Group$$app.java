@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.sina.lottery.common.frame.OpenService;
 import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
 import com.sina.lottery.gai.update.ui.UpdateActivity;
@@ -19,5 +20,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/PAY_DIALOG_SERVICE", RouteMeta.build(RouteType.PROVIDER, PayOrderDialogBiz.class, "/app/pay_dialog_service", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/Update", RouteMeta.build(RouteType.ACTIVITY, UpdateActivity.class, "/app/update", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/newsList", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/app/newslist", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/openService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openservice", "app", null, -1, Integer.MIN_VALUE));
   }
 }
