@@ -62,7 +62,229 @@ class ExpertsEndpoints {
             return ok(page(docs(state, d -> "1".equals(str(d, "online")) && "zc".equals(str(d, "gameType")), call.user),
                     call.intParam("page", 1), size));
         });
+        // ---- expert lists (D3) ----
+
+        // The tabs of the expert lists, each with the address of its list.
+        s.on("/expert/listTabs", call -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("expertListTabs")) {
+                JsonObject tab = e.getAsJsonObject().deepCopy();
+                tab.addProperty("url", s.url() + "/expert/list?tabId=" + str(tab, "tabId"));
+                tabs.add(tab);
+            }
+            return ok(tabs);
+        });
+
+        // A tab's sports experts: "hot" and "recommend" all of them by fans, else those of the sport.
+        s.on("/expert/list", call -> {
+            String tabId = call.param("tabId");
+            List<JsonObject> picked = new ArrayList<>();
+            for (JsonElement e : state.getAsJsonArray("experts")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!"sports".equals(str(x, "kind"))) continue;
+                if (tabId.equals("hot") || tabId.equals("recommend") || arr(x, "sports").contains(new com.google.gson.JsonPrimitive(tabId))) {
+                    picked.add(x);
+                }
+            }
+            picked.sort((a, b) -> fans(state, b) - fans(state, a));
+            JsonArray out = new JsonArray();
+            for (JsonObject x : picked) out.add(expertJson(state, x, call.user));
+            return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
+        });
+
+        // ---- follows and push subscriptions (D3, D4, D5, D10, I1) ----
+
+        // Follow ("1") or unfollow an expert; a user may follow at most expertFollowLimit experts.
+        s.on("/post", "expertFollow", call -> {
+            if (call.user == null) return status(NEED_LOGIN, "请先登录", null);
+            JsonObject expert = expert(state, call.param("expertId"));
+            if (expert == null) return status(NO_EXPERT, "专家不存在", null);
+            JsonObject follow = follow(state, call.user, call.param("expertId"));
+            JsonArray follows = state.getAsJsonArray("expertFollows");
+            if ("1".equals(call.param("follow"))) {
+                if (follow == null) {
+                    int mine = 0;
+                    for (JsonElement e : follows) if (str(e.getAsJsonObject(), "uid").equals(uid(call.user))) mine++;
+                    int limit = state.get("expertFollowLimit").getAsInt();
+                    if (mine >= limit) return status(FOLLOW_LIMIT, "最多只能关注" + limit + "位专家", null);
+                    JsonObject f = new JsonObject();
+                    f.addProperty("uid", uid(call.user));
+                    f.addProperty("expertId", call.param("expertId"));
+                    f.addProperty("push", false);
+                    follows.add(f);
+                }
+            } else if (follow != null) {
+                follows.remove(follow);
+            }
+            return ok(null);
+        });
+
+        // Which of some experts (ids joined by commas) the user follows, and gets pushes of.
+        s.on("/post", "expertFollowStatus", call -> {
+            JsonObject followStatus = new JsonObject();
+            JsonObject pushStatus = new JsonObject();
+            for (String id : call.param("expertIds").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                JsonObject follow = follow(state, call.user, id.trim());
+                followStatus.addProperty(id.trim(), follow == null ? "0" : "1");
+                pushStatus.addProperty(id.trim(), follow != null && follow.get("push").getAsBoolean() ? "1" : "0");
+            }
+            JsonObject answer = new JsonObject();
+            boolean lotto = "lotto".equals(call.param("expertType"));
+            answer.add(lotto ? "lottoExpertFollowStatus" : "expertFollowStatus", followStatus);
+            answer.add(lotto ? "lottoExpertSubscribePushStatus" : "expertSubscribePushStatus", pushStatus);
+            return ok(answer);
+        });
+
+        // Turns the pushes of a followed expert's new docs on or off.
+        s.on("/post", "expertSubscribePush", call -> {
+            if (call.user == null) return status(NEED_LOGIN, "请先登录", null);
+            JsonObject follow = follow(state, call.user, call.param("expertId"));
+            if (follow == null) return status(NOT_FOLLOWED, "请先关注该专家", null);
+            follow.addProperty("push", "1".equals(call.param("subscribe")));
+            return ok(null);
+        });
+
+        // The user's followed experts of a kind (sports or lotto), page by page.
+        s.on("/expert/followList", call -> {
+            if (call.user == null) return status(NEED_LOGIN, "请先登录", null);
+            String kind = call.param("expertType");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("expertFollows")) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject x = expert(state, str(f, "expertId"));
+                if (str(f, "uid").equals(uid(call.user)) && x != null && kind.equals(str(x, "kind"))) {
+                    out.add(expertJson(state, x, call.user));
+                }
+            }
+            return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
+        });
+
+        // ---- prediction rankings (D4) ----
+
+        s.on("/expert/rankingTabs", call -> {
+            JsonObject answer = new JsonObject();
+            for (String sport : new String[]{"football", "basketball"}) {
+                JsonArray rankings = new JsonArray();
+                for (JsonElement e : arr(state.getAsJsonObject("expertRankings"), sport)) {
+                    JsonObject ranking = e.getAsJsonObject().deepCopy();
+                    for (JsonElement item : arr(ranking, "items")) {
+                        JsonObject list = item.getAsJsonObject();
+                        list.addProperty("apiUrl", s.url() + "/expert/ranking?sportType=" + sport + "&order=" + str(list, "order"));
+                    }
+                    rankings.add(ranking);
+                }
+                answer.add(sport, rankings);
+            }
+            return ok(answer);
+        });
+
+        // A ranking's experts: by red streak ("red") or by hits, best first.
+        s.on("/expert/ranking", call -> {
+            String sport = call.param("sportType");
+            boolean red = "red".equals(call.param("order"));
+            List<JsonObject> picked = new ArrayList<>();
+            for (JsonElement e : state.getAsJsonArray("experts")) {
+                JsonObject x = e.getAsJsonObject();
+                if ("sports".equals(str(x, "kind")) && arr(x, "sports").contains(new com.google.gson.JsonPrimitive(sport))) picked.add(x);
+            }
+            picked.sort((a, b) -> rankValue(b, sport, red) - rankValue(a, sport, red));
+            JsonArray experts = new JsonArray();
+            for (JsonObject x : picked) {
+                JsonObject o = new JsonObject();
+                o.addProperty("expertId", str(x, "expertId"));
+                o.addProperty("expertName", str(x, "name"));
+                o.addProperty("expertLogo", str(x, "logo"));
+                JsonObject zj = obj(x, "zhanJi");
+                o.addProperty("expertDesc", red ? str(zj, "redZhanJiTag") : str(zj, "football".equals(sport) ? "footballZhanJiTag" : "basketballZhanJiTag"));
+                o.addProperty("followStatus", follow(state, call.user, str(x, "expertId")) != null);
+                experts.add(o);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("updateTime", state.get("rankingUpdateTime").getAsString());
+            answer.add("experts", page(experts, call.intParam("page", 1), PAGE_SIZE));
+            return ok(answer);
+        });
+
+        // ---- profile, its docs and a doc's page (D5) ----
+
+        s.on("/expert/info", call -> {
+            JsonObject x = expert(state, call.param("expertId"));
+            return x == null ? status(NO_EXPERT, "专家不存在", null) : ok(expertJson(state, x, call.user));
+        });
+
+        // An expert's docs: on sale ("1"), past ("0"), or the replays of won ones ("hg").
+        s.on("/expert/expertDocs", call -> {
+            String id = call.param("expertId");
+            String type = call.param("type");
+            Predicate<JsonObject> of = d -> id.equals(str(d, "expertId")) && ("1".equals(type) ? "1".equals(str(d, "online"))
+                    : !"1".equals(str(d, "online")) && (!"hg".equals(type) || "1".equals(str(d, "result"))));
+            return ok(page(docs(state, of, call.user), call.intParam("page", 1), PAGE_SIZE));
+        });
+
+        // A doc's page: its text only when the doc is free or the user has paid for it.
+        s.on("/expert/docDetail", call -> {
+            for (JsonElement e : state.getAsJsonArray("expertDocs")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!str(d, "newsId").equals(call.param("newsId"))) continue;
+                JsonObject o = docJson(state, d);
+                boolean purchased = paid(state, call.user, str(d, "newsId"));
+                o.addProperty("purchased", purchased);
+                if (d.get("price").getAsLong() == 0 || purchased) {
+                    o.addProperty("content", "【" + str(d, "title") + "】" + str(expert(state, str(d, "expertId")), "name") + "的分析与推荐。");
+                }
+                return ok(o);
+            }
+            return status(NO_DOC, "方案不存在", null);
+        });
+
+        // ---- free docs (D8) ----
+
+        s.on("/expert/freeDocs", call -> ok(page(docs(state, d -> "1".equals(str(d, "isFree")) && "1".equals(str(d, "online")), call.user),
+                call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE))));
+
+        // The docs on sale are products that the order and payment endpoints sell.
+        JsonArray products = state.has("products") ? state.getAsJsonArray("products") : new JsonArray();
+        state.add("products", products);
+        for (JsonElement e : state.getAsJsonArray("expertDocs")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("price").getAsLong() == 0) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("pdtId", str(d, "newsId"));
+            p.addProperty("pdtType", DOC_PDT_TYPE);
+            p.addProperty("name", "专家方案：" + str(d, "title"));
+            p.addProperty("desc", str(d, "gameTypeCn"));
+            p.addProperty("price", d.get("price").getAsLong() * 100);
+            p.addProperty("couponEnabled", true);
+            products.add(p);
+        }
     }
+
+    static final int NEED_LOGIN = 2001;
+    static final int NO_EXPERT = 3001;
+    static final int FOLLOW_LIMIT = 3002;
+    static final int NOT_FOLLOWED = 3003;
+    static final int NO_DOC = 3004;
+    static final String DOC_PDT_TYPE = "doc";
+
+    static int rankValue(JsonObject expert, String sport, boolean red) {
+        JsonObject zj = obj(expert, "zhanJi");
+        String tag = red ? str(zj, "redZhanJiTag") : str(zj, "football".equals(sport) ? "footballZhanJiTag" : "basketballZhanJiTag");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\D*$").matcher(tag);
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    /** Whether the user has a paid order for the product. */
+    static boolean paid(JsonObject state, JsonObject user, String pdtId) {
+        if (user == null || !state.has("orders")) return false;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("paid").getAsBoolean() && str(o, "uid").equals(uid(user))
+                    && ("," + str(o, "pdtId") + ",").contains("," + pdtId + ",")) return true;
+        }
+        return false;
+    }
+
 
     // ---- helpers ----
 
@@ -157,7 +379,7 @@ class ExpertsEndpoints {
         if (expert != null && expert.has("zhanJi")) o.add("zhanJi", expert.get("zhanJi"));
         JsonObject pdt = new JsonObject();
         pdt.addProperty("pdtId", str(d, "newsId"));
-        pdt.addProperty("pdtType", "1");
+        pdt.addProperty("pdtType", DOC_PDT_TYPE);
         o.add("pdtInfo", pdt);
         JsonObject type = new JsonObject();
         type.addProperty("type", str(d, "gameType"));

@@ -1,3 +1,5 @@
+@file:JvmName("DigitsKt")
+
 package com.sina.lottery.base.utils
 
 /**

@@ -80,9 +80,15 @@ public class ApiUrls {
 
     public static class ExpertUrls {
         public static String EXPERT_SHARE_URL;
+        public static String EXPERT_INFO;
+        public static String EXPERT_DOCS;
+        public static String DOC_DETAIL;
 
         static void build() {
             EXPERT_SHARE_URL = HOST + "/h5/expert?expertId=%s";
+            EXPERT_INFO = HOST + "/expert/info?expertId=%s";
+            EXPERT_DOCS = HOST + "/expert/expertDocs?expertId=%s&type=%s";
+            DOC_DETAIL = HOST + "/expert/docDetail?newsId=%s";
         }
     }
 }

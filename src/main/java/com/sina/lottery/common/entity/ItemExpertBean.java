@@ -34,4 +34,8 @@ public class ItemExpertBean {
     public void setFollowStatus(boolean followStatus) {
         this.followStatus = followStatus;
     }
+
+    public String getName() {
+        return expertName;
+    }
 }

@@ -16,7 +16,7 @@ public class ItemExpertEntity {
     private String tag;
     private String summary;
     private String fansCount;
-    private String onlineNewsCount;
+    private int onlineNewsCount;
     private String isFollowed;
     private transient boolean selected;
 
@@ -48,7 +48,7 @@ public class ItemExpertEntity {
         this.fansCount = fansCount;
     }
 
-    public String getOnlineNewsCount() {
+    public int getOnlineNewsCount() {
         return onlineNewsCount;
     }
 

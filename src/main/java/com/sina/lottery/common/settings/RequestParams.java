@@ -46,4 +46,23 @@ public class RequestParams {
         params.put("keyPosition", String.valueOf(keyPosition));
         return params;
     }
+
+    /** Asks the signed-in user's follow and push-subscription state of an expert (lotto: a lotto expert). */
+    public static HashMap<String, String> followStatusParams(boolean lotto, String expertId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cat1", "expertFollowStatus");
+        params.put("expertType", lotto ? "lotto" : "sports");
+        params.put("expertIds", expertId);
+        return params;
+    }
+
+    /** Turns the pushes of a followed expert's new docs on or off (subscribe). */
+    public static HashMap<String, String> followParams(boolean lotto, boolean subscribe, String expertId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cat1", "expertSubscribePush");
+        params.put("expertType", lotto ? "lotto" : "sports");
+        params.put("expertId", expertId);
+        params.put("subscribe", subscribe ? "1" : "0");
+        return params;
+    }
 }

@@ -40,8 +40,8 @@ class ExpertView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     /** An expert row: the tag and record each when asked for; detail adds the doc count. */
     fun bindExpert(expert: ItemExpertEntity, showTag: Boolean, showZhanJi: Boolean, showDetail: Boolean) {
-        val name = if (showDetail && !expert.onlineNewsCount.isNullOrEmpty() && expert.onlineNewsCount != "0") {
-            expert.name + " · " + context.getString(R.string.expert_docs_on_sale, expert.onlineNewsCount)
+        val name = if (showDetail && expert.onlineNewsCount > 0) {
+            expert.name + " · " + context.getString(R.string.expert_docs_on_sale, expert.onlineNewsCount.toString())
         } else expert.name
         show(name, expert.logo, expert.tag, expert.zhanJi, showTag, showZhanJi)
     }

@@ -37,6 +37,13 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FFEE0A24") }
     private var vpShouldIntercept: ((Int) -> Boolean)? = null
     private var onIntercept: ((Int) -> Unit)? = null
+    private var tabSelectedListener: OnTabSelectedListener? = null
+
+    /** Hears taps on the tabs: on another page's tab, or again on the current one. */
+    interface OnTabSelectedListener {
+        fun onTabSelected(position: Int)
+        fun onTabReselected(position: Int)
+    }
 
     init {
         isFillViewport = true
@@ -84,6 +91,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     }
 
     private fun onTabClick(position: Int) {
+        tabSelectedListener?.let { if (position == current) it.onTabReselected(position) else it.onTabSelected(position) }
         val listener = onIntercept
         if (listener != null) listener(position) else pager?.currentItem = position
     }
@@ -109,6 +117,10 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     }
 
     fun getCurrentPosition(): Int = current
+
+    fun setOnTabSelectedListener(listener: OnTabSelectedListener?) {
+        tabSelectedListener = listener
+    }
 
     /** Asked before a swipe lands on a page: true turns the pager back to the current page. */
     fun setVpShouldInterceptListener(listener: (Int) -> Boolean) {

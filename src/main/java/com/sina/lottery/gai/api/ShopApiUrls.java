@@ -58,6 +58,8 @@ public class ShopApiUrls {
         public static String EXPERT_DOC_TABS;
         public static String SPORTS_LOTTERY_TABS;
         public static String EXPERT_SALE_TYPE;
+        public static String EXPERT_LIST_TABS;
+        public static String RANKING_TABS;
         public static String PACKAGE_DETAIL_URL;
         public static String PACKAGE_ORDER_LIST;
         public static String URL_DIGITAL_TAB;
@@ -92,6 +94,8 @@ public class ShopApiUrls {
             EXPERT_DOC_TABS = host + "/expert/docTabs";
             SPORTS_LOTTERY_TABS = host + "/expert/tabs";
             EXPERT_SALE_TYPE = host + "/expert/saleType?type=%s";
+            EXPERT_LIST_TABS = host + "/expert/listTabs";
+            RANKING_TABS = host + "/expert/rankingTabs";
             PACKAGE_DETAIL_URL = host + "/package/detail?packType=%s";
             PACKAGE_ORDER_LIST = host + "/package/orders?pdtId=%s&pdtType=%s";
             URL_DIGITAL_TAB = host + "/lotto/tabs";
@@ -139,9 +143,13 @@ public class ShopApiUrls {
 
     public static class Expert {
         public static String FREE_DOC_LIST;
+        public static String FOLLOW_LIST;
+        public static String RECOMMEND_EXPERTS;
 
         static void build(String host) {
             FREE_DOC_LIST = host + "/expert/freeDocs?sportType=%s&isFree=%s&page=%s&pageSize=%s";
+            FOLLOW_LIST = host + "/expert/followList?expertType=%s&page=%s";
+            RECOMMEND_EXPERTS = host + "/expert/list?tabId=recommend";
         }
     }
 }

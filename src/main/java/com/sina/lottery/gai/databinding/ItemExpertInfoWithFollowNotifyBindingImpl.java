@@ -16,7 +16,9 @@ public class ItemExpertInfoWithFollowNotifyBindingImpl extends ItemExpertInfoWit
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.tvSummary, 1);
+    sViewsWithIds.put(R.id.expertInfoView, 1);
+    sViewsWithIds.put(R.id.followNotifyView, 2);
+    sViewsWithIds.put(R.id.tvSummary, 3);
   }
   // views
   @NonNull
@@ -27,11 +29,13 @@ public class ItemExpertInfoWithFollowNotifyBindingImpl extends ItemExpertInfoWit
   // Inverse Binding Event Handlers
 
   public ItemExpertInfoWithFollowNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ItemExpertInfoWithFollowNotifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.sina.lottery.common.ui.ExpertView) bindings[1]
+        , (com.sina.lottery.common.ui.FollowAndNotifyView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

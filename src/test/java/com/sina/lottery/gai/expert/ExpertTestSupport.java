@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
 /** The stand-in server, routes and images started; a page hosted; a user signed in; texts read. */
@@ -33,6 +34,7 @@ final class ExpertTestSupport {
         BaseApplication.instance.initBaseModules();
         // Past the app store's review: the expert tabs and the follow entry are shown.
         PreferenceUtils.put(app, "xp_app_config", "is_app_checked", false);
+        ExpertsState.reset(server);
         return server;
     }
 
@@ -48,8 +50,9 @@ final class ExpertTestSupport {
         return activity;
     }
 
-    /** The texts of the shown TextViews under the view, in order. */
+    /** The texts of the shown TextViews under the view, in order (after letting a frame draw). */
     static List<String> texts(View view) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

@@ -9,35 +9,65 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * more, and which of pull-to-refresh, paging, empty and error views it uses.
  */
 class RecyclerConfig<T>(val adapter: BaseQuickAdapter<T, *>, var url: String, val clazz: Class<T>) {
+    // Setters are private: the builder functions below set these (Java sees one setX each).
     var firstLoadCode = 1
+        private set
     var refreshCode = 2
+        private set
     var loadMoreCode = 3
+        private set
     var preloadCount = 0
+        private set
     var errorCode = 4
+        private set
     var emptyCode = 5
+        private set
     var loadingCode = 6
+        private set
     var startPage = 1
+        private set
     var canRefresh = true
+        private set
     var canLoadMore = true
+        private set
     var paging = true
+        private set
     var autoLoad = true
+        private set
     var autoRefresh = false
+        private set
     var emptyViewShown = true
+        private set
     var errorViewShown = true
+        private set
     var loadingShown = true
+        private set
     var noMoreShown = true
+        private set
     var emptyImageShown = true
+        private set
     var emptyText: String? = null
+        private set
     var emptyImage = 0
+        private set
     var itemDecoration: RecyclerView.ItemDecoration? = null
+        private set
     var backgroundColor = 0
+        private set
     var singleChoice = false
+        private set
     var loadMoreByDefault = false
+        private set
     var itemClickable = true
+        private set
     var titleBarShown = false
+        private set
     var backShown = false
+        private set
     var pageTitle: String? = null
+        private set
     var loginNeeded = false
+        private set
 
     fun setFirstLoadCode(code: Int) = apply { firstLoadCode = code }
     fun setRequestCode(code: Int) = apply { firstLoadCode = code }

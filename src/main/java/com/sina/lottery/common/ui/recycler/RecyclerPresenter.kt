@@ -36,6 +36,12 @@ class RecyclerPresenter<T>(context: Context?, private val config: RecyclerConfig
         request(config.startPage, config.refreshCode)
     }
 
+    /** Back to the top of the list and reloaded (a tap on the current tab). */
+    fun refreshFromTop() {
+        view?.getRecyclerView()?.scrollToPosition(0)
+        refresh()
+    }
+
     fun loadMore() {
         if (!loading) request(page + 1, config.loadMoreCode)
     }

@@ -37,6 +37,11 @@ class RecyclerViewImpl<T>(root: View, private val config: RecyclerConfig<T>, pre
 
     fun getRecyclerView(): RecyclerView = recyclerView
 
+    /** Pull-to-refresh on or off (still only where the config allows it). */
+    fun setRefreshEnabled(enabled: Boolean) {
+        refreshView.isEnabled = enabled && config.canRefresh
+    }
+
     fun showLoading() {
         if (!config.loadingShown || config.adapter.data.isNotEmpty()) return
         stateView.setText(R.string.recycler_loading)

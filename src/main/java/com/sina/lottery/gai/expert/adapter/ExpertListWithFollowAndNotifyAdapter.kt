@@ -32,7 +32,7 @@ class ExpertListWithFollowAndNotifyAdapter(private val showFollow: Boolean,
     override fun convert(holder: BaseDataBindingHolder<ItemExpertInfoWithFollowNotifyBinding>, item: ItemExpertEntity) {
         val binding = holder.dataBinding
         binding?.run {
-            this.expertInfoView.setExpertInfo(item, true,true,showFollow)
+            this.expertInfoView.bindExpert(item, true,true,showFollow)
             this.followNotifyView.setSwitchOpenListener(openSwitchListener)
 
             // INVISIBLE keeps the switch's space, so rows line up whether or not it is shown.

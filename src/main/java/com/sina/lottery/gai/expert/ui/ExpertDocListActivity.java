@@ -119,9 +119,9 @@ public class ExpertDocListActivity extends CommonActivity {
                 source = getIntent().getStringExtra(SOURCE);
             }
         }
-        tabStrip.setOnTabSelectedListener(new PagerSlidingTabStrip.h() {
+        tabStrip.setOnTabSelectedListener(new PagerSlidingTabStrip.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 ExpertListTabEntity entity = tabEntities.get(position);
                 if (entity != null) {
                     EventTracker.trackEvent(ExpertDocListActivity.this, "schemelist_tab_click", "game_type", entity.getTitle());
@@ -129,7 +129,7 @@ public class ExpertDocListActivity extends CommonActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselected(int position) {
                 // The guard stops a tab position past the end of the built fragment list from
                 // reaching the cast below.
                 if (position < fragments.size()) {

@@ -44,7 +44,7 @@ import java.util.List;
  * Shows one tab's expert list with pull-to-refresh, load-more and follow toggles. The first page
  * loads lazily, only once the view exists and the fragment is visible to the user.
  */
-public class ExpertListFragment extends BaseFragment implements ExpertListView, View.OnClickListener, PullToRefreshView.OnRefreshListener, BaseQuickAdapter.l, ExpertListAdapter.FollowListener {
+public class ExpertListFragment extends BaseFragment implements ExpertListView, View.OnClickListener, PullToRefreshView.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ExpertListAdapter.FollowListener {
     private Context context;
     private FrameLayout emptyRootView;
     private FrameLayout networkErrorView;

@@ -125,7 +125,7 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
     private boolean isLoggedIn() {
         // Reads the notification permission and the expert push setting, and is true only when
         // both are enabled.
-        return NotificationHelper.INSTANCE.isNotificationEnabled(getContext()) && ExpertPushSettings.INSTANCE.isExpertPushEnabled();
+        return NotificationHelper.INSTANCE.isNotificationEnabled(getContext()) && ExpertPushSettings.INSTANCE.isPushEnabled();
     }
 
     /**

@@ -38,7 +38,7 @@ class SaleTypePop(ctx: Context, private val list: List<SubTab>, private val item
         val rv = contentView.findViewById<RecyclerView>(R.id.rv)
         rv.layoutManager = LinearLayoutManager(i())
         ensureCheckedTab()
-        adapter = SaleTypeAdapter(list)
+        adapter = SaleTypeAdapter(list.toMutableList())
         adapter?.apply {
             setOnItemClickListener { adapter, view, position ->
                 list.forEach { it.isChecked = false }

@@ -146,12 +146,17 @@ public class IntentUtil {
         open(context, route("/qt/matchList"));
     }
 
-    /** A doc's page has no file: the expert's page, which lists the expert's docs, stands in. */
+    /** A doc's page (DocDetailActivity). */
     public static void toDocDetail(Context context, String expertId, String docId, String title) {
-        open(context, route("/qt/expertDetail").withString("expertId", expertId));
+        open(context, route("/qt/docDetail").withString("expertId", expertId).withString("docId", docId).withString("title", title));
     }
 
     public static void toDocDetailWithType(Context context, String expertId, String docId, String title, String sportsType) {
+        toDocDetail(context, expertId, docId, title);
+    }
+
+    /** football: the doc is a football one (else basketball). */
+    public static void toDocDetailWithType(Context context, String expertId, String docId, String title, boolean football) {
         toDocDetail(context, expertId, docId, title);
     }
 
