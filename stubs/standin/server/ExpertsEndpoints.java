@@ -243,6 +243,25 @@ class ExpertsEndpoints {
         s.on("/expert/freeDocs", call -> ok(page(docs(state, d -> "1".equals(str(d, "isFree")) && "1".equals(str(d, "online")), call.user),
                 call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE))));
 
+        // ---- search (D11) ----
+
+        // Experts whose name has the keyword: sports and 彩神 experts ("sports"), or digital ones.
+        s.on("/expert/search", call -> {
+            String keyword = call.param("keyword").trim();
+            boolean digital = "digital".equals(call.param("type"));
+            JsonArray out = new JsonArray();
+            if (keyword.isEmpty()) return ok(out);
+            for (JsonElement e : state.getAsJsonArray("experts")) {
+                JsonObject x = e.getAsJsonObject();
+                String kind = str(x, "kind");
+                if (digital != "lotto".equals(kind) || !str(x, "name").contains(keyword)) continue;
+                JsonObject o = expertJson(state, x, call.user);
+                o.addProperty("type", "sports".equals(kind) ? "expert" : kind);
+                out.add(o);
+            }
+            return ok(out);
+        });
+
         // The docs on sale are products that the order and payment endpoints sell.
         JsonArray products = state.has("products") ? state.getAsJsonArray("products") : new JsonArray();
         state.add("products", products);

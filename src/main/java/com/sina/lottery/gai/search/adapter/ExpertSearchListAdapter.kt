@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.sina.lottery.gai.search.entity.ExpertEntity
 import com.sina.lottery.sports.R
 
-class ExpertSearchListAdapter(list : List<ExpertEntity>) : BaseQuickAdapter<ExpertEntity, BaseViewHolder>(R.layout.item_expert_search, list) {
+class ExpertSearchListAdapter(list : MutableList<ExpertEntity>) : BaseQuickAdapter<ExpertEntity, BaseViewHolder>(R.layout.item_expert_search, list) {
 
     override fun convert(holder: BaseViewHolder, item: ExpertEntity) {
         val ivIcon = holder.getView<SimpleDraweeView>(R.id.iv_expert_search_icon)

@@ -44,7 +44,7 @@ class ExpertSearchActivity : BaseActivity(), TextWatcher, TextView.OnEditorActio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(this)
+        setStatusBarStyle()
         setContentView(R.layout.activity_expert_search_common)
         llSearchContainer = findViewById(R.id.ll_expert_search_container)
         llSearchContainer?.setMarginTopBigger()
@@ -65,7 +65,7 @@ class ExpertSearchActivity : BaseActivity(), TextWatcher, TextView.OnEditorActio
         tvSearchTip?.setOnClickListener(this)
 
         // Fragments must be in the list before the pager adapter below is built from it.
-        val fragmentJC = SearchExpertsResultFragment.factory.newInstance("jjc")
+        val fragmentJC = SearchExpertsResultFragment.newInstance("jjc")
         fragmentJC.title = resources.getString(R.string.sports_lottery)
         fragments.add(fragmentJC)
 
