@@ -56,7 +56,9 @@ public class ExpertSearchTest {
 
         RecyclerView results = page.findViewById(R.id.rv_expert_search_result);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        TestServer.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent opened = next[0];
         assertEquals("com.sina.lottery.gai.expert.ui.ExpertDetailActivity", opened.getComponent().getClassName());
         assertEquals("e1", opened.getStringExtra("expertId"));
     }
