@@ -262,6 +262,59 @@ class ExpertsEndpoints {
             return ok(out);
         });
 
+        // ---- 彩神 and digital-lottery experts (D12, H1, H2) ----
+
+        s.on("/hero/list", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("experts")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!"hero".equals(str(x, "kind"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("heroId", str(x, "expertId"));
+                o.addProperty("name", str(x, "name"));
+                o.addProperty("logo", str(x, "logo"));
+                o.addProperty("zhanJiTag", str(x, "tag"));
+                o.addProperty("docCountInt", expertJson(state, x, call.user).get("onlineNewsCount").getAsInt());
+                out.add(o);
+            }
+            return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
+        });
+
+        // The 彩神's docs on sale, as HeroItemDocEntity reads them.
+        s.on("/hero/docs", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : docs(state, d -> "hero".equals(str(expert(state, str(d, "expertId")), "kind")) && "1".equals(str(d, "online")), call.user)) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject o = d.deepCopy();
+                o.addProperty("heroId", str(d, "expertId"));
+                o.addProperty("heroName", str(d, "expertName"));
+                o.addProperty("heroLogo", str(d, "expertLogo"));
+                o.addProperty("price", String.valueOf(d.get("price").getAsLong()));
+                out.add(o);
+            }
+            return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
+        });
+
+        s.on("/lottoExpert/docs", call -> ok(page(docs(state, d -> "lotto".equals(str(expert(state, str(d, "expertId")), "kind"))
+                && "1".equals(str(d, "online")), call.user), call.intParam("page", 1), PAGE_SIZE)));
+
+        // Digital-lottery experts by fans.
+        s.on("/lottoExpert/ranking", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("experts")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!"lotto".equals(str(x, "kind"))) continue;
+                JsonObject full = expertJson(state, x, call.user);
+                JsonObject o = new JsonObject();
+                o.addProperty("expertId", str(x, "expertId"));
+                o.addProperty("name", str(x, "name"));
+                o.addProperty("rankValue", full.get("fansCount").getAsString());
+                o.addProperty("onlineNewsCount", full.get("onlineNewsCount").getAsString());
+                out.add(o);
+            }
+            return ok(out);
+        });
+
         // The docs on sale are products that the order and payment endpoints sell.
         JsonArray products = state.has("products") ? state.getAsJsonArray("products") : new JsonArray();
         state.add("products", products);

@@ -8,6 +8,7 @@ import com.sina.lottery.gai.expert.ui.ExpertDetailActivity;
 import com.sina.lottery.gai.expert.ui.ExpertListActivity;
 import com.sina.lottery.gai.expert.ui.FreeDocListActivity;
 import com.sina.lottery.gai.expert.ui.RankingListActivity;
+import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
 
 import java.util.Map;
 
@@ -18,6 +19,7 @@ import java.util.Map;
 public class ARouter$$Group$$qt implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/qt/AIHeroHome", RouteMeta.build(RouteType.ACTIVITY, SportsLotteryIntelligentActivity.class, "/qt/aiherohome", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/docDetail", RouteMeta.build(RouteType.ACTIVITY, DocDetailActivity.class, "/qt/docdetail", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/expertDetail", RouteMeta.build(RouteType.ACTIVITY, ExpertDetailActivity.class, "/qt/expertdetail", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/expertList", RouteMeta.build(RouteType.ACTIVITY, ExpertListActivity.class, "/qt/expertlist", "qt", null, -1, Integer.MIN_VALUE));

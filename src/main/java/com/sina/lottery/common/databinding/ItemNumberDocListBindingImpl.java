@@ -17,6 +17,7 @@ public class ItemNumberDocListBindingImpl extends ItemNumberDocListBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.docItemContainer, 1);
+    sViewsWithIds.put(R.id.docListItem, 2);
   }
   // views
   @NonNull
@@ -27,11 +28,12 @@ public class ItemNumberDocListBindingImpl extends ItemNumberDocListBinding {
   // Inverse Binding Event Handlers
 
   public ItemNumberDocListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ItemNumberDocListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
+        , (com.sina.lottery.common.ui.NumberDocItemView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

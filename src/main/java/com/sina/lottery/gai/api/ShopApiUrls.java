@@ -145,11 +145,19 @@ public class ShopApiUrls {
         public static String FREE_DOC_LIST;
         public static String FOLLOW_LIST;
         public static String RECOMMEND_EXPERTS;
+        public static String HERO_LIST;
+        public static String HERO_DOCS;
+        public static String LOTTO_DOCS;
+        public static String LOTTO_RANKING;
 
         static void build(String host) {
             FREE_DOC_LIST = host + "/expert/freeDocs?sportType=%s&isFree=%s&page=%s&pageSize=%s";
             FOLLOW_LIST = host + "/expert/followList?expertType=%s&page=%s";
             RECOMMEND_EXPERTS = host + "/expert/list?tabId=recommend";
+            HERO_LIST = host + "/hero/list";
+            HERO_DOCS = host + "/hero/docs";
+            LOTTO_DOCS = host + "/lottoExpert/docs";
+            LOTTO_RANKING = host + "/lottoExpert/ranking";
         }
     }
 }

@@ -58,7 +58,7 @@ class HeroDocListAdapterV2(list: List<HeroItemDocEntity>) : BaseSupportLoadMoreA
             ivResult.visibility = View.GONE
         }
         // The price passed here is already cleared for results "1", "2" and "3".
-        docView.setDocInfo(item.title, type, item.saleTime, item.showClose(), price, item.couponPrice)
+        docView.bindDoc(item.title, type, item.saleTime, item.showClose(), price, item.couponPrice)
     }
 
 }

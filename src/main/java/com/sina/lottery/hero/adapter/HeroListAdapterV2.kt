@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sina.lottery.base.statistics.EventTracker
-import com.sina.lottery.base.utils.rank_utils.RankValueBinder
+import com.sina.lottery.base.utils.rank_utils.RankTextUtils
 import com.sina.lottery.common.ui.recycler.BaseSupportLoadMoreAdapter
 import com.sina.lottery.hero.R
 import com.sina.lottery.hero.router.HeroExpertRouter
@@ -17,9 +17,9 @@ import com.sina.lottery.hero.ui.HeroExpertListFragment
 /**
  * 描述：全部彩神
  */
-class HeroListAdapterV2 protected constructor() :
+class HeroListAdapterV2 constructor() :
     BaseSupportLoadMoreAdapter<HeroInfoEntity, BaseViewHolder>(
-        0,
+        R.layout.item_hero_expert,
         null as MutableList<HeroInfoEntity>?
     ) {
     //页面来源
@@ -58,11 +58,11 @@ class HeroListAdapterV2 protected constructor() :
         // rankValue takes priority. zhanJiTag is used only when rankValue is null or empty.
         val rankValue = item.rankValue
         if (!rankValue.isNullOrEmpty()) {
-            RankValueBinder.bind(tvRankValue, rankValue)
+            RankTextUtils.setRankText(tvRankValue, rankValue)
         } else {
             val zhanJiTag = item.zhanJiTag
             if (!zhanJiTag.isNullOrEmpty()) {
-                RankValueBinder.bind(tvRankValue, zhanJiTag)
+                RankTextUtils.setRankText(tvRankValue, zhanJiTag)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sina.lottery.lotto.R
 import com.sina.lottery.lotto.expert.entity.ItemHomeRankingEntity
 
-class HomeExpertRankingAdapter protected constructor() : BaseQuickAdapter<ItemHomeRankingEntity, BaseViewHolder>(0) {
+class HomeExpertRankingAdapter constructor() : BaseQuickAdapter<ItemHomeRankingEntity, BaseViewHolder>(R.layout.item_lotto_expert_rank) {
     override fun convert(holder: BaseViewHolder, item: ItemHomeRankingEntity) {
         with(holder) {
             getView<TextView>(R.id.tv_home_ranking_expert_name).text = item.name

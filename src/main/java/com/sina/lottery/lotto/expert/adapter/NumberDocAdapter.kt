@@ -10,7 +10,7 @@ import com.sina.lottery.lotto.navigation.DocDetailNavigator
 class NumberDocAdapter(private val expertDocs: MutableList<ItemExpertDocEntity>) :
     BaseSupportLoadMoreAdapter<ItemExpertDocEntity, BaseDataBindingHolder<ItemNumberDocListBinding>>(R.layout.item_number_doc_list, expertDocs) {
     override fun convert(holder: BaseDataBindingHolder<ItemNumberDocListBinding>, item: ItemExpertDocEntity) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             // Missing type info binds an empty game-type label rather than null; price is passed
             // as text.
             docListItem.bind(item.title, item.typeInfo?.gameTypeCn ?: "", item.issueNo, "${item.price}", item.couponPrice)

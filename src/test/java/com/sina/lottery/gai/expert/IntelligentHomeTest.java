@@ -1,0 +1,54 @@
+package com.sina.lottery.gai.expert;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** D12 the AI home, sports (H1 the 彩神's docs) or digital (H2 digital experts and docs). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class IntelligentHomeTest {
+    @Before
+    public void setUp() throws Exception {
+        ExpertTestSupport.start();
+    }
+
+    private View open(String homeType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsLotteryIntelligentActivity.class);
+        if (homeType != null) intent.putExtra("paoHomeType", homeType);
+        return Robolectric.buildActivity(SportsLotteryIntelligentActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theSportsHomeListsTheHerosDocs() throws Exception {
+        View root = open(null);
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("彩神：今日二串一"));
+        List<String> shown = ExpertTestSupport.texts(root);
+        assertTrue(shown.toString(), shown.contains("智能竞技彩"));
+        assertTrue(shown.toString(), shown.contains("彩神一号"));
+    }
+
+    @Test
+    public void theDigitalHomeListsDigitalExpertsAndTheirDocs() throws Exception {
+        View root = open("szc");
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("双色球24066期：红球杀六码"));
+        List<String> shown = ExpertTestSupport.texts(root);
+        assertTrue(shown.toString(), shown.contains("智能数字彩"));
+        assertTrue(shown.toString(), shown.contains("双色球老李"));
+    }
+}
