@@ -27,15 +27,15 @@ class AppEndpoints {
 
         server.on("/vip/config", call -> ok(state.getAsJsonObject("vipConfig")));
 
-        // Tab icons change only when the server's icons are newer than the app's copy.
+        // Tab icons (title, selected icon url, unselected icon) change only when the server's icons
+        // are newer than the app's copy (lastTime): otherwise the list is empty.
         server.on("/app/tabs", call -> {
             JsonObject tabs = state.getAsJsonObject("tabs");
             long lastTime = call.intParam("lastTime", 0);
             JsonObject answer = new JsonObject();
             boolean newer = tabs.get("updateTime").getAsLong() > lastTime;
-            answer.addProperty("isUpdate", newer);
             answer.addProperty("updateTime", tabs.get("updateTime").getAsLong());
-            answer.add("tabs", newer ? tabs.getAsJsonArray("tabs") : new JsonArray());
+            answer.add("iconlist", newer ? tabs.getAsJsonArray("tabs") : new JsonArray());
             return ok(answer);
         });
 

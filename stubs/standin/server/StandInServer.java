@@ -87,6 +87,7 @@ public class StandInServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
+        ShellEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -129,6 +130,23 @@ public class StandInServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    private final Map<String, Map<String, Endpoint>> byCat1 = new HashMap<>();
+
+    /** An endpoint for the requests to a path that several parts share, told apart by their cat1 parameter. */
+    public void on(String path, String cat1, Endpoint endpoint) {
+        Map<String, Endpoint> table = byCat1.get(path);
+        if (table == null) {
+            Map<String, Endpoint> created = new HashMap<>();
+            byCat1.put(path, created);
+            on(path, call -> {
+                Endpoint e = created.get(call.param("cat1"));
+                return e == null ? notFound(path + " cat1=" + call.param("cat1")) : e.handle(call);
+            });
+            table = created;
+        }
+        table.put(cat1, endpoint);
     }
 
     // ---- users, for the endpoints and for tests ----
