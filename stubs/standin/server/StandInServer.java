@@ -88,6 +88,9 @@ public class StandInServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         ShellEndpoints.register(this);
+        UserEndpoints.register(this);
+        PayEndpoints.register(this);
+        ExpertsEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
