@@ -3,6 +3,7 @@ package com.sina.lottery.base.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -73,8 +74,10 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.CustomeDia
      */
     override fun show() {
         try {
-            if (getContext() is Activity) {
-                if(!(context as Activity).isFinishing){
+            // The dialog's context wraps the activity in the dialog's theme.
+            val activity = context as? Activity ?: (context as? ContextWrapper)?.baseContext as? Activity
+            if (activity != null) {
+                if(!activity.isFinishing){
                     super.show()
                 }
             } else {
