@@ -87,6 +87,7 @@ public class StandInServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
+        MatchEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

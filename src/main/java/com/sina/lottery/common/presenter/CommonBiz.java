@@ -11,12 +11,14 @@ import com.sina.lottery.base.router.service.IUserService;
 /**
  * Base of the classes that ask the app's server: gives them a RequestHelper whose answers come
  * back as requestSuccess / requestFailed. A refused token (JWT_INVALID) first calls jwtInvalidate,
- * which signs the user out.
+ * which signs the user out and, unless invalidRemind is off, opens the login page.
  */
 public class CommonBiz implements ResultCallback {
     protected Context context;
     protected RequestHelper requestHelper;
     protected IUserService userService;
+    /** Whether a refused token also opens the login page (after signing the user out). */
+    protected boolean invalidRemind = true;
 
     public CommonBiz(Context context) {
         this.context = context;
@@ -46,7 +48,14 @@ public class CommonBiz implements ResultCallback {
     public void jwtInvalidate() {
         if (userService != null && context != null && userService.isLogin()) {
             userService.logout(context);
+            if (invalidRemind) {
+                Router.toLogin();
+            }
         }
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void cancelTask() {

@@ -193,7 +193,7 @@ object MatchSettings {
         }
         set(sound) {
             PreferenceUtils.put(BaseApplication.instance, FILE_MATCH_SETTING, KEY_RED_CARD_SOUND, sound)
-            footballSettings.updateCardSetting(sound)
+            footballSettings.updateRedCardSound(sound)
         }
 
     var redCardVibration: Boolean

@@ -22,6 +22,22 @@ public class BaseFragment extends Fragment implements ResultCallback {
     private boolean parentUserVisibleHint = true;
     private boolean parentHidden;
 
+    public String getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(String tabId) {
+        this.tabId = tabId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public RequestHelper.Builder getNewTaskBuilder() {
         if (requestHelper == null) {
             requestHelper = new RequestHelper(this);

@@ -22,8 +22,9 @@ public class MatchApi {
 
         public static void build() {
             String host = ApiUrls.HOST;
-            matchTabs = host + "/match/tabs";
-            matchTabsCached = host + "/match/tabs?cached=1";
+            // MatchTabHandler.requestMatchTabs(cached) is called with the sport (cached = isFootball).
+            matchTabs = host + "/match/tabs?sport=basketball";
+            matchTabsCached = host + "/match/tabs?sport=football";
             intelligentTabs = host + "/match/intelligentTabs";
             teamInformation = host + "/match/information?type=%s&matchId=%s";
             footballLeagueRanking = host + "/match/ranking/league?sport=football&leagueId=%s&season=%s&page=%s&pageSize=%s";

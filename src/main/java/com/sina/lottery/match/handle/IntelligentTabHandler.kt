@@ -22,7 +22,7 @@ class IntelligentTabHandler(context: Context, private var intelligentTabCallback
 
     override fun cancelTask() {
         super.cancelTask()
-        requestHelper?.c()
+        requestHelper?.cancel()
     }
 
     override fun requestFailed(code: Int, error: RequestError?, err_msg: String?) {

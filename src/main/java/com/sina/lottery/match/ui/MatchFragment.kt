@@ -101,7 +101,7 @@ class MatchFragment : BaseFragment() {
         // Without a context, no request is made and no pages are built.
         context?.also {
             MatchTabHandler(it, object : MatchTabCallback {
-                override fun onTabsLoaded(tabs: MutableList<MatchTabBean>) {
+                override fun onTabsLoaded(tabs: List<MatchTabBean>) {
                     // An empty result keeps the previous tabs, and setupTabs still runs on them.
                     if (tabs.isNotEmpty()) {
                         this@MatchFragment.tabs.clear()

@@ -180,9 +180,9 @@ public class IntentUtil {
 
     // ---- matches
 
-    /** No page in the app shows one match. */
+    /** A match's page; matchType "football" or "nba". */
     public static void toMatchDetail(String matchId, String matchType) {
-        showOpenFailTip();
+        open(null, route("/match/matchDetail").withString("matchId", matchId).withString("matchType", matchType));
     }
 
     /** No page in the app plays a draw live. */
