@@ -1,10 +1,11 @@
 package com.sina.lottery.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,21 +31,20 @@ public class MatchListTest {
 
     @Test
     public void theHotListShowsTheDaysFootballMatches() throws Exception {
-        MatchHomepageFragment page = new MatchHomepageFragment();
-        AppCompatActivity activity = MatchTestSupport.host(page);
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
         TabLayout sports = activity.findViewById(R.id.tabLayout);
         TestServer.await(() -> sports.getTabCount() == 2);
         assertEquals("足球", sports.getTabAt(0).getText().toString());
 
-        TestServer.await(() -> {
-            RecyclerView list = activity.findViewById(R.id.rvMatches);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("5:1"));
         ViewPager subTabs = activity.findViewById(R.id.viewPager);
         assertEquals("the hot tab opens first", 1, subTabs.getCurrentItem());
-        List<String> shown = MatchTestSupport.texts(subTabs);
-        assertTrue(shown.toString(), shown.contains("德国"));
-        assertTrue(shown.toString(), shown.contains("5:1"));
-        assertTrue("matches of another day are left out: " + shown, !shown.contains("西班牙"));
+        List<String> tabs = MatchTestSupport.texts(activity.findViewById(R.id.tabStrip));
+        assertTrue(tabs.toString(), tabs.contains("热门") && tabs.contains("胜负彩"));
+        List<String> hot = MatchTestSupport.texts(fm, "footballMatchListHot");
+        assertTrue(hot.toString(), hot.contains("德国 黄1") && hot.contains("匈牙利") && hot.contains("2024-06-15"));
+        assertFalse("matches of another day are left out: " + hot, hot.contains("西班牙"));
+        assertTrue(MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("登录后查看关注的比赛"));
     }
 }

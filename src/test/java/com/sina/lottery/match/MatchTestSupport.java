@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -32,6 +34,22 @@ final class MatchTestSupport {
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** The page (BaseFragment) of the tab with that id, anywhere under the fragment manager. */
+    static BaseFragment page(FragmentManager fm, String tabId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof BaseFragment && tabId.equals(((BaseFragment) f).getTabId())) return (BaseFragment) f;
+            BaseFragment inner = f.isAdded() ? page(f.getChildFragmentManager(), tabId) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The texts shown by the page of the tab with that id ([] while there's no such page). */
+    static List<String> texts(FragmentManager fm, String tabId) {
+        BaseFragment page = page(fm, tabId);
+        return page == null || page.getView() == null ? new ArrayList<>() : texts(page.getView());
     }
 
     /** The texts of the shown TextViews under the view, in order. */
