@@ -88,6 +88,7 @@ public class StandInServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         MatchEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
