@@ -91,6 +91,64 @@ class MatchEndpoints {
             result.addProperty("matchesCount", data.size());
             return answer(result);
         });
+        // One match, with whether the signed-in user follows it.
+        s.on("/match/detail", call -> {
+            JsonObject m = match(state, call.param("matchId"));
+            if (m == null) return status(1, "比赛不存在", null);
+            JsonObject row = m.deepCopy();
+            row.addProperty("followed", follows(state, call.user).contains(m.get("matchId")) ? "1" : "0");
+            return ok(row);
+        });
+
+        // A match's intelligence; type names the sport (Football/BasketballMatchIntelligence).
+        s.on("/match/information", call -> {
+            JsonObject m = match(state, call.param("matchId"));
+            String sport = call.param("type").startsWith("Basketball") ? "basketball" : "football";
+            if (m == null || !m.get("sport").getAsString().equals(sport)) return status(1, "比赛不存在", null);
+            JsonObject info = state.getAsJsonObject("matchInformation");
+            return info.has(m.get("matchId").getAsString()) ? ok(info.get(m.get("matchId").getAsString())) : status(1, "暂无情报", null);
+        });
+
+        // The standings of a league (leagueId= a league, or a match of it), by points, a page at a time.
+        s.on("/match/ranking/league", call -> ranking(state, call, call.param("leagueId"), false));
+        // The teams of a match's league ranked by goals (points for basketball), a page at a time.
+        s.on("/match/ranking/team", call -> ranking(state, call, call.param("matchId"), true));
+    }
+
+    private static StandInServer.Answer ranking(JsonObject state, StandInServer.Call call, String id, boolean byGoals) {
+        JsonObject m = match(state, id);
+        String leagueId = m == null ? id : m.get("leagueId").getAsString();
+        JsonObject tables = state.getAsJsonObject("leagueTables");
+        if (!tables.has(leagueId)) return status(1, "暂无排行", null);
+        java.util.List<JsonObject> teams = new java.util.ArrayList<>();
+        for (JsonElement e : tables.getAsJsonArray(leagueId)) teams.add(e.getAsJsonObject());
+        String key = byGoals ? "goals" : "points";
+        teams.sort((a, b) -> b.get(key).getAsInt() - a.get(key).getAsInt());
+        JsonArray rows = new JsonArray();
+        boolean football = !call.param("sport").equals("basketball");
+        for (int i = 0; i < teams.size(); i++) {
+            JsonObject t = teams.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("ranking", String.valueOf(i + 1));
+            row.add("teamId", t.get("teamId"));
+            row.add("teamName", t.get("teamName"));
+            if (byGoals) {
+                row.addProperty("itemValue", (football ? "进球 " : "得分 ") + t.get("goals").getAsInt());
+            } else {
+                for (String f : new String[]{"played", "win", "draw", "lose", "points"}) row.addProperty(f, t.get(f).getAsString());
+            }
+            rows.add(row);
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 5));
+        int page = Math.max(1, call.intParam("page", 1));
+        JsonObject result = result(StandInServer.page(rows, page, pageSize));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("pageSize", pageSize);
+        pagination.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        result.add("pagination", pagination);
+        result.add("lastModified", state.get("rankingModified"));
+        return answer(result);
     }
 
     private static String sport(String sport) {

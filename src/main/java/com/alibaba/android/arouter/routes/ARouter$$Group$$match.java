@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.sina.lottery.match.MatchHomepageFragment;
+import com.sina.lottery.match.ui.MatchDetailActivity;
 
 import java.util.Map;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$match implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/match/matchDetail", RouteMeta.build(RouteType.ACTIVITY, MatchDetailActivity.class, "/match/matchdetail", "match", null, -1, Integer.MIN_VALUE));
     atlas.put("/match/matchHomepage", RouteMeta.build(RouteType.FRAGMENT, MatchHomepageFragment.class, "/match/matchhomepage", "match", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -49,4 +49,13 @@ public class DateUtils {
     public static String getCurrentDate(String pattern) {
         return formatMillis(System.currentTimeMillis(), pattern);
     }
+
+    /** A time text from one pattern to another ("" when it doesn't match), like formatDate. */
+    public static String convert(String text, String fromPattern, String toPattern) {
+        return formatDate(text, fromPattern, toPattern);
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
 }

@@ -118,4 +118,8 @@ public class BaseFragment extends Fragment implements ResultCallback {
      */
     public void scrollToTopAndRefreshPage() {
     }
+
+    public void setTitle(int titleRes) {
+        this.title = com.sina.lottery.base.BaseApplication.appContext.getString(titleRes);
+    }
 }

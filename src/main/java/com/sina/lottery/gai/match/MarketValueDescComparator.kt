@@ -14,10 +14,10 @@ class MarketValueDescComparator : Comparator<TeamClubBean> {
      */
     override fun compare(o1: TeamClubBean, o2: TeamClubBean): Int {
         // 从后向前排序，身价高的放到前面
-        val marketValue1 = o2.getMarketValue()?.toInt() ?: 0
+        val marketValue1 = o2.marketValue?.toInt() ?: 0
         // A null value counts as 0 and sorts last. A string that is not a whole number makes
         // toInt() throw.
-        val marketValue2 = o1.getMarketValue()?.toInt() ?: 0
+        val marketValue2 = o1.marketValue?.toInt() ?: 0
         // The arguments are swapped above, so this gives descending order.
         return marketValue1.compareTo(marketValue2)
     }

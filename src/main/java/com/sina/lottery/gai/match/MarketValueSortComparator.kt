@@ -14,10 +14,10 @@ class MarketValueSortComparator:Comparator<TeamClubBean> {
      */
     override fun compare(o1: TeamClubBean, o2: TeamClubBean): Int {
         // 从后向前排序，身价高的放到前面
-        val marketValue1 = o2.getMarketValue()?.toInt() ?: 0
+        val marketValue1 = o2.marketValue?.toInt() ?: 0
         // Same rule as MarketValueDescComparator: null counts as 0, and a non-integer string
         // throws.
-        val marketValue2 = o1.getMarketValue()?.toInt() ?: 0
+        val marketValue2 = o1.marketValue?.toInt() ?: 0
         // The swapped operands make the order descending, e.g. 120 before 30.
         return marketValue1.compareTo(marketValue2)
     }

@@ -11,7 +11,7 @@ import com.sina.lottery.match.databinding.ItemIndexBinding
 class IndexAdapter(private val items: MutableList<String>) :
     BaseQuickAdapter<String, BaseDataBindingHolder<ItemIndexBinding>>(R.layout.item_index, items) {
     override fun convert(holder: BaseDataBindingHolder<ItemIndexBinding>, item: String) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             tvIndexContent.text = item
         }
     }

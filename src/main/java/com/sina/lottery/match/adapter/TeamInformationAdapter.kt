@@ -10,7 +10,7 @@ import com.sina.lottery.match.entity.InformationItemBean
 class TeamInformationAdapter(private val informationType: InformationEnum, private val informationItems: MutableList<InformationItemBean>) :
     BaseSupportLoadMoreAdapter<InformationItemBean, BaseDataBindingHolder<ItemTeamInformationBinding>>(R.layout.item_team_information, informationItems) {
     override fun convert(holder: BaseDataBindingHolder<ItemTeamInformationBinding>, item: InformationItemBean) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             tvInfoContent.text = item.content
             // The arrow colour depends only on the adapter's type, so all rows share it: Good red,
             // Middle gray, Bad blue.

@@ -10,6 +10,7 @@ public class MatchApi {
         public static String matchTabs;
         public static String matchTabsCached;
         public static String intelligentTabs;
+        public static String matchDetail;
         public static String teamInformation;
         public static String footballLeagueRanking;
         public static String basketballLeagueRanking;
@@ -26,6 +27,7 @@ public class MatchApi {
             matchTabs = host + "/match/tabs?sport=basketball";
             matchTabsCached = host + "/match/tabs?sport=football";
             intelligentTabs = host + "/match/intelligentTabs";
+            matchDetail = host + "/match/detail?matchId=%s&sport=%s";
             teamInformation = host + "/match/information?type=%s&matchId=%s";
             footballLeagueRanking = host + "/match/ranking/league?sport=football&leagueId=%s&season=%s&page=%s&pageSize=%s";
             basketballLeagueRanking = host + "/match/ranking/league?sport=basketball&leagueId=%s&season=%s&page=%s&pageSize=%s";

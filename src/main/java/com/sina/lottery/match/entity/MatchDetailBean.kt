@@ -3,7 +3,7 @@ package com.sina.lottery.match.entity
 /**
  * One match of a list. status: "0" not started, "1" playing, "2" finished, "3" postponed;
  * statusDesc is its label ("未开始", "上半场 35'", "完场" ...). followed is "1" when the signed-in
- * user follows it. homeRank/awayRank and the index (odds) are shown only when the display settings
+ * user follows it; season is the league's season (rankings). homeRank/awayRank and the index (odds) are shown only when the display settings
  * ask for them; redCards/yellowCards are football's.
  */
 data class MatchDetailBean(
@@ -25,5 +25,6 @@ data class MatchDetailBean(
     val awayRedCards: Int,
     val homeYellowCards: Int,
     val awayYellowCards: Int,
-    val followed: String?
+    val followed: String?,
+    val season: String?
 )

@@ -107,7 +107,7 @@ class MatchInformationFragment : BaseFragment() {
         // Exceptions while adding the children are printed and not rethrown.
         try {
             childFragmentManager.let {
-                FragmentUtils.add(it, fragments.toMutableList(), R.id.flMain, selectIndex)
+                FragmentUtils.add(it, fragments.toMutableList<androidx.fragment.app.Fragment>(), R.id.flMain, selectIndex)
             }
         } catch (e: Exception) {
             e.printStackTrace()
