@@ -140,6 +140,11 @@ public class DateUtils {
         return formatMillis(millis, "MM-dd HH:mm");
     }
 
+    /** A time text from one pattern to another ("" when it doesn't match), like formatDate. */
+    public static String convert(String text, String fromPattern, String toPattern) {
+        return formatDate(text, fromPattern, toPattern);
+    }
+
     public static long currentTime() {
         return System.currentTimeMillis();
     }

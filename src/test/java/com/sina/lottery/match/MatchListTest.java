@@ -1,0 +1,50 @@
+package com.sina.lottery.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** F1: the match centre's sports, each sport's list tabs, and a list of the day's matches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MatchListTest {
+    @Before
+    public void setUp() throws Exception {
+        MatchTestSupport.start();
+    }
+
+    @Test
+    public void theHotListShowsTheDaysFootballMatches() throws Exception {
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        TabLayout sports = activity.findViewById(R.id.tabLayout);
+        TestServer.await(() -> sports.getTabCount() == 2);
+        assertEquals("足球", sports.getTabAt(0).getText().toString());
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("5:1"));
+        ViewPager subTabs = activity.findViewById(R.id.viewPager);
+        assertEquals("the hot tab opens first", 1, subTabs.getCurrentItem());
+        List<String> tabs = MatchTestSupport.texts(activity.findViewById(R.id.tabStrip));
+        assertTrue(tabs.toString(), tabs.contains("热门") && tabs.contains("胜负彩"));
+        List<String> hot = MatchTestSupport.texts(fm, "footballMatchListHot");
+        assertTrue(hot.toString(), hot.contains("德国 黄1") && hot.contains("匈牙利") && hot.contains("2024-06-15"));
+        assertFalse("matches of another day are left out: " + hot, hot.contains("西班牙"));
+        assertTrue(MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("登录后查看关注的比赛"));
+    }
+}
