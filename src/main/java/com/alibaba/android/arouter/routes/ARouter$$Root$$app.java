@@ -11,6 +11,10 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("app", ARouter$$Group$$app.class);
+    routes.put("lottoTool", ARouter$$Group$$lottoTool.class);
+    routes.put("lottoVip", ARouter$$Group$$lottoVip.class);
+    routes.put("member", ARouter$$Group$$member.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }

@@ -16,6 +16,7 @@ public class ApiUrls {
     public static String URL_VIP_STATE;
     public static String URL_EXPERT_ARROW_FOOTBALL;
     public static String URL_EXPERT_ARROW_BASKETBALL;
+    public static String URL_EXPERT_ARROW_LIST;
     public static String URL_GET_PROFIT_DETAIL_NEW;
     public static String URL_GET_NEWS_LIST;
     public static String EXPERT_DOC_LIST;
@@ -41,6 +42,7 @@ public class ApiUrls {
         URL_VIP_STATE = HOST + "/vip/state";
         URL_EXPERT_ARROW_FOOTBALL = HOST + "/vip/arrow/football?matchId=%s";
         URL_EXPERT_ARROW_BASKETBALL = HOST + "/vip/arrow/basketball?matchId=%s";
+        URL_EXPERT_ARROW_LIST = HOST + "/vip/arrow/list?sportsType=%s";
         URL_GET_PROFIT_DETAIL_NEW = HOST + "/profit/detail?pdtId=%s&pdtType=%s";
         URL_GET_NEWS_LIST = HOST + "/news/list?lid=%s&page=%s";
         EXPERT_DOC_LIST = HOST + "/expert/docs?sportType=%s&playType=%s&page=%s&pageSize=%s";

@@ -6,7 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewOpenLottoVipAccessBinding extends ViewDataBinding {
-  protected ViewOpenLottoVipAccessBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvOpen;
+
+  @NonNull
+  public final android.widget.TextView tvTip;
+
+  protected ViewOpenLottoVipAccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvOpen,
+      android.widget.TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvOpen = tvOpen;
+    this.tvTip = tvTip;
   }
 }

@@ -64,6 +64,10 @@ public class ShopApiUrls {
         public static String URL_LOTTO_VIP_CONFIG;
         public static String URL_LOTTO_VIP_NUMBER;
         public static String URL_LOTTO_VIP_STATE;
+        public static String URL_LOTTO_VIP_FREE_DOCS;
+        public static String URL_LOTTO_GAME_OPEN_INFO;
+        public static String URL_LOTTO_HISTORY_OPEN;
+        public static String URL_LOTTO_PIC_DETECT;
         public static String ZC_MATCH_LIST;
         public static String URL_SPORTS_EXPERT_SEARCH;
         public static String URL_DIGITAL_EXPERT_SEARCH;
@@ -96,6 +100,10 @@ public class ShopApiUrls {
             URL_LOTTO_VIP_CONFIG = host + "/lottoVip/config";
             URL_LOTTO_VIP_NUMBER = host + "/lottoVip/numbers?lottoType=%s&issueNo=%s";
             URL_LOTTO_VIP_STATE = host + "/lottoVip/state";
+            URL_LOTTO_VIP_FREE_DOCS = host + "/lottoVip/freeDocs?page=%s&pageSize=%s";
+            URL_LOTTO_GAME_OPEN_INFO = host + "/lotto/openInfo?lottoType=%s&issueNo=%s";
+            URL_LOTTO_HISTORY_OPEN = host + "/lotto/historyOpen";
+            URL_LOTTO_PIC_DETECT = host + "/lotto/picDetect";
             ZC_MATCH_LIST = host + "/expert/zcMatches?issueNo=%s&pageSize=%s";
             URL_SPORTS_EXPERT_SEARCH = host + "/expert/search?type=sports&keyword=%s";
             URL_DIGITAL_EXPERT_SEARCH = host + "/expert/search?type=digital&keyword=%s";

@@ -6,12 +6,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ActivityExpertForecastMatchListBindingImpl extends ActivityExpertForecastMatchListBinding {
 
   @Nullable
-  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0,
+        new String[] {"base_toolbar"},
+        new int[] {1},
+        new int[] {com.sina.lottery.common.R.layout.base_toolbar});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.rvMatches, 2);
+    sViewsWithIds.put(R.id.tvEmpty, 3);
+    sViewsWithIds.put(R.id.footballResult, 4);
+    sViewsWithIds.put(R.id.basketballList, 5);
+    sViewsWithIds.put(R.id.unlockView, 6);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +36,16 @@ public class ActivityExpertForecastMatchListBindingImpl extends ActivityExpertFo
   // Inverse Binding Event Handlers
 
   public ActivityExpertForecastMatchListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ActivityExpertForecastMatchListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[5]
+        , (com.sina.lottery.gai.vip.ui.view.FootballExpertArrowResultView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (com.sina.lottery.gai.vip.ui.view.UnlockView) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,12 +6,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ActivityLottoNumberAnalysisBindingImpl extends ActivityLottoNumberAnalysisBinding {
 
   @Nullable
-  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"base_toolbar"},
+        new int[] {1},
+        new int[] {com.sina.lottery.common.R.layout.base_toolbar});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvSummary, 2);
+    sViewsWithIds.put(R.id.rvTickets, 3);
+    sViewsWithIds.put(R.id.analysisView, 4);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +34,14 @@ public class ActivityLottoNumberAnalysisBindingImpl extends ActivityLottoNumberA
   // Inverse Binding Event Handlers
 
   public ActivityLottoNumberAnalysisBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ActivityLottoNumberAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.lotto.ui.ViewLottoNumberAnalysis) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

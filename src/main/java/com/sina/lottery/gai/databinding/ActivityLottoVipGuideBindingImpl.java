@@ -6,12 +6,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ActivityLottoVipGuideBindingImpl extends ActivityLottoVipGuideBinding {
 
   @Nullable
-  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"base_toolbar"},
+        new int[] {1},
+        new int[] {com.sina.lottery.common.R.layout.base_toolbar});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.topView, 2);
+    sViewsWithIds.put(R.id.tvNumber, 3);
+    sViewsWithIds.put(R.id.tvFreeDocs, 4);
+    sViewsWithIds.put(R.id.tvCoupons, 5);
+    sViewsWithIds.put(R.id.tvQa, 6);
+    sViewsWithIds.put(R.id.tvKefu, 7);
+    sViewsWithIds.put(R.id.payView, 8);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +38,18 @@ public class ActivityLottoVipGuideBindingImpl extends ActivityLottoVipGuideBindi
   // Inverse Binding Event Handlers
 
   public ActivityLottoVipGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private ActivityLottoVipGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.lotto.OpenVipPayView) bindings[8]
+        , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
+        , (com.sina.lottery.gai.vip.ui.view.lotto.LottoVipCenterTopView) bindings[2]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

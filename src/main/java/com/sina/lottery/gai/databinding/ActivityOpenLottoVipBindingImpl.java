@@ -15,13 +15,15 @@ public class ActivityOpenLottoVipBindingImpl extends ActivityOpenLottoVipBinding
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
         new String[] {"base_toolbar_no_bg"},
         new int[] {1},
         new int[] {com.sina.lottery.common.R.layout.base_toolbar_no_bg});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.recyclerView, 2);
+    sViewsWithIds.put(R.id.payTypeView, 3);
+    sViewsWithIds.put(R.id.bottomPayView, 4);
   }
   // views
   @NonNull
@@ -32,10 +34,12 @@ public class ActivityOpenLottoVipBindingImpl extends ActivityOpenLottoVipBinding
   // Inverse Binding Event Handlers
 
   public ActivityOpenLottoVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ActivityOpenLottoVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.OpenVipPriceButton) bindings[4]
+        , (com.sina.lottery.gai.vip.ui.view.VipPayTypeView) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (com.sina.lottery.common.databinding.BaseToolbarNoBgBinding) bindings[1]
         );

@@ -10,6 +10,12 @@ public abstract class ActivityToOpenVipBinding extends ViewDataBinding {
   public final com.sina.lottery.gai.databinding.CommonToolbarBinding includeToolbar;
 
   @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.OpenVipView openVipView;
+
+  @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.VipPayTypeView payTypeView;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
@@ -17,10 +23,14 @@ public abstract class ActivityToOpenVipBinding extends ViewDataBinding {
 
   protected ActivityToOpenVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.sina.lottery.gai.databinding.CommonToolbarBinding includeToolbar,
+      com.sina.lottery.gai.vip.ui.view.OpenVipView openVipView,
+      com.sina.lottery.gai.vip.ui.view.VipPayTypeView payTypeView,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.TextView tvReturnTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbar = includeToolbar;
+    this.openVipView = openVipView;
+    this.payTypeView = payTypeView;
     this.recyclerView = recyclerView;
     this.tvReturnTitle = tvReturnTitle;
   }

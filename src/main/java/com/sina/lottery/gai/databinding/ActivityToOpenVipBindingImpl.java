@@ -15,7 +15,7 @@ public class ActivityToOpenVipBindingImpl extends ActivityToOpenVipBinding {
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     sIncludes.setIncludes(0,
         new String[] {"common_toolbar"},
         new int[] {1},
@@ -23,6 +23,8 @@ public class ActivityToOpenVipBindingImpl extends ActivityToOpenVipBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.recyclerView, 2);
     sViewsWithIds.put(R.id.tvReturnTitle, 3);
+    sViewsWithIds.put(R.id.payTypeView, 4);
+    sViewsWithIds.put(R.id.openVipView, 5);
   }
   // views
   @NonNull
@@ -33,11 +35,13 @@ public class ActivityToOpenVipBindingImpl extends ActivityToOpenVipBinding {
   // Inverse Binding Event Handlers
 
   public ActivityToOpenVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ActivityToOpenVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.sina.lottery.gai.databinding.CommonToolbarBinding) bindings[1]
+        , (com.sina.lottery.gai.vip.ui.view.OpenVipView) bindings[5]
+        , (com.sina.lottery.gai.vip.ui.view.VipPayTypeView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (android.widget.TextView) bindings[3]
         );

@@ -13,13 +13,18 @@ public class ActivityVipGuideBindingImpl extends ActivityVipGuideBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(0,
         new String[] {"base_toolbar", "view_sports_vip_top_not_login", "view_vip_top_four"},
-        new int[] {1, 2, 3},
+        new int[] {1, 2, 6},
         new int[] {com.sina.lottery.common.R.layout.base_toolbar, com.sina.lottery.sports.R.layout.view_sports_vip_top_not_login, com.sina.lottery.sports.R.layout.view_vip_top_four});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.vipViewBenefit1, 3);
+    sViewsWithIds.put(R.id.vipViewBenefit2, 4);
+    sViewsWithIds.put(R.id.vipViewBenefit3, 5);
+    sViewsWithIds.put(R.id.openVip, 7);
   }
   // views
   @NonNull
@@ -30,13 +35,17 @@ public class ActivityVipGuideBindingImpl extends ActivityVipGuideBinding {
   // Inverse Binding Event Handlers
 
   public ActivityVipGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private ActivityVipGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.sina.lottery.gai.databinding.ViewVipTopFourBinding) bindings[3]
+        , (com.sina.lottery.gai.databinding.ViewVipTopFourBinding) bindings[6]
         , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
         , (com.sina.lottery.gai.databinding.ViewSportsVipTopNotLoginBinding) bindings[2]
+        , (com.sina.lottery.gai.vip.ui.view.OpenVipView) bindings[7]
+        , (com.sina.lottery.gai.vip.ui.view.VipBenefitOneView) bindings[3]
+        , (com.sina.lottery.gai.vip.ui.view.VipBenefitTwoView) bindings[4]
+        , (com.sina.lottery.gai.vip.ui.view.VipBenefitThreeView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

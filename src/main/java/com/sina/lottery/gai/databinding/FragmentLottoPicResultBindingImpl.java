@@ -6,12 +6,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class FragmentLottoPicResultBindingImpl extends FragmentLottoPicResultBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvLotto, 1);
+    sViewsWithIds.put(R.id.tvOpen, 2);
+    sViewsWithIds.put(R.id.tvResult, 3);
+    sViewsWithIds.put(R.id.rvLines, 4);
+    sViewsWithIds.put(R.id.rvPrizes, 5);
+    sViewsWithIds.put(R.id.tvAgain, 6);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +32,16 @@ public class FragmentLottoPicResultBindingImpl extends FragmentLottoPicResultBin
   // Inverse Binding Event Handlers
 
   public FragmentLottoPicResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private FragmentLottoPicResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -18,9 +18,12 @@ public class FragmentMatrixSelectNumberBindingImpl extends FragmentMatrixSelectN
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.h, 1);
     sViewsWithIds.put(R.id.k, 2);
-    sViewsWithIds.put(R.id.i, 3);
-    sViewsWithIds.put(R.id.j, 4);
-    sViewsWithIds.put(R.id.g, 5);
+    sViewsWithIds.put(R.id.d, 3);
+    sViewsWithIds.put(R.id.a, 4);
+    sViewsWithIds.put(R.id.i, 5);
+    sViewsWithIds.put(R.id.j, 6);
+    sViewsWithIds.put(R.id.g, 7);
+    sViewsWithIds.put(R.id.c, 8);
   }
   // views
   @NonNull
@@ -31,14 +34,17 @@ public class FragmentMatrixSelectNumberBindingImpl extends FragmentMatrixSelectN
   // Inverse Binding Event Handlers
 
   public FragmentMatrixSelectNumberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private FragmentMatrixSelectNumberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (com.sina.lottery.gai.lotto.ui.SelectRedOrBlueBallView) bindings[4]
+        , (com.sina.lottery.gai.lotto.ui.PopupSelectedUnitsView) bindings[8]
+        , (com.sina.lottery.gai.lotto.ui.SelectRedOrBlueBallView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

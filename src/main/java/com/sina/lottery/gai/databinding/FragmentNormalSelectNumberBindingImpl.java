@@ -6,12 +6,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class FragmentNormalSelectNumberBindingImpl extends FragmentNormalSelectNumberBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.d, 1);
+    sViewsWithIds.put(R.id.c, 2);
+    sViewsWithIds.put(R.id.a, 3);
+    sViewsWithIds.put(R.id.b, 4);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +30,14 @@ public class FragmentNormalSelectNumberBindingImpl extends FragmentNormalSelectN
   // Inverse Binding Event Handlers
 
   public FragmentNormalSelectNumberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private FragmentNormalSelectNumberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.lotto.ui.SelectRedOrBlueBallView) bindings[3]
+        , (com.sina.lottery.gai.lotto.ui.PopupSelectedUnitsView) bindings[4]
+        , (com.sina.lottery.gai.lotto.ui.SelectRedOrBlueBallView) bindings[2]
+        , (com.sina.lottery.gai.lotto.ui.LottoSelectTipView) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,12 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class FragmentNumberDistributionBindingImpl extends FragmentNumberDistributionBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.rankView, 1);
+    sViewsWithIds.put(R.id.tvPrevIssue, 2);
+    sViewsWithIds.put(R.id.tvIssue, 3);
+    sViewsWithIds.put(R.id.tvNextIssue, 4);
+    sViewsWithIds.put(R.id.tvEmpty, 5);
+    sViewsWithIds.put(R.id.rvRed, 6);
+    sViewsWithIds.put(R.id.rvBlue, 7);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +33,17 @@ public class FragmentNumberDistributionBindingImpl extends FragmentNumberDistrib
   // Inverse Binding Event Handlers
 
   public FragmentNumberDistributionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private FragmentNumberDistributionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.lotto.LottoRankCheckView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemExpertForecastBasketballBinding extends ViewDataBinding {
   @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.ForecastResultBar forecastResult;
+
+  @NonNull
   public final android.widget.TextView tvA;
 
   @NonNull
@@ -22,12 +25,14 @@ public abstract class ItemExpertForecastBasketballBinding extends ViewDataBindin
   public final android.widget.TextView tvRightPercent;
 
   protected ItemExpertForecastBasketballBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.gai.vip.ui.view.ForecastResultBar forecastResult,
       android.widget.TextView tvA,
       android.widget.TextView tvB,
       android.widget.TextView tvBreak,
       android.widget.TextView tvLeftPercent,
       android.widget.TextView tvRightPercent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.forecastResult = forecastResult;
     this.tvA = tvA;
     this.tvB = tvB;
     this.tvBreak = tvBreak;

@@ -19,8 +19,9 @@ public class ItemExpertForecastBasketballBindingImpl extends ItemExpertForecastB
     sViewsWithIds.put(R.id.tvA, 1);
     sViewsWithIds.put(R.id.tvBreak, 2);
     sViewsWithIds.put(R.id.tvB, 3);
-    sViewsWithIds.put(R.id.tvLeftPercent, 4);
-    sViewsWithIds.put(R.id.tvRightPercent, 5);
+    sViewsWithIds.put(R.id.forecastResult, 4);
+    sViewsWithIds.put(R.id.tvLeftPercent, 5);
+    sViewsWithIds.put(R.id.tvRightPercent, 6);
   }
   // views
   @NonNull
@@ -31,15 +32,16 @@ public class ItemExpertForecastBasketballBindingImpl extends ItemExpertForecastB
   // Inverse Binding Event Handlers
 
   public ItemExpertForecastBasketballBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ItemExpertForecastBasketballBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.ForecastResultBar) bindings[4]
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -16,7 +16,9 @@ public class ItemLottoVipDocFreeBindingImpl extends ItemLottoVipDocFreeBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.docLayout, 1);
+    sViewsWithIds.put(R.id.iconName, 1);
+    sViewsWithIds.put(R.id.docLayout, 2);
+    sViewsWithIds.put(R.id.docView, 3);
   }
   // views
   @NonNull
@@ -27,11 +29,13 @@ public class ItemLottoVipDocFreeBindingImpl extends ItemLottoVipDocFreeBinding {
   // Inverse Binding Event Handlers
 
   public ItemLottoVipDocFreeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ItemLottoVipDocFreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (com.sina.lottery.gai.vip.ui.view.lotto.LottoVipDocView) bindings[3]
+        , (com.sina.lottery.gai.vip.ui.view.lotto.LottoVipIconNameView) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

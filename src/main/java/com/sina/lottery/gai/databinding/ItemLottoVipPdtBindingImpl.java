@@ -17,9 +17,10 @@ public class ItemLottoVipPdtBindingImpl extends ItemLottoVipPdtBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.backLayout, 1);
-    sViewsWithIds.put(R.id.tvSalePrice, 2);
-    sViewsWithIds.put(R.id.tvNewPrice, 3);
-    sViewsWithIds.put(R.id.tvSourcePrice, 4);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.tvSalePrice, 3);
+    sViewsWithIds.put(R.id.tvNewPrice, 4);
+    sViewsWithIds.put(R.id.tvSourcePrice, 5);
   }
   // views
   @NonNull
@@ -30,14 +31,15 @@ public class ItemLottoVipPdtBindingImpl extends ItemLottoVipPdtBinding {
   // Inverse Binding Event Handlers
 
   public ItemLottoVipPdtBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ItemLottoVipPdtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -49,7 +51,7 @@ public class ItemLottoVipPdtBindingImpl extends ItemLottoVipPdtBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -67,7 +69,21 @@ public class ItemLottoVipPdtBindingImpl extends ItemLottoVipPdtBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
+    if (com.sina.lottery.gai.BR.pdt == variableId) {
+      setPdt((com.sina.lottery.gai.vip.entity.lotto.LottoVipPdtInfo) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setPdt(@Nullable com.sina.lottery.gai.vip.entity.lotto.LottoVipPdtInfo pdt) {
+    this.mPdt = pdt;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -84,13 +100,18 @@ public class ItemLottoVipPdtBindingImpl extends ItemLottoVipPdtBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.sina.lottery.gai.vip.entity.lotto.LottoVipPdtInfo pdt = mPdt;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvName.setText(pdt == null ? null : pdt.getOrderDesc());
+    }
   }
   // Listener Stub Implementations
   // callback impls
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): pdt
+      flag 1 (0x2L): null
   flag mapping end*/
   //end
 }

@@ -45,7 +45,7 @@ public class ItemRedBlueBallPercentBindingImpl extends ItemRedBlueBallPercentBin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -63,7 +63,21 @@ public class ItemRedBlueBallPercentBindingImpl extends ItemRedBlueBallPercentBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
+    if (com.sina.lottery.gai.BR.numberBean == variableId) {
+      setNumberBean((com.sina.lottery.gai.vip.entity.lotto.BallNumberDistributionBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setNumberBean(@Nullable com.sina.lottery.gai.vip.entity.lotto.BallNumberDistributionBean numberBean) {
+    this.mNumberBean = numberBean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -80,13 +94,19 @@ public class ItemRedBlueBallPercentBindingImpl extends ItemRedBlueBallPercentBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.sina.lottery.gai.vip.entity.lotto.BallNumberDistributionBean numberBean = mNumberBean;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvNumber.setText(numberBean == null ? null : numberBean.getNumber());
+      this.tvPercent.setText(numberBean == null ? null : numberBean.getVotePct());
+    }
   }
   // Listener Stub Implementations
   // callback impls
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): numberBean
+      flag 1 (0x2L): null
   flag mapping end*/
   //end
 }

@@ -16,9 +16,12 @@ public class ItemVipMatchBindingImpl extends ItemVipMatchBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.teamLogo1, 1);
-    sViewsWithIds.put(R.id.scoreTv, 2);
-    sViewsWithIds.put(R.id.teamLogo2, 3);
+    sViewsWithIds.put(R.id.tvTeam1, 1);
+    sViewsWithIds.put(R.id.teamLogo1, 2);
+    sViewsWithIds.put(R.id.scoreTv, 3);
+    sViewsWithIds.put(R.id.teamLogo2, 4);
+    sViewsWithIds.put(R.id.tvTeam2, 5);
+    sViewsWithIds.put(R.id.tvMatchTime, 6);
   }
   // views
   @NonNull
@@ -29,13 +32,16 @@ public class ItemVipMatchBindingImpl extends ItemVipMatchBinding {
   // Inverse Binding Event Handlers
 
   public ItemVipMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ItemVipMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[2]
-        , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
-        , (com.facebook.drawee.view.SimpleDraweeView) bindings[3]
+        , (android.widget.TextView) bindings[3]
+        , (com.facebook.drawee.view.SimpleDraweeView) bindings[2]
+        , (com.facebook.drawee.view.SimpleDraweeView) bindings[4]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -47,7 +53,7 @@ public class ItemVipMatchBindingImpl extends ItemVipMatchBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -65,7 +71,21 @@ public class ItemVipMatchBindingImpl extends ItemVipMatchBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
+    if (com.sina.lottery.gai.BR.match == variableId) {
+      setMatch((com.sina.lottery.gai.vip.entity.ExpertArrowMatchBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setMatch(@Nullable com.sina.lottery.gai.vip.entity.ExpertArrowMatchBean match) {
+    this.mMatch = match;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -82,13 +102,20 @@ public class ItemVipMatchBindingImpl extends ItemVipMatchBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.sina.lottery.gai.vip.entity.ExpertArrowMatchBean match = mMatch;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvTeam1.setText(match == null ? null : match.getTeam1());
+      this.tvTeam2.setText(match == null ? null : match.getTeam2());
+      this.tvMatchTime.setText(match == null ? null : match.getMatchTime());
+    }
   }
   // Listener Stub Implementations
   // callback impls
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): match
+      flag 1 (0x2L): null
   flag mapping end*/
   //end
 }

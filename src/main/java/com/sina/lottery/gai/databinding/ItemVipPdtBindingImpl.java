@@ -49,7 +49,7 @@ public class ItemVipPdtBindingImpl extends ItemVipPdtBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -67,7 +67,21 @@ public class ItemVipPdtBindingImpl extends ItemVipPdtBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
+    if (com.sina.lottery.gai.BR.pdt == variableId) {
+      setPdt((com.sina.lottery.gai.vip.entity.VipPdtInfoBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setPdt(@Nullable com.sina.lottery.gai.vip.entity.VipPdtInfoBean pdt) {
+    this.mPdt = pdt;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -90,7 +104,8 @@ public class ItemVipPdtBindingImpl extends ItemVipPdtBinding {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): pdt
+      flag 1 (0x2L): null
   flag mapping end*/
   //end
 }

@@ -6,12 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class SpfPieChartGroupBindingImpl extends SpfPieChartGroupBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvTitle1, 1);
+    sViewsWithIds.put(R.id.chart1, 2);
+    sViewsWithIds.put(R.id.tvTitle2, 3);
+    sViewsWithIds.put(R.id.chart2, 4);
+    sViewsWithIds.put(R.id.legend, 5);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +31,15 @@ public class SpfPieChartGroupBindingImpl extends SpfPieChartGroupBinding {
   // Inverse Binding Event Handlers
 
   public SpfPieChartGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private SpfPieChartGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.SpfPieChart) bindings[2]
+        , (com.sina.lottery.gai.vip.ui.view.SpfPieChart) bindings[4]
+        , (com.sina.lottery.gai.vip.ui.view.SPFLegendView) bindings[5]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

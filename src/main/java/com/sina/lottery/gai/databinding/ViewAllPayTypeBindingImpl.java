@@ -6,12 +6,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ViewAllPayTypeBindingImpl extends ViewAllPayTypeBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.walletLayout, 1);
+    sViewsWithIds.put(R.id.tvWallet, 2);
+    sViewsWithIds.put(R.id.tvRecharge, 3);
+    sViewsWithIds.put(R.id.ivWalletCheck, 4);
+    sViewsWithIds.put(R.id.aliLayout, 5);
+    sViewsWithIds.put(R.id.tvAli, 6);
+    sViewsWithIds.put(R.id.ivAliCheck, 7);
+    sViewsWithIds.put(R.id.wxLayout, 8);
+    sViewsWithIds.put(R.id.tvWx, 9);
+    sViewsWithIds.put(R.id.ivWxCheck, 10);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +36,20 @@ public class ViewAllPayTypeBindingImpl extends ViewAllPayTypeBinding {
   // Inverse Binding Event Handlers
 
   public ViewAllPayTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   private ViewAllPayTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[8]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

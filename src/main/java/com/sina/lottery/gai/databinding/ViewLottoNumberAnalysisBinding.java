@@ -16,6 +16,9 @@ public abstract class ViewLottoNumberAnalysisBinding extends ViewDataBinding {
   public final android.widget.LinearLayout c;
 
   @NonNull
+  public final com.sina.lottery.base.view.DotLoadingView d;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView f;
 
   @NonNull
@@ -25,12 +28,14 @@ public abstract class ViewLottoNumberAnalysisBinding extends ViewDataBinding {
       android.widget.TextView a,
       android.widget.LinearLayout b,
       android.widget.LinearLayout c,
+      com.sina.lottery.base.view.DotLoadingView d,
       androidx.recyclerview.widget.RecyclerView f,
       android.widget.TextView g) {
     super(_bindingComponent, _root, _localFieldCount);
     this.a = a;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.f = f;
     this.g = g;
   }

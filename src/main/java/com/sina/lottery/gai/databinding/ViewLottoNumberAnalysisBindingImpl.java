@@ -18,9 +18,10 @@ public class ViewLottoNumberAnalysisBindingImpl extends ViewLottoNumberAnalysisB
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.b, 1);
     sViewsWithIds.put(R.id.a, 2);
-    sViewsWithIds.put(R.id.c, 3);
-    sViewsWithIds.put(R.id.g, 4);
-    sViewsWithIds.put(R.id.f, 5);
+    sViewsWithIds.put(R.id.d, 3);
+    sViewsWithIds.put(R.id.c, 4);
+    sViewsWithIds.put(R.id.g, 5);
+    sViewsWithIds.put(R.id.f, 6);
   }
   // views
   @NonNull
@@ -31,15 +32,16 @@ public class ViewLottoNumberAnalysisBindingImpl extends ViewLottoNumberAnalysisB
   // Inverse Binding Event Handlers
 
   public ViewLottoNumberAnalysisBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ViewLottoNumberAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[2]
         , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.LinearLayout) bindings[3]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.LinearLayout) bindings[4]
+        , (com.sina.lottery.base.view.DotLoadingView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -19,6 +19,9 @@ public abstract class ViewLottoVipTopBinding extends ViewDataBinding {
   public final android.widget.TextView tvUserName;
 
   @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.lotto.LottoVipUserHeadView userHeadView;
+
+  @NonNull
   public final android.widget.TextView vipOpenHint;
 
   protected ViewLottoVipTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -26,12 +29,14 @@ public abstract class ViewLottoVipTopBinding extends ViewDataBinding {
       android.widget.LinearLayout layoutOpened,
       android.widget.TextView tvExpireTime,
       android.widget.TextView tvUserName,
+      com.sina.lottery.gai.vip.ui.view.lotto.LottoVipUserHeadView userHeadView,
       android.widget.TextView vipOpenHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutNotOpened = layoutNotOpened;
     this.layoutOpened = layoutOpened;
     this.tvExpireTime = tvExpireTime;
     this.tvUserName = tvUserName;
+    this.userHeadView = userHeadView;
     this.vipOpenHint = vipOpenHint;
   }
 }

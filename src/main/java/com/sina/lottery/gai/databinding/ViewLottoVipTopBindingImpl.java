@@ -18,9 +18,10 @@ public class ViewLottoVipTopBindingImpl extends ViewLottoVipTopBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.layoutNotOpened, 1);
     sViewsWithIds.put(R.id.layoutOpened, 2);
-    sViewsWithIds.put(R.id.tvUserName, 3);
-    sViewsWithIds.put(R.id.tvExpireTime, 4);
-    sViewsWithIds.put(R.id.vipOpenHint, 5);
+    sViewsWithIds.put(R.id.userHeadView, 3);
+    sViewsWithIds.put(R.id.tvUserName, 4);
+    sViewsWithIds.put(R.id.tvExpireTime, 5);
+    sViewsWithIds.put(R.id.vipOpenHint, 6);
   }
   // views
   @NonNull
@@ -31,15 +32,16 @@ public class ViewLottoVipTopBindingImpl extends ViewLottoVipTopBinding {
   // Inverse Binding Event Handlers
 
   public ViewLottoVipTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ViewLottoVipTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (com.sina.lottery.gai.vip.ui.view.lotto.LottoVipUserHeadView) bindings[3]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

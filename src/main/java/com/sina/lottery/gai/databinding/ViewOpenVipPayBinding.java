@@ -6,7 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewOpenVipPayBinding extends ViewDataBinding {
-  protected ViewOpenVipPayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.OpenVipPriceButton openVipButton;
+
+  protected ViewOpenVipPayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.gai.vip.ui.view.OpenVipPriceButton openVipButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.openVipButton = openVipButton;
   }
 }

@@ -18,6 +18,7 @@ public class ViewOpenVipPayWithAgreementBindingImpl extends ViewOpenVipPayWithAg
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.ivAgreementCheck, 1);
     sViewsWithIds.put(R.id.tvAgreement, 2);
+    sViewsWithIds.put(R.id.openVipButton, 3);
   }
   // views
   @NonNull
@@ -28,11 +29,12 @@ public class ViewOpenVipPayWithAgreementBindingImpl extends ViewOpenVipPayWithAg
   // Inverse Binding Event Handlers
 
   public ViewOpenVipPayWithAgreementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ViewOpenVipPayWithAgreementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
+        , (com.sina.lottery.gai.vip.ui.view.OpenVipPriceButton) bindings[3]
         , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -15,13 +15,18 @@ public abstract class ViewVipMyTopBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvRenew;
 
+  @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.UserIconWithVipView userIconView;
+
   protected ViewVipMyTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvExpireTime,
       android.widget.TextView tvNickName,
-      android.widget.TextView tvRenew) {
+      android.widget.TextView tvRenew,
+      com.sina.lottery.gai.vip.ui.view.UserIconWithVipView userIconView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvExpireTime = tvExpireTime;
     this.tvNickName = tvNickName;
     this.tvRenew = tvRenew;
+    this.userIconView = userIconView;
   }
 }

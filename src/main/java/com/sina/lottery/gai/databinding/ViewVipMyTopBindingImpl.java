@@ -16,9 +16,10 @@ public class ViewVipMyTopBindingImpl extends ViewVipMyTopBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.tvNickName, 1);
-    sViewsWithIds.put(R.id.tvExpireTime, 2);
-    sViewsWithIds.put(R.id.tvRenew, 3);
+    sViewsWithIds.put(R.id.userIconView, 1);
+    sViewsWithIds.put(R.id.tvNickName, 2);
+    sViewsWithIds.put(R.id.tvExpireTime, 3);
+    sViewsWithIds.put(R.id.tvRenew, 4);
   }
   // views
   @NonNull
@@ -29,13 +30,14 @@ public class ViewVipMyTopBindingImpl extends ViewVipMyTopBinding {
   // Inverse Binding Event Handlers
 
   public ViewVipMyTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ViewVipMyTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[4]
+        , (com.sina.lottery.gai.vip.ui.view.UserIconWithVipView) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -90,7 +90,8 @@ class NormalSelectNumberFragment : BaseFragment() {
         val ticketList = listOf(
             GroupBallRedBlueListBean(
                 redNums = redBals,
-                blueNums = blueBalls
+                blueNums = blueBalls,
+                danNums = binding.c.getSelectedDanBalls()
             )
         )
         binding.b.updateBallUnitAndMoney(ticketList, true)

@@ -37,7 +37,7 @@ class ViewLottoNumberAnalysis @JvmOverloads constructor(context: Context,attribu
         val historyOpenBiz =
                 NumberHistoryOpenBiz(ctx, object : HistoryOpenListener {
                     override fun onSuccess(count: String, list: List<NumberHistoryOpenBean>) {
-                        binding.d.h()
+                        binding.d.stopLoading()
                         binding.d.visibility = View.GONE
                         // b and c are swapped only when c is not already visible, so a repeated
                         // success leaves them as they are.
@@ -61,7 +61,7 @@ class ViewLottoNumberAnalysis @JvmOverloads constructor(context: Context,attribu
                 })
         // Shown before the request starts; both onSuccess and showError hide it again.
         binding.d.visibility = View.VISIBLE
-        binding.d.g()
+        binding.d.startLoading()
         historyOpenBiz.getHistoryOpen(lottoType, groupList)
     }
 
@@ -95,7 +95,7 @@ class ViewLottoNumberAnalysis @JvmOverloads constructor(context: Context,attribu
      * again.
      */
     fun showError() {
-        binding.d.h()
+        binding.d.stopLoading()
         binding.d.visibility = View.GONE
         ToastUtils.showLong("网络异常，请稍后再试")
         binding.b.visibility = View.VISIBLE

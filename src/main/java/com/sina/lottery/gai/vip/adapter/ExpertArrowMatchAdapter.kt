@@ -13,7 +13,7 @@ class ExpertArrowMatchAdapter(list: MutableList<ExpertArrowMatchBean>) :
 
     override fun convert(holder: BaseDataBindingHolder<ItemVipMatchBinding>, item: ExpertArrowMatchBean) {
         // The binding can be null, and then the row is left as it was.
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             this.match=item
             FrescoUtils.setImageUriString(teamLogo1,item.logo1)
             FrescoUtils.setImageUriString(teamLogo2,item.logo2)

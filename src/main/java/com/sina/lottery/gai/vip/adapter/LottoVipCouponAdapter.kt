@@ -17,7 +17,7 @@ class LottoVipCouponAdapter(list: MutableList<LottoVipPdtInfo>) :
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemLottoVipBuyCouponBinding>, item: LottoVipPdtInfo) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             textOneName.text = item.orderDesc
             textBottomOne.text = "价值${item.sourcePrice}炮弹，有效期${item.expireDays}天"
             val buyPrice = "仅售:${item.salePrice}炮弹"

@@ -23,7 +23,7 @@ class LottoVipFreeDocAdapter(list: MutableList<ItemDocEntity>,
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemLottoVipDocFreeBinding>, item: ItemDocEntity) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             // A null logo or name falls back to an empty string.
             iconName.setIconAndName(item.expertLogo?:"",item.expertName?:"")
             // hasBuy is fixed for the adapter, so every row gets the same bought state.

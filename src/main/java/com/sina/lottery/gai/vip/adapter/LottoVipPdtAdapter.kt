@@ -19,7 +19,7 @@ class LottoVipPdtAdapter(list: MutableList<LottoVipPdtInfo>) :
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemLottoVipPdtBinding>, item: LottoVipPdtInfo) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             this.pdt = item
             tvSourcePrice.text = "原价：${item.sourcePrice}元"
             // OR adds the strike-through and keeps the other paint flags. Binding the same view

@@ -45,7 +45,7 @@ class RedOrBlueBallPercentAdapter(
         }
     }
     override fun convert(holder: BaseDataBindingHolder<ItemRedBlueBallPercentBinding>, item: BallNumberDistributionBean) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             this.numberBean = item
                        // isRedBall is fixed per adapter and picks the red or blue selector
                        // background.

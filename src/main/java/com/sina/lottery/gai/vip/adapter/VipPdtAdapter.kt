@@ -18,7 +18,7 @@ class VipPdtAdapter(list: MutableList<VipPdtInfoBean>) :
         this.pdtList = list
     }
     override fun convert(holder: BaseDataBindingHolder<ItemVipPdtBinding>, item: VipPdtInfoBean) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             this.pdt = item
             tvSourcePrice.text = "${item.sourcePrice}炮弹"
             // OR adds the strike-through and keeps the other paint flags. Binding again leaves the

@@ -49,7 +49,7 @@ class LottoVipStateBiz(private val context: Context, private val listener: Lotto
                 // listener runs, so the listener already sees the updated state.
                 userService.setVip(context, stateBean.isVip)
                 userService.setVipStateLoaded(context, true)
-                listener.onVipStateLoaded(stateBean)
+                listener.getVipStateSuccess(stateBean)
             } else {
                 showErrorToast(errorBean.msg, errorBean.code)
             }

@@ -54,7 +54,7 @@ open class BaseLottoVipActivity : BaseActivity() {
             .addAction("login_status_changed")
             .addAction("com.sina.lottery.gai_pay_success_action")
             .setReceiver(vipStateReceiver)
-            .reg()
+            .register()
     }
 
     open fun getVipStateBeanNet() {

@@ -83,7 +83,7 @@ class LottoNumberDistributionActivity : BaseLottoVipActivity() {
         super.getVipStateNetSuccess(lottoVipStateBean)
         // Without a binding the fragments are not updated either.
         binding?.let {
-            it.payBack.refreshVipState(null, getVipStateStr(), false)
+            it.payBack.updateVipState(null, getVipStateStr(), false)
 
             for (baseFragment in fragments) {
                 if (baseFragment is LottoTypeNumberFragment) {
@@ -95,7 +95,7 @@ class LottoNumberDistributionActivity : BaseLottoVipActivity() {
     }
 
     override fun notLoginUI() {
-        binding?.payBack?.refreshVipState(null, getVipStateStr(), false)
+        binding?.payBack?.updateVipState(null, getVipStateStr(), false)
     }
 
     override fun onDestroy() {

@@ -127,11 +127,11 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
     private fun initData() {
         // 加载 vip 配置
         val vipConfigBiz = LottoVipConfigBiz(this, object : VipConfigListener{
-            override fun onConfigSuccess(bean: LottoVipConfigBean) {
+            override fun onVipConfigLoaded(bean: LottoVipConfigBean) {
                 setupBiz(bean)
             }
 
-            override fun onConfigFail() {}
+            override fun onLoadFailed() {}
         })
         vipConfigBiz.loadVipConfig()
     }

@@ -64,8 +64,8 @@ class OpenVipPayView @JvmOverloads constructor(
     private fun fetchConfig(isSalesPage: Boolean) {
         LottoVipConfigBiz(ctx, object : VipConfigListener {
             // Load errors are ignored, so the button keeps whatever price it already had.
-            override fun onConfigError() {}
-            override fun onConfigLoaded(configBean: LottoVipConfigBean) {
+            override fun onLoadFailed() {}
+            override fun onVipConfigLoaded(configBean: LottoVipConfigBean) {
                 showRecommendedPrice(configBean, isSalesPage)
             }
         }).loadVipConfig()
