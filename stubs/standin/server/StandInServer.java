@@ -88,6 +88,7 @@ public class StandInServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         PayEndpoints.register(this);
+        VipEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -84,4 +84,26 @@ object BallsControllers {
         fun pick(isRed: Boolean) = numbers(isSSQ, isRed).shuffled(random).take(pickCount(isSSQ, isRed)).sorted()
         return GroupBallRedBlueListBean(pick(true), pick(false))
     }
+
+    /** Bets as text: "01,02,03,04,05,06|07" joined by ";"; a dan-tuo bet starts "D:01,02/". */
+    @JvmStatic
+    fun encode(groupList: List<GroupBallRedBlueListBean>): String = groupList.joinToString(";") {
+        val dans = if (it.danNums.isEmpty()) "" else "D:" + it.danNums.joinToString(",") + "/"
+        dans + it.redNums.joinToString(",") + "|" + it.blueNums.joinToString(",")
+    }
+
+    /** The bets of an encoded text; a part that is no bet is skipped. */
+    @JvmStatic
+    fun decode(text: String?): List<GroupBallRedBlueListBean> = text.orEmpty().split(";").mapNotNull { bet ->
+        var rest = bet.trim()
+        var dans = emptyList<String>()
+        if (rest.startsWith("D:") && rest.contains("/")) {
+            dans = split(rest.substring(2, rest.indexOf('/')))
+            rest = rest.substring(rest.indexOf('/') + 1)
+        }
+        val parts = rest.split("|")
+        if (parts.size != 2 || parts[0].isBlank()) null else GroupBallRedBlueListBean(split(parts[0]), split(parts[1]), dans)
+    }
+
+    private fun split(s: String) = s.split(",").map { it.trim() }.filter { it.isNotEmpty() }
 }

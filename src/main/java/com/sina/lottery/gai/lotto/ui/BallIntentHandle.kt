@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sina.lottery.common.entity.GroupBallRedBlueListBean
 import com.sina.lottery.gai.lotto.handle.BallMatrixUtils
 import com.sina.lottery.gai.lotto.handle.BallsControllers
-import com.sina.lottery.gai.lotto.handle.NumberHistoryOpenBiz
 import com.sina.lottery.gai.lotto.utils.LottoUtils
 
 /**
@@ -41,7 +40,7 @@ object BallIntentHandle {
         if (tickets.isEmpty()) return
         ARouter.getInstance().build("/lottoTool/selectNumAnalysis")
             .withString(KEY_LOTTO_TYPE, if (isSSQ) LottoUtils.LOTTO_TYPE_SSQ else LottoUtils.LOTTO_TYPE_DLT)
-            .withString(KEY_NUMBERS, NumberHistoryOpenBiz.encode(tickets))
+            .withString(KEY_NUMBERS, BallsControllers.encode(tickets))
             .withString(KEY_MULTIPLES, multiples)
             .withBoolean(KEY_ZHUI_HAO, isZhuiHao)
             .navigation(context)

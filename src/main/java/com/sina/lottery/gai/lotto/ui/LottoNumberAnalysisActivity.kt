@@ -12,7 +12,6 @@ import com.sina.lottery.gai.databinding.ActivityLottoNumberAnalysisBinding
 import com.sina.lottery.gai.lotto.adapter.ChangeOrDeleteListener
 import com.sina.lottery.gai.lotto.adapter.GroupBallListAdapter
 import com.sina.lottery.gai.lotto.handle.BallsControllers
-import com.sina.lottery.gai.lotto.handle.NumberHistoryOpenBiz
 import com.sina.lottery.gai.lotto.utils.LottoUtils
 import com.sina.lottery.sports.R
 
@@ -37,7 +36,7 @@ class LottoNumberAnalysisActivity : BaseActivity(), ChangeOrDeleteListener {
         binding.title.lltLeft.setOnClickListener { finish() }
         lottoType = intent.getStringExtra(BallIntentHandle.KEY_LOTTO_TYPE) ?: LottoUtils.LOTTO_TYPE_SSQ
         multiples = intent.getStringExtra(BallIntentHandle.KEY_MULTIPLES)?.toIntOrNull() ?: 1
-        tickets.addAll(NumberHistoryOpenBiz.decode(intent.getStringExtra(BallIntentHandle.KEY_NUMBERS)))
+        tickets.addAll(BallsControllers.decode(intent.getStringExtra(BallIntentHandle.KEY_NUMBERS)))
         binding.rvTickets.layoutManager = LinearLayoutManager(this)
         binding.rvTickets.adapter = adapter
         refresh()

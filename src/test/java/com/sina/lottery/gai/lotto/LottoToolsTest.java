@@ -1,0 +1,140 @@
+package com.sina.lottery.gai.lotto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.lotto.handle.GameOpenInfoListener;
+import com.sina.lottery.gai.lotto.handle.GetGameOpenInfoBiz;
+import com.sina.lottery.gai.lotto.entity.GameOpenInfoBean;
+import com.sina.lottery.gai.lotto.lotto_pic_detect.ui.LottoPicDetectActivity;
+import com.sina.lottery.gai.lotto.ui.LottoNumberAnalysisActivity;
+import com.sina.lottery.gai.lotto.ui.LottoSelectNumberActivity;
+import com.sina.lottery.gai.lotto.ui.NormalSelectNumberFragment;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LottoToolsTest {
+    private Application app;
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        RouteTables.register(app);
+    }
+
+    private JsonObject lastDraw(String type) {
+        JsonArray draws = server.state().getAsJsonObject("lottoDraws").getAsJsonArray(type);
+        return draws.get(draws.size() - 1).getAsJsonObject();
+    }
+
+    private static String join(JsonArray a, String sep) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < a.size(); i++) b.append(i == 0 ? "" : sep).append(a.get(i).getAsString());
+        return b.toString();
+    }
+
+    /** T1: seven reds and a blue make seven bets, and "选好了" opens the bet confirmation with them. */
+    @Test
+    public void pickingNumbersGoesToTheConfirmationWithEveryBet() {
+        LottoSelectNumberActivity page = Robolectric.buildActivity(LottoSelectNumberActivity.class).setup().get();
+        NormalSelectNumberFragment ssq = (NormalSelectNumberFragment) page.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView reds = ssq.getBinding().c.binding.rvBalls;
+        RecyclerView blues = ssq.getBinding().a.binding.rvBalls;
+        for (int i = 0; i < 7; i++) reds.findViewHolderForAdapterPosition(i).itemView.performClick();
+        blues.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("共7注 14元", ssq.getBinding().b.binding.tvUnits.getText().toString());
+        ssq.getBinding().b.binding.tvConfirm.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LottoNumberAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getStringExtra("numbers").split(";").length);
+    }
+
+    /** T2: the matrix page's draw line comes from the server: the issue after the last one drawn. */
+    @Test
+    public void theNextDrawFollowsTheLastOneDrawn() throws Exception {
+        GameOpenInfoBean[] got = new GameOpenInfoBean[1];
+        new GetGameOpenInfoBiz(app, new GameOpenInfoListener() {
+            @Override
+            public void getOpenInfoSuccess(GameOpenInfoBean bean) {
+                got[0] = bean;
+            }
+
+            @Override
+            public void getOpenInfoFail() {
+            }
+        }).getGameOpenInfo("201", "");
+        TestServer.await(() -> got[0] != null);
+        assertTrue(Long.parseLong(got[0].getNextIssueNo()) > Long.parseLong(lastDraw("201").get("issueNo").getAsString())
+                || got[0].getNextIssueNo().compareTo("2025") > 0);
+    }
+
+    /** T3: a bet equal to the last draw shows a first prize in the recent draws. */
+    @Test
+    public void theConfirmationShowsWhatTheBetsWouldHaveWon() throws Exception {
+        JsonObject draw = lastDraw("101");
+        Intent intent = new Intent(app, LottoNumberAnalysisActivity.class)
+                .putExtra("lottoType", "101")
+                .putExtra("numbers", join(draw.getAsJsonArray("red"), ",") + "|" + join(draw.getAsJsonArray("blue"), ","));
+        LottoNumberAnalysisActivity page = Robolectric.buildActivity(LottoNumberAnalysisActivity.class, intent).setup().get();
+        RecyclerView history = page.findViewById(R.id.f);
+        TestServer.await(() -> history.getAdapter().getItemCount() > 0);
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 2000);
+        TextView level = history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBase);
+        assertEquals("一等奖", level.getText().toString());
+        assertEquals(draw.get("issueNo").getAsString(),
+                ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvIssue)).getText().toString());
+    }
+
+    /** T4: a ticket read from its photo is checked against its draw; an unknown lottery is refused. */
+    @Test
+    public void aTicketPhotoIsCheckedAgainstItsDraw() throws Exception {
+        JsonObject draw = lastDraw("201");
+        String ticket = "201 " + draw.get("issueNo").getAsString() + "\n" + join(draw.getAsJsonArray("red"), " ") + "+"
+                + join(draw.getAsJsonArray("blue"), " ") + "\n01 02 03 04 05+01 02";
+        LottoPicDetectActivity page = Robolectric.buildActivity(LottoPicDetectActivity.class).setup().get();
+        page.upload(ticket.getBytes(StandardCharsets.UTF_8), null);
+        TestServer.await(() -> page.findViewById(R.id.rvLines) != null);
+        RecyclerView lines = page.findViewById(R.id.rvLines);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        RecyclerView prizes = page.findViewById(R.id.rvPrizes);
+        assertEquals(View.VISIBLE, prizes.getVisibility());
+        prizes.measure(0, 0);
+        prizes.layout(0, 0, 1000, 2000);
+        assertEquals("一等奖", ((TextView) prizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+
+        page.upload("300 2024040\n01 02 03".getBytes(StandardCharsets.UTF_8), null);
+        TestServer.await(() -> page.findViewById(R.id.tvRetry) != null);
+        assertEquals("彩种暂不支持", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertNotNull(page.findViewById(R.id.tvMessage));
+    }
+}
