@@ -37,7 +37,7 @@ import static standin.server.StandInServer.ok;
 import static standin.server.StandInServer.status;
 import static standin.server.StandInServer.unauthorized;
 
-class VipEndpoints {
+public class VipEndpoints {
     static final int NO_MATCH = 40004;
     static final int NOT_RECOGNISED = 40060;
     static final int NOT_DRAWN = 40061;
@@ -123,6 +123,21 @@ class VipEndpoints {
             answer.addProperty("deposit", PayEndpoints.yuan(balance));
             return ok(answer);
         });
+    }
+
+    /** For tests: the last draw of a lottery in the data. */
+    public static JsonObject lastDraw(StandInServer server, String type) {
+        synchronized (server) {
+            JsonArray draws = draws(server.state, type);
+            return draws.get(draws.size() - 1).getAsJsonObject().deepCopy();
+        }
+    }
+
+    /** For tests: whether the user holds a paid order of the product. */
+    public static boolean paid(StandInServer server, String uid, String pdtId) {
+        synchronized (server) {
+            return paid(server.state, server.user(uid), pdtId);
+        }
     }
 
     private static void addProduct(StandInServer server, JsonObject pdt) {

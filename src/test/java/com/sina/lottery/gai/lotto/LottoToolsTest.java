@@ -1,7 +1,6 @@
 package com.sina.lottery.gai.lotto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 
 import standin.server.StandInServer;
+import standin.server.VipEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -49,11 +51,21 @@ public class LottoToolsTest {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
+        ((BaseApplication) app).initBaseModules();
+    }
+
+    private static void tap(RecyclerView board, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) board.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, board, position);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
     }
 
     private JsonObject lastDraw(String type) {
-        JsonArray draws = server.state().getAsJsonObject("lottoDraws").getAsJsonArray(type);
-        return draws.get(draws.size() - 1).getAsJsonObject();
+        return VipEndpoints.lastDraw(server, type);
     }
 
     private static String join(JsonArray a, String sep) {
@@ -67,12 +79,12 @@ public class LottoToolsTest {
     public void pickingNumbersGoesToTheConfirmationWithEveryBet() {
         LottoSelectNumberActivity page = Robolectric.buildActivity(LottoSelectNumberActivity.class).setup().get();
         NormalSelectNumberFragment ssq = (NormalSelectNumberFragment) page.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView reds = ssq.getBinding().c.binding.rvBalls;
-        RecyclerView blues = ssq.getBinding().a.binding.rvBalls;
-        for (int i = 0; i < 7; i++) reds.findViewHolderForAdapterPosition(i).itemView.performClick();
-        blues.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("共7注 14元", ssq.getBinding().b.binding.tvUnits.getText().toString());
-        ssq.getBinding().b.binding.tvConfirm.performClick();
+        RecyclerView reds = ssq.getBinding().c.getBinding().rvBalls;
+        RecyclerView blues = ssq.getBinding().a.getBinding().rvBalls;
+        for (int i = 0; i < 7; i++) tap(reds, i);
+        tap(blues, 0);
+        assertEquals("共7注 14元", ssq.getBinding().b.getBinding().tvUnits.getText().toString());
+        ssq.getBinding().b.getBinding().tvConfirm.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LottoNumberAnalysisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getStringExtra("numbers").split(";").length);
@@ -107,8 +119,7 @@ public class LottoToolsTest {
         LottoNumberAnalysisActivity page = Robolectric.buildActivity(LottoNumberAnalysisActivity.class, intent).setup().get();
         RecyclerView history = page.findViewById(R.id.f);
         TestServer.await(() -> history.getAdapter().getItemCount() > 0);
-        history.measure(0, 0);
-        history.layout(0, 0, 1000, 2000);
+        layOut(history);
         TextView level = history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBase);
         assertEquals("一等奖", level.getText().toString());
         assertEquals(draw.get("issueNo").getAsString(),
@@ -128,13 +139,13 @@ public class LottoToolsTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         RecyclerView prizes = page.findViewById(R.id.rvPrizes);
         assertEquals(View.VISIBLE, prizes.getVisibility());
-        prizes.measure(0, 0);
-        prizes.layout(0, 0, 1000, 2000);
+        layOut(prizes);
         assertEquals("一等奖", ((TextView) prizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
 
         page.upload("300 2024040\n01 02 03".getBytes(StandardCharsets.UTF_8), null);
         TestServer.await(() -> page.findViewById(R.id.tvRetry) != null);
-        assertEquals("彩种暂不支持", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
-        assertNotNull(page.findViewById(R.id.tvMessage));
+        View error = page.findViewById(R.id.container);
+        assertEquals("彩种暂不支持", ((TextView) error.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(((TextView) error.findViewById(R.id.tvMessage)).getText().toString().contains("双色球"));
     }
 }
