@@ -88,9 +88,13 @@ public class StandInServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         ShellEndpoints.register(this);
+        MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
         ExpertsEndpoints.register(this);
+        UserEndpoints.register(this);
+        PayEndpoints.register(this);
+        VipEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
