@@ -8,22 +8,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of T, one layout a row (mLayoutResId), bound in convert. It
- * can carry header and footer views above and below the rows, and a load-more row at the end:
- * while load more is on, showing that row asks the RequestLoadMoreListener for the next page,
- * until loadMoreComplete / loadMoreFail / setEnableLoadMore(false).
+ * A RecyclerView adapter over a list, each item bound by convert into a row inflated from one
+ * layout. Above the items sits one header row holding the views given to addHeaderView, below
+ * them one footer row, and last the load-more row: when the last item is shown, paging is enabled
+ * and no page is on its way, the listener is asked for the next page; the caller answers with
+ * loadMoreComplete, loadMoreFail (a tap on the row asks again) or setEnableLoadMore(false).
+ * notifyItemChanged with a payload rebinds a row through refreshItemView only.
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -33,31 +31,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    private static final int HEADER_VIEW = 0x111;
+    private static final int FOOTER_VIEW = 0x222;
+    private static final int LOADING_VIEW = 0x333;
+
     protected Context mContext;
-    protected int mLayoutResId;
     protected List<T> mData;
-    private LinearLayout mHeaderLayout;
-    private LinearLayout mFooterLayout;
-    private OnItemClickListener mOnItemClickListener;
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mLoadMoreEnable;
-    private boolean mLoading;
-    private boolean mLoadMoreFailed;
+    private final int layoutResId;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
+    private OnItemClickListener onItemClickListener;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadMoreEnable;
+    private boolean loading;
+    private boolean loadFailed;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
+        this.layoutResId = layoutResId;
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
-    }
-
     protected abstract void convert(K helper, T item);
+
+    /**
+     * Rebinds part of a row, for notifyItemChanged(position, payload).
+     */
+    public void refreshItemView(T item, List<Object> payloads, K helper) {
+    }
 
     public List<T> getData() {
         return mData;
@@ -69,118 +73,114 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        mLoading = false;
-        mLoadMoreFailed = false;
+        loading = false;
+        loadFailed = false;
         notifyDataSetChanged();
     }
 
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
+    public void addData(List<T> data) {
+        if (data != null) {
+            mData.addAll(data);
         }
-        mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
-        notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
+        this.onItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
+    // ---- header and footer
 
-    // ---- header and footer ----
-
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public int getFooterLayoutCount() {
-        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public void addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = newContainer(header.getContext());
+    public int addHeaderView(View view) {
+        if (headerLayout == null) {
+            headerLayout = verticalLayout(view.getContext());
         }
-        mHeaderLayout.addView(header);
+        detach(view);
+        headerLayout.addView(view);
         notifyDataSetChanged();
+        return headerLayout.getChildCount() - 1;
     }
 
     public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public void addFooterView(View footer) {
-        if (mFooterLayout == null) {
-            mFooterLayout = newContainer(footer.getContext());
-        }
-        mFooterLayout.addView(footer);
-        notifyDataSetChanged();
-    }
-
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) {
-            return;
-        }
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    private static LinearLayout newContainer(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return layout;
-    }
-
-    // ---- load more ----
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        mRequestLoadMoreListener = listener;
-        mLoadMoreEnable = true;
-        mLoading = false;
-        mLoadMoreFailed = false;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        boolean showing = getLoadMoreViewCount() == 1;
-        mLoadMoreEnable = enable;
-        mLoading = false;
-        mLoadMoreFailed = false;
-        if (showing != (getLoadMoreViewCount() == 1)) {
+        if (headerLayout != null) {
+            headerLayout.removeAllViews();
             notifyDataSetChanged();
         }
     }
 
-    public boolean isLoading() {
-        return mLoading;
+    public int addFooterView(View view) {
+        if (footerLayout == null) {
+            footerLayout = verticalLayout(view.getContext());
+        }
+        detach(view);
+        footerLayout.addView(view);
+        notifyDataSetChanged();
+        return footerLayout.getChildCount() - 1;
+    }
+
+    public void removeAllFooterView() {
+        if (footerLayout != null) {
+            footerLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    /** 1 while header views are shown above the items, else 0. */
+    public int getHeaderLayoutCount() {
+        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    private int getFooterLayoutCount() {
+        return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
+    }
+
+    // ---- paging
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.loadMoreEnable = listener != null;
+        if (recyclerView != null && recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(this);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        if (loadMoreEnable != enable) {
+            loadMoreEnable = enable;
+            loading = false;
+            loadFailed = false;
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isLoadMoreEnable() {
+        return loadMoreEnable;
     }
 
     public void loadMoreComplete() {
-        mLoading = false;
-        mLoadMoreFailed = false;
+        loading = false;
+        loadFailed = false;
         notifyDataSetChanged();
     }
 
     public void loadMoreFail() {
-        mLoading = false;
-        mLoadMoreFailed = true;
+        loading = false;
+        loadFailed = true;
         notifyDataSetChanged();
     }
 
-    public int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() ? 1 : 0;
+    private int getLoadMoreViewCount() {
+        return loadMoreEnable && loadMoreListener != null && !mData.isEmpty() ? 1 : 0;
     }
 
-    // ---- RecyclerView.Adapter ----
+    // ---- RecyclerView.Adapter
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mContext = recyclerView.getContext();
+    }
 
     @Override
     public int getItemCount() {
@@ -198,99 +198,119 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return getDefItemViewType(index);
         }
         index -= mData.size();
-        if (index < getFooterLayoutCount()) {
-            return FOOTER_VIEW;
-        }
-        return LOADING_VIEW;
+        return index < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
         return 0;
     }
 
-    @NonNull
     @Override
-    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         switch (viewType) {
             case HEADER_VIEW:
-                detach(mHeaderLayout);
-                return createBaseViewHolder(mHeaderLayout);
+                detach(headerLayout);
+                return new BaseViewHolder(headerLayout);
             case FOOTER_VIEW:
-                detach(mFooterLayout);
-                return createBaseViewHolder(mFooterLayout);
+                detach(footerLayout);
+                return new BaseViewHolder(footerLayout);
             case LOADING_VIEW:
-                TextView loading = new TextView(mContext);
-                loading.setGravity(Gravity.CENTER);
+                TextView loadingView = new TextView(mContext);
+                loadingView.setGravity(Gravity.CENTER);
                 int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-                loading.setPadding(0, padding, 0, padding);
-                loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                final K loadingHolder = createBaseViewHolder(loading);
-                loading.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mLoadMoreFailed) {
-                            mLoadMoreFailed = false;
-                            notifyItemChanged(loadingHolder.getAdapterPosition());
-                        }
-                    }
-                });
-                return loadingHolder;
+                loadingView.setPadding(padding, padding, padding, padding);
+                loadingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new BaseViewHolder(loadingView);
             default:
-                View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
-                final K holder = createBaseViewHolder(view);
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, getPosition(holder));
-                        }
-                    }
-                });
-                return holder;
+                return createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
         }
     }
 
-    private static void detach(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
-        switch (holder.getItemViewType()) {
-            case HEADER_VIEW:
-            case FOOTER_VIEW:
-                break;
-            case LOADING_VIEW:
-                TextView loading = (TextView) holder.itemView;
-                loading.setText(mLoadMoreFailed ? "加载失败，点击重试" : "正在加载...");
-                if (!mLoading && !mLoadMoreFailed && mRequestLoadMoreListener != null) {
-                    mLoading = true;
-                    final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-                    holder.itemView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onLoadMoreRequested();
-                        }
-                    });
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        int type = holder.getItemViewType();
+        if (type == HEADER_VIEW || type == FOOTER_VIEW) {
+            return;
+        }
+        if (type == LOADING_VIEW) {
+            bindLoadMoreView((TextView) holder.itemView);
+            return;
+        }
+        final int index = position - getHeaderLayoutCount();
+        convert((K) holder, mData.get(index));
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int at = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition() - getHeaderLayoutCount();
+                    if (at >= 0 && at < mData.size()) {
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, at);
+                    }
                 }
-                break;
-            default:
-                convert(holder, getItem(position - getHeaderLayoutCount()));
-                break;
+            });
         }
     }
 
-    /** The data index of the row the holder shows now. */
-    protected int getPosition(RecyclerView.ViewHolder holder) {
-        return holder.getLayoutPosition() - getHeaderLayoutCount();
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+        int index = position - getHeaderLayoutCount();
+        if (payloads.isEmpty() || holder.getItemViewType() != getDefItemViewType(Math.max(index, 0))
+                || index < 0 || index >= mData.size()) {
+            onBindViewHolder(holder, position);
+        } else {
+            refreshItemView(mData.get(index), payloads, (K) holder);
+        }
+    }
+
+    private void bindLoadMoreView(TextView view) {
+        if (loadFailed) {
+            view.setText("加载失败，点击重试");
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    requestNextPage();
+                }
+            });
+            return;
+        }
+        view.setOnClickListener(null);
+        view.setText("正在加载...");
+        if (!loading) {
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    requestNextPage();
+                }
+            });
+        }
+    }
+
+    private void requestNextPage() {
+        if (loading || !loadMoreEnable || loadMoreListener == null) {
+            return;
+        }
+        loading = true;
+        loadFailed = false;
+        loadMoreListener.onLoadMoreRequested();
+    }
+
+    private static LinearLayout verticalLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    private static void detach(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder of BaseQuickAdapter: finds a row's views by id once and keeps them.
+ * A row of a BaseQuickAdapter: its views found once by id and kept.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public BaseViewHolder(View view) {
-        super(view);
+    public BaseViewHolder(View itemView) {
+        super(itemView);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
+    public <V extends View> V getView(int id) {
+        View view = views.get(id);
         if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
+            view = itemView.findViewById(id);
+            views.put(id, view);
         }
-        return (T) view;
+        return (V) view;
     }
 
     public View getConvertView() {
