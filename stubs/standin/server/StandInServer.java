@@ -89,6 +89,7 @@ public class StandInServer {
         AppEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
+        NewsEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
