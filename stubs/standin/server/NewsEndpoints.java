@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in for the app's server (see StandInServer): the home page and news — the
  * home modules in the server's order, the news channels, a channel's stories page by page (a
- * channel lists its sub-tags' stories too), one story, and comments on a story.
+ * channel lists its sub-tags' stories too), one story, and comments on a story — and the signed-in
+ * user's messages: channels with their unread counts, marking read, deleting, and the count of
+ * unread messages.
  */
 package standin.server;
 
@@ -15,6 +17,7 @@ import static standin.server.StandInServer.status;
 
 class NewsEndpoints {
     static final int PAGE_SIZE = 10;
+    static final int MESSAGE_PAGE_SIZE = 20;
     /** The code the app reads as "your comment was refused" (one of 21314-21319). */
     static final int COMMENT_REFUSED = 21314;
 
@@ -75,6 +78,88 @@ class NewsEndpoints {
             comments.add(comment);
             return ok(comment);
         });
+
+        // The user's channels that still hold messages, each with its unread count and last message.
+        server.on("/message/channels", call -> {
+            if (call.user == null) return StandInServer.unauthorized();
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("messageChannels")) {
+                JsonObject channel = e.getAsJsonObject().deepCopy();
+                JsonArray mine = messages(state, call, channel.get("channelId").getAsString());
+                if (mine.size() == 0) continue;
+                int unread = 0;
+                for (JsonElement m : mine) if (!m.getAsJsonObject().get("read").getAsBoolean()) unread++;
+                channel.addProperty("count", unread);
+                channel.add("lastMsg", mine.get(0));
+                channels.add(channel);
+            }
+            return ok(channels);
+        });
+
+        // action "read" marks the channel's messages up to lastMsgId read; "delete" removes them.
+        server.on("/message/channelAction", call -> {
+            if (call.user == null) return StandInServer.unauthorized();
+            long upTo = call.param("lastMsgId").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.param("lastMsgId"));
+            String action = call.param("action");
+            if (!action.equals("read") && !action.equals("delete")) return status(1, "unknown action", null);
+            JsonArray all = state.getAsJsonArray("messages");
+            for (JsonElement m : messages(state, call, call.param("channelId"))) {
+                if (m.getAsJsonObject().get("id").getAsLong() > upTo) continue;
+                if (action.equals("read")) m.getAsJsonObject().addProperty("read", true);
+                else all.remove(m);
+            }
+            return ok(null);
+        });
+
+        // A channel's messages, newest first, MESSAGE_PAGE_SIZE a page; reading them marks them read.
+        server.on("/message/list", call -> {
+            if (call.user == null) return StandInServer.unauthorized();
+            JsonArray shown = page(messages(state, call, call.param("channelId")), call.intParam("page", 1), MESSAGE_PAGE_SIZE);
+            JsonArray answer = new JsonArray();
+            for (JsonElement m : shown) {
+                answer.add(m.deepCopy());
+                m.getAsJsonObject().addProperty("read", true);
+            }
+            return ok(answer);
+        });
+
+        server.on("/message/delete", call -> {
+            if (call.user == null) return StandInServer.unauthorized();
+            for (JsonElement m : messages(state, call, call.param("channelId"))) {
+                if (m.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                    state.getAsJsonArray("messages").remove(m);
+                    return ok(null);
+                }
+            }
+            return status(404, "消息不存在", null);
+        });
+
+        server.on("/message/newCount", call -> {
+            if (call.user == null) return StandInServer.unauthorized();
+            int unread = 0;
+            for (JsonElement m : state.getAsJsonArray("messages")) {
+                JsonObject message = m.getAsJsonObject();
+                if (message.get("uid").getAsString().equals(call.user.get("uid").getAsString())
+                        && !message.get("read").getAsBoolean()) unread++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", unread);
+            return ok(answer);
+        });
+    }
+
+    /** The caller's messages of a channel, newest (highest id) first. */
+    private static JsonArray messages(JsonObject state, StandInServer.Call call, String channelId) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("uid").getAsString().equals(call.user.get("uid").getAsString())
+                    && m.get("channelId").getAsString().equals(channelId)) list.add(e);
+        }
+        list.sort((a, b) -> Long.compare(b.getAsJsonObject().get("id").getAsLong(), a.getAsJsonObject().get("id").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) out.add(e);
+        return out;
     }
 
     private static JsonObject channel(JsonObject state, String lid) {

@@ -55,7 +55,7 @@ public class ApiUrls {
         URL_NEWS_CONTENT = HOST + "/news/content?newsId=%s";
         URL_NEWS_COMMENT = HOST + "/news/comment";
         URL_MESSAGE_CHANNELS = HOST + "/message/channels";
-        URL_MESSAGE_CHANNEL_ACTION = HOST + "/message/channel/%s";
+        URL_MESSAGE_CHANNEL_ACTION = HOST + "/message/channelAction";
         URL_MESSAGE_LIST = HOST + "/message/list?channelId=%s&page=%s";
         URL_MESSAGE_DELETE = HOST + "/message/delete";
         URL_NEW_MESSAGE_COUNT = HOST + "/message/newCount";

@@ -295,9 +295,9 @@ public class IntentUtil {
         open(context, "com.sina.lottery.gai.message.ChannelListActivity", new Bundle());
     }
 
-    /** No page in the app lists one channel's messages. */
     public static void toMessageList(Context context, String channelId, String channelName) {
-        showOpenFailTip();
+        open(context, "com.sina.lottery.gai.message.MessageListActivity",
+                extras("channelId", channelId, "channelName", channelName));
     }
 
     // ---- app update

@@ -1,0 +1,87 @@
+package com.sina.lottery.gai.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.message.hadle.GetNewMessageCountBiz;
+import com.sina.lottery.gai.news.AreaTests;
+import com.sina.lottery.user.base.UserService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** G1: the message centre lists the user's channels; G2: the unread count reaches the badge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChannelListActivityTest {
+    private StandInServer server;
+    private UserService users;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AreaTests.start();
+        users = (UserService) Router.getUserService();
+    }
+
+    private void signIn() {
+        users.saveLogin(RuntimeEnvironment.getApplication(), "10001", server.newSession(server.user("10001")), "", "", "");
+    }
+
+    @Test
+    public void channelsListOpenToTheirMessagesAndCanBeDeleted() throws Exception {
+        signIn();
+        ChannelListActivity activity = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        ListView list = activity.findViewById(android.R.id.list);
+        AreaTests.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2);
+
+        // A tap opens the channel's messages; a long press deletes the channel (rows follow the pull header).
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        dialog.clickOnItem(1);
+        AreaTests.await(() -> list.getAdapter().getCount() == 1 + 1);
+    }
+
+    @Test
+    public void theUnreadCountIsBroadcastAndZeroWhenSignedOut() throws Exception {
+        List<Integer> counts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context context, Intent intent) {
+                        counts.add(intent.getIntExtra("key_new_message_count", -1));
+                    }
+                }, new android.content.IntentFilter(GetNewMessageCountBiz.ACTION_REFRESH_NEW_MESSAGE));
+        GetNewMessageCountBiz biz = new GetNewMessageCountBiz(RuntimeEnvironment.getApplication());
+        biz.requestCount();
+        AreaTests.await(() -> counts.size() == 1);
+        assertEquals(0, (int) counts.get(0));
+
+        signIn();
+        biz.requestCount();
+        AreaTests.await(() -> counts.size() == 2);
+        // Three unread system notices and two expert notices.
+        assertEquals(5, (int) counts.get(1));
+    }
+}
