@@ -95,6 +95,7 @@ public class StandInServer {
         UserEndpoints.register(this);
         PayEndpoints.register(this);
         VipEndpoints.register(this);
+        NewsEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
