@@ -90,6 +90,7 @@ public class StandInServer {
         MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
+        ExpertsEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
