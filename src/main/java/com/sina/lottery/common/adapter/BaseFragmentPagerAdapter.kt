@@ -12,14 +12,15 @@ import com.sina.lottery.common.ui.BaseFragment
 
 /**
  * One pager page per fragment of the list, titled with the fragment's title (BaseFragment.title).
+ * Callers pass getFragmentManager() (nullable) while attached.
  */
 open class BaseFragmentPagerAdapter(
-    fm: FragmentManager,
+    fm: FragmentManager?,
     behavior: Int,
     val fragments: List<Fragment>
-) : FragmentPagerAdapter(fm, behavior) {
+) : FragmentPagerAdapter(fm!!, behavior) {
 
-    constructor(fm: FragmentManager, fragments: List<Fragment>) :
+    constructor(fm: FragmentManager?, fragments: List<Fragment>) :
             this(fm, BEHAVIOR_SET_USER_VISIBLE_HINT, fragments)
 
     override fun getItem(position: Int): Fragment = fragments[position]
