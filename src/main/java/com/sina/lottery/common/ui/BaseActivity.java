@@ -97,6 +97,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         mistake(requestCode, error, response);
     }
 
+    /**
+     * Loads the page again; screens that can reload override this.
+     */
+    public void refreshPage() {
+    }
+
     public void success(int requestCode, String response) {
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewMarginKt")
+
 package com.sina.lottery.common.ui
 
 import android.graphics.Color

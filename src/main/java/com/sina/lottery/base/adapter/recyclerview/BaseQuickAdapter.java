@@ -8,20 +8,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list, each item bound by convert into a row inflated from one
- * layout. Above the items sits one header row holding the views given to addHeaderView, below
- * them one footer row, and last the load-more row: when the last item is shown, paging is enabled
- * and no page is on its way, the listener is asked for the next page; the caller answers with
- * loadMoreComplete, loadMoreFail (a tap on the row asks again) or setEnableLoadMore(false).
- * notifyItemChanged with a payload rebinds a row through refreshItemView only.
+ * RecyclerView adapter over a list of T, one layout a row (mLayoutResId), bound in convert. It
+ * can carry header and footer views above and below the rows, and a load-more row at the end:
+ * while load more is on, showing that row asks the RequestLoadMoreListener for the next page,
+ * until loadMoreComplete / loadMoreFail / setEnableLoadMore(false).
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int HEADER_VIEW = 0x00000111;
+    public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -31,37 +33,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    private static final int HEADER_VIEW = 0x111;
-    private static final int FOOTER_VIEW = 0x222;
-    private static final int LOADING_VIEW = 0x333;
-
     protected Context mContext;
+    protected int mLayoutResId;
     protected List<T> mData;
-    private final int layoutResId;
-    private LinearLayout headerLayout;
-    private LinearLayout footerLayout;
-    private OnItemClickListener onItemClickListener;
-    private RequestLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnable;
-    private boolean loading;
-    private boolean loadFailed;
+    private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private OnItemClickListener mOnItemClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private boolean mLoading;
+    private boolean mLoadMoreFailed;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.layoutResId = layoutResId;
-        this.mData = data == null ? new ArrayList<T>() : data;
+        mLayoutResId = layoutResId;
+        mData = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
-    protected abstract void convert(K helper, T item);
-
-    /**
-     * Rebinds part of a row, for notifyItemChanged(position, payload).
-     */
-    public void refreshItemView(T item, List<Object> payloads, K helper) {
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
     }
+
+    protected abstract void convert(K helper, T item);
 
     public List<T> getData() {
         return mData;
@@ -73,8 +69,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        loading = false;
-        loadFailed = false;
+        mLoading = false;
+        mLoadMoreFailed = false;
         notifyDataSetChanged();
     }
 
@@ -85,102 +81,113 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+    public void remove(int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
     }
 
-    // ---- header and footer
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
-    public int addHeaderView(View view) {
-        if (headerLayout == null) {
-            headerLayout = verticalLayout(view.getContext());
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    // ---- header and footer ----
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = newContainer(header.getContext());
         }
-        detach(view);
-        headerLayout.addView(view);
+        mHeaderLayout.addView(header);
         notifyDataSetChanged();
-        return headerLayout.getChildCount() - 1;
     }
 
     public void removeAllHeaderView() {
-        if (headerLayout != null) {
-            headerLayout.removeAllViews();
-            notifyDataSetChanged();
+        if (getHeaderLayoutCount() == 0) {
+            return;
         }
+        mHeaderLayout.removeAllViews();
+        notifyDataSetChanged();
     }
 
-    public int addFooterView(View view) {
-        if (footerLayout == null) {
-            footerLayout = verticalLayout(view.getContext());
+    public void addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = newContainer(footer.getContext());
         }
-        detach(view);
-        footerLayout.addView(view);
+        mFooterLayout.addView(footer);
         notifyDataSetChanged();
-        return footerLayout.getChildCount() - 1;
     }
 
     public void removeAllFooterView() {
-        if (footerLayout != null) {
-            footerLayout.removeAllViews();
-            notifyDataSetChanged();
+        if (getFooterLayoutCount() == 0) {
+            return;
         }
-    }
-
-    /** 1 while header views are shown above the items, else 0. */
-    public int getHeaderLayoutCount() {
-        return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
-    }
-
-    private int getFooterLayoutCount() {
-        return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
-    }
-
-    // ---- paging
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        this.loadMoreListener = listener;
-        this.loadMoreEnable = listener != null;
-        if (recyclerView != null && recyclerView.getAdapter() == null) {
-            recyclerView.setAdapter(this);
-        }
+        mFooterLayout.removeAllViews();
         notifyDataSetChanged();
     }
 
+    private static LinearLayout newContainer(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    // ---- load more ----
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mRequestLoadMoreListener = listener;
+        mLoadMoreEnable = true;
+        mLoading = false;
+        mLoadMoreFailed = false;
+    }
+
     public void setEnableLoadMore(boolean enable) {
-        if (loadMoreEnable != enable) {
-            loadMoreEnable = enable;
-            loading = false;
-            loadFailed = false;
+        boolean showing = getLoadMoreViewCount() == 1;
+        mLoadMoreEnable = enable;
+        mLoading = false;
+        mLoadMoreFailed = false;
+        if (showing != (getLoadMoreViewCount() == 1)) {
             notifyDataSetChanged();
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return loadMoreEnable;
+    public boolean isLoading() {
+        return mLoading;
     }
 
     public void loadMoreComplete() {
-        loading = false;
-        loadFailed = false;
+        mLoading = false;
+        mLoadMoreFailed = false;
         notifyDataSetChanged();
     }
 
     public void loadMoreFail() {
-        loading = false;
-        loadFailed = true;
+        mLoading = false;
+        mLoadMoreFailed = true;
         notifyDataSetChanged();
     }
 
-    private int getLoadMoreViewCount() {
-        return loadMoreEnable && loadMoreListener != null && !mData.isEmpty() ? 1 : 0;
+    public int getLoadMoreViewCount() {
+        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() ? 1 : 0;
     }
 
-    // ---- RecyclerView.Adapter
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mContext = recyclerView.getContext();
-    }
+    // ---- RecyclerView.Adapter ----
 
     @Override
     public int getItemCount() {
@@ -198,119 +205,118 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return getDefItemViewType(index);
         }
         index -= mData.size();
-        return index < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
+        if (index < getFooterLayoutCount()) {
+            return FOOTER_VIEW;
+        }
+        return LOADING_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
         return 0;
     }
 
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         switch (viewType) {
             case HEADER_VIEW:
-                detach(headerLayout);
-                return new BaseViewHolder(headerLayout);
+                detach(mHeaderLayout);
+                return createBaseViewHolder(mHeaderLayout);
             case FOOTER_VIEW:
-                detach(footerLayout);
-                return new BaseViewHolder(footerLayout);
+                detach(mFooterLayout);
+                return createBaseViewHolder(mFooterLayout);
             case LOADING_VIEW:
-                TextView loadingView = new TextView(mContext);
-                loadingView.setGravity(Gravity.CENTER);
+                TextView loading = new TextView(mContext);
+                loading.setGravity(Gravity.CENTER);
                 int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-                loadingView.setPadding(padding, padding, padding, padding);
-                loadingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new BaseViewHolder(loadingView);
-            default:
-                return createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
-        }
-    }
-
-    protected BaseViewHolder createBaseViewHolder(View view) {
-        return new BaseViewHolder(view);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == FOOTER_VIEW) {
-            return;
-        }
-        if (type == LOADING_VIEW) {
-            bindLoadMoreView((TextView) holder.itemView);
-            return;
-        }
-        final int index = position - getHeaderLayoutCount();
-        convert((K) holder, mData.get(index));
-        if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int at = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition() - getHeaderLayoutCount();
-                    if (at >= 0 && at < mData.size()) {
-                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, at);
+                loading.setPadding(0, padding, 0, padding);
+                loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                final K loadingHolder = createBaseViewHolder(loading);
+                loading.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreFailed) {
+                            mLoadMoreFailed = false;
+                            notifyItemChanged(loadingHolder.getAdapterPosition());
+                        }
                     }
-                }
-            });
+                });
+                return loadingHolder;
+            default:
+                View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+                final K holder = createBaseViewHolder(view);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mOnItemClickListener != null) {
+                            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, getPosition(holder));
+                        }
+                    }
+                });
+                return holder;
         }
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        int index = position - getHeaderLayoutCount();
-        if (payloads.isEmpty() || holder.getItemViewType() != getDefItemViewType(Math.max(index, 0))
-                || index < 0 || index >= mData.size()) {
-            onBindViewHolder(holder, position);
-        } else {
-            refreshItemView(mData.get(index), payloads, (K) holder);
-        }
-    }
-
-    private void bindLoadMoreView(TextView view) {
-        if (loadFailed) {
-            view.setText("加载失败，点击重试");
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    requestNextPage();
-                }
-            });
-            return;
-        }
-        view.setOnClickListener(null);
-        view.setText("正在加载...");
-        if (!loading) {
-            view.post(new Runnable() {
-                @Override
-                public void run() {
-                    requestNextPage();
-                }
-            });
-        }
-    }
-
-    private void requestNextPage() {
-        if (loading || !loadMoreEnable || loadMoreListener == null) {
-            return;
-        }
-        loading = true;
-        loadFailed = false;
-        loadMoreListener.onLoadMoreRequested();
-    }
-
-    private static LinearLayout verticalLayout(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return layout;
     }
 
     private static void detach(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
+        if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        switch (holder.getItemViewType()) {
+            case HEADER_VIEW:
+            case FOOTER_VIEW:
+                break;
+            case LOADING_VIEW:
+                TextView loading = (TextView) holder.itemView;
+                loading.setText(mLoadMoreFailed ? "加载失败，点击重试" : "正在加载...");
+                if (!mLoading && !mLoadMoreFailed && mRequestLoadMoreListener != null) {
+                    mLoading = true;
+                    final RequestLoadMoreListener listener = mRequestLoadMoreListener;
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onLoadMoreRequested();
+                        }
+                    });
+                }
+                break;
+            default:
+                convert(holder, getItem(position - getHeaderLayoutCount()));
+                break;
+        }
+    }
+
+    /**
+     * notifyItemChanged(position, payload) rebinds an item's row through refreshItemView only.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        int index = position - getHeaderLayoutCount();
+        if (payloads.isEmpty() || index < 0 || index >= mData.size()) {
+            onBindViewHolder(holder, position);
+        } else {
+            refreshItemView(mData.get(index), payloads, holder);
+        }
+    }
+
+    /**
+     * Rebinds part of an item's row (a payload update); adapters with such updates override it.
+     */
+    public void refreshItemView(T item, List<Object> payloads, K helper) {
+    }
+
+    /** The data index of the row the holder shows now. */
+    protected int getPosition(RecyclerView.ViewHolder holder) {
+        return holder.getLayoutPosition() - getHeaderLayoutCount();
     }
 }

@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row of a BaseQuickAdapter: its views found once by id and kept.
+ * Row holder of BaseQuickAdapter: finds a row's views by id once and keeps them.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public BaseViewHolder(View itemView) {
-        super(itemView);
+    public BaseViewHolder(View view) {
+        super(view);
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V getView(int id) {
-        View view = views.get(id);
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
         if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
         }
-        return (V) view;
+        return (T) view;
     }
 
     public View getConvertView() {
