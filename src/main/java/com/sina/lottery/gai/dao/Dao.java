@@ -10,6 +10,7 @@ import com.sina.lottery.gai.news.entity.CommentResultEntity;
 import com.sina.lottery.gai.news.entity.NewsEntity;
 import com.sina.lottery.gai.profit.entity.ProfitDetailResultNew;
 import com.sina.lottery.gai.push.PushEntity;
+import com.sina.lottery.gai.shop.entity.MarketInfoEntity;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -58,5 +59,14 @@ public class Dao {
     /** A push message's payload is the entity itself. */
     public static PushEntity getPushEntity(String json) {
         return parse(json, PushEntity.class);
+    }
+
+    /**
+     * The product that a market H5 page describes (the params of its getProductInfo call); null
+     * also when it names a market page kind the app does not know.
+     */
+    public static MarketInfoEntity getMarketInfoEntity(String json) {
+        MarketInfoEntity entity = parse(json, MarketInfoEntity.class);
+        return entity == null || entity.getType() == null ? null : entity;
     }
 }

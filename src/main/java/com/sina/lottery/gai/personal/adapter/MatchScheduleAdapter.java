@@ -22,12 +22,12 @@ public class MatchScheduleAdapter extends BaseListAdapter<MatchScheduleEntity> {
     }
 
     @Override
-    protected int getLayoutResId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_match_schedule;
     }
 
     @Override
-    protected void convert(View convertView, int position) {
+    protected void bindView(View convertView, int position) {
         MatchScheduleEntity schedule = getItem(position);
         TextView matchDate = ViewFinder.find(convertView, R.id.order_match_date);
         TextView leftTeam = ViewFinder.find(convertView, R.id.order_left_team_name);

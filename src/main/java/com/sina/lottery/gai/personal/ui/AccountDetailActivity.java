@@ -44,7 +44,7 @@ import java.util.List;
 
 @Route(path = "/personal/accountDetail")
 public class AccountDetailActivity extends BaseActivity implements View.OnClickListener,
-        PullToRefreshView.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
+        PullToRefreshView.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @ViewInject(androidx.media.R.id.title)
     private TextView          titleView;
