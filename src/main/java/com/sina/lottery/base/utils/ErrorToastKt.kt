@@ -1,3 +1,5 @@
+@file:JvmName("ErrorToastKt")
+
 package com.sina.lottery.base.utils
 
 import com.blankj.utilcode.util.ToastUtils

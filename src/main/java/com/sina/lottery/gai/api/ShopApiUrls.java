@@ -73,6 +73,7 @@ public class ShopApiUrls {
         public static String URL_GET_RECOMMEND_DOC_LIST;
         public static String marketListUrl;
         public static String packageListUrl;
+        public static String PROFIT_LIST;
 
         static void build(String host) {
             APP_CONFIG_URL = host + "/app/config?appVersion=%s";
@@ -104,6 +105,7 @@ public class ShopApiUrls {
             URL_GET_RECOMMEND_DOC_LIST = host + "/expert/recommendDocs?gameType=%s";
             marketListUrl = host + "/market/list";
             packageListUrl = host + "/package/list?sportType=%s";
+            PROFIT_LIST = host + "/profit/list?sportsType=%s&pdtType=%s";
         }
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sina.lottery.base.statistics.EventTracker;
 import com.sina.lottery.gai.profit.adapter.ProfitPackageMatchAdapter;
 import com.sina.lottery.gai.profit.entity.ProfitDetailMatchEntity;
+import com.sina.lottery.gai.profit.entity.ProfitListDetailBean;
 import com.sina.lottery.sports.R;
 
 import java.util.List;
@@ -47,6 +48,12 @@ public class ProfitPackageDetailActivity extends ProfitDetailBaseActivity {
         super.onCreate(savedInstanceState);
         // Records a page-show event each time the activity is created.
         EventTracker.onEvent(this, "homepage_db_detail_pageshow");
+    }
+
+    @Override
+    public void showContent(ProfitListDetailBean detailData) {
+        super.showContent(detailData);
+        showContent(detailData.getForecastResult(), detailData.getMatches());
     }
 
     /**
