@@ -11,6 +11,9 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("app", ARouter$$Group$$app.class);
+    routes.put("personal", ARouter$$Group$$personal.class);
+    routes.put("profit", ARouter$$Group$$profit.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }

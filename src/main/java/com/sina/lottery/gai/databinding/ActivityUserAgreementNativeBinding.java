@@ -6,7 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityUserAgreementNativeBinding extends ViewDataBinding {
-  protected ActivityUserAgreementNativeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.webkit.WebView agreementWebView;
+
+  @NonNull
+  public final com.sina.lottery.common.databinding.IncludeExpertDetailTitlebarBinding titleContainer;
+
+  protected ActivityUserAgreementNativeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.webkit.WebView agreementWebView,
+      com.sina.lottery.common.databinding.IncludeExpertDetailTitlebarBinding titleContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.agreementWebView = agreementWebView;
+    this.titleContainer = titleContainer;
   }
 }

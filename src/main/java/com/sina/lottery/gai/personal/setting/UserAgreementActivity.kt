@@ -1,13 +1,27 @@
 package com.sina.lottery.gai.personal.setting
 
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import com.sina.lottery.common.ui.BaseActivity
+import com.sina.lottery.gai.databinding.ActivityUserAgreementNativeBinding
+import com.sina.lottery.sports.R
 
 /**
- * This activity declares no members of its own, so everything it does beyond holding the agreement
- * text comes from BaseActivity. The companion object gives other code access to that text without
- * creating an activity instance.
+ * Shows the user agreement, whose HTML this class holds, under a title bar. The companion object
+ * gives other code access to that text without creating an activity instance.
  */
 class UserAgreementActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: ActivityUserAgreementNativeBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_user_agreement_native)
+        binding.titleContainer.title.setText(R.string.setting_user_agreement_title)
+        binding.titleContainer.back.visibility = View.VISIBLE
+        binding.titleContainer.back.setOnClickListener { finish() }
+        binding.agreementWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+    }
 
     companion object {
         // HTML source of the user agreement page

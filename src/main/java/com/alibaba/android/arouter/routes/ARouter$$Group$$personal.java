@@ -1,0 +1,21 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.sina.lottery.gai.personal.ui.AccountDetailActivity;
+import com.sina.lottery.gai.personal.ui.PackageOrderListActivity;
+
+import java.util.Map;
+
+/**
+ * The personal group's routes, as the ARouter compiler writes them from their @Route annotations
+ * (build/routes.py).
+ */
+public class ARouter$$Group$$personal implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/personal/accountDetail", RouteMeta.build(RouteType.ACTIVITY, AccountDetailActivity.class, "/personal/accountdetail", "personal", null, -1, Integer.MIN_VALUE));
+    atlas.put("/personal/packageOrderList", RouteMeta.build(RouteType.ACTIVITY, PackageOrderListActivity.class, "/personal/packageorderlist", "personal", null, -1, Integer.MIN_VALUE));
+  }
+}
