@@ -139,4 +139,8 @@ public class DateUtils {
         if (ago < 86_400_000L) return ago / 3_600_000L + "小时前";
         return formatMillis(millis, "MM-dd HH:mm");
     }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
 }

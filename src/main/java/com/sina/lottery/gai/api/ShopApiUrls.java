@@ -51,10 +51,13 @@ public class ShopApiUrls {
         public static String newsMenuUrl;
         public static String ACCOUNT_DETAIL_LIST;
         public static String DISCOUNT_PACKAGES;
+        public static String PICK_COUPON;
         public static String EXPERT_HOME_FOOTBALL;
         public static String EXPERT_HOME_BASKETBALL;
         public static String EXPERT_HOME_ZC;
         public static String EXPERT_DOC_TABS;
+        public static String SPORTS_LOTTERY_TABS;
+        public static String EXPERT_SALE_TYPE;
         public static String PACKAGE_DETAIL_URL;
         public static String PACKAGE_ORDER_LIST;
         public static String URL_DIGITAL_TAB;
@@ -83,10 +86,13 @@ public class ShopApiUrls {
             newsMenuUrl = host + "/news/menu";
             ACCOUNT_DETAIL_LIST = host + "/wallet/logs?lastLogNo=%s";
             DISCOUNT_PACKAGES = host + "/coupon/packages?packageId=%s";
+            PICK_COUPON = host + "/coupon/pick";
             EXPERT_HOME_FOOTBALL = host + "/expert/home?type=football";
             EXPERT_HOME_BASKETBALL = host + "/expert/home?type=basketball";
             EXPERT_HOME_ZC = host + "/expert/home?type=zc";
             EXPERT_DOC_TABS = host + "/expert/docTabs";
+            SPORTS_LOTTERY_TABS = host + "/expert/tabs";
+            EXPERT_SALE_TYPE = host + "/expert/saleType?type=%s";
             PACKAGE_DETAIL_URL = host + "/package/detail?packType=%s";
             PACKAGE_ORDER_LIST = host + "/package/orders?pdtId=%s&pdtType=%s";
             URL_DIGITAL_TAB = host + "/lotto/tabs";

@@ -297,22 +297,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * notifyItemChanged(position, payload) rebinds an item's row through refreshItemView only.
+     * notifyItemChanged(position, payload) rebinds the row through refreshItemView only.
      */
     @Override
     public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
         int index = position - getHeaderLayoutCount();
-        if (payloads.isEmpty() || index < 0 || index >= mData.size()) {
+        if (payloads.isEmpty() || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || holder.getItemViewType() == LOADING_VIEW || index < 0 || index >= mData.size()) {
             onBindViewHolder(holder, position);
         } else {
             refreshItemView(mData.get(index), payloads, holder);
         }
     }
 
-    /**
-     * Rebinds part of an item's row (a payload update); adapters with such updates override it.
-     */
-    public void refreshItemView(T item, List<Object> payloads, K helper) {
+    /** Rebinds part of a row, for notifyItemChanged with a payload. */
+    public void refreshItemView(T item, List<Object> payloads, K holder) {
     }
 
     /** The data index of the row the holder shows now. */
