@@ -160,6 +160,11 @@ public class Router {
         return ARouter.getInstance().build(path).navigation();
     }
 
+    /** ARouter itself, for a caller that builds its own postcard. */
+    public static ARouter getARouter() {
+        return ARouter.getInstance();
+    }
+
     public static IUserService getUserService() {
         return (IUserService) getService(PATH_USER_SERVICE);
     }
