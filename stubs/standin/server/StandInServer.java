@@ -90,6 +90,7 @@ public class StandInServer {
         UserEndpoints.register(this);
         PayEndpoints.register(this);
         ExpertsEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

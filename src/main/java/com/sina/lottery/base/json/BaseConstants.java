@@ -13,7 +13,7 @@ public class BaseConstants {
         TYPE_LOTTO_EXP("lottoExp"),
         TYPE_DOUBLE_PROFIT("doubleProfit"),
         TYPE_PACK_PROFIT("packProfit"),
-        TYPE_2BIND1FOOTBALL("2bind1Football");
+        TYPE_2BIND1FOOTBALL("profit2bind1Football");
 
         private final String value;
 

@@ -1,0 +1,66 @@
+package com.sina.lottery.gai.personal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** For the personal, market and profit tests: server and routes started, sign-in, shown texts. */
+public final class PersonalTestSupport {
+    public static StandInServer start() throws Exception {
+        StandInServer server = TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTables.register(app);
+        BaseApplication.instance.initBaseModules();
+        return server;
+    }
+
+    public static void signIn(StandInServer server, String uid) {
+        UserService users = (UserService) Router.getUserService();
+        users.saveLogin(RuntimeEnvironment.getApplication(), uid, server.newSession(server.user(uid)), "", "", "");
+    }
+
+    /** The texts of the shown TextViews under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The activity started next from anywhere in the app, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private PersonalTestSupport() {
+    }
+}
