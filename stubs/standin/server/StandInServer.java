@@ -96,6 +96,7 @@ public class StandInServer {
         PayEndpoints.register(this);
         VipEndpoints.register(this);
         NewsEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -16,6 +16,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("lottoVip", ARouter$$Group$$lottoVip.class);
     routes.put("match", ARouter$$Group$$match.class);
     routes.put("member", ARouter$$Group$$member.class);
+    routes.put("personal", ARouter$$Group$$personal.class);
+    routes.put("profit", ARouter$$Group$$profit.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }
