@@ -219,6 +219,13 @@ public class UserEndpoints {
         }
     }
 
+    /** Test code: gives the user a password. */
+    public static void setPassword(StandInServer s, String uid, String password) {
+        synchronized (s) {
+            s.state.getAsJsonObject("passwords").addProperty(uid, password);
+        }
+    }
+
     /** Test code: the user's password, or null while none is set. */
     public static String password(StandInServer s, String uid) {
         synchronized (s) {
