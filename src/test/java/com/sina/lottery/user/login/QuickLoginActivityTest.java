@@ -3,8 +3,11 @@ package com.sina.lottery.user.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,6 +18,7 @@ import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.R;
 import com.sina.lottery.user.base.UserService;
 import com.sina.lottery.user.login.ui.QuickLoginActivity;
+import com.sina.lottery.user.login.ui.ThirdAuthActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,11 +88,26 @@ public class QuickLoginActivityTest {
     }
 
     @Test
+    public void thirdPartyChoicesReachTheirStandIns() throws Exception {
+        page.findViewById(R.id.ivAgreement).performClick();
+        page.findViewById(R.id.iv_third_login_wechat).performClick();
+        assertEquals(app.getString(R.string.wx_not_install), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.iv_third_login_weibo).performClick();
+        Intent auth = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("2", auth.getStringExtra("thirdType"));
+        ThirdAuthActivity weibo = Robolectric.buildActivity(ThirdAuthActivity.class, auth).create().get();
+        assertTrue(weibo.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(weibo).getResultCode());
+        assertFalse(Router.getUserService().isLogin());
+    }
+
+    @Test
     public void theLoginButtonWaitsForTheAgreement() throws Exception {
         ((EditText) page.findViewById(R.id.verify_phone)).setText("13800000001");
         ((EditText) page.findViewById(R.id.verify_code)).setText("123456");
         assertFalse(page.<Button>findViewById(R.id.btnLogin).isEnabled());
-        page.findViewById(R.id.iv_third_login_weibo).performClick();
+        page.findViewById(R.id.iv_third_login_wechat).performClick();
         assertEquals(app.getString(R.string.agree_hint), ShadowToast.getTextOfLatestToast());
     }
 }
