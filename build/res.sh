@@ -11,6 +11,8 @@ pk=""; links=""
 for a in $T/aarfiles/*.aar; do
   n=$(basename $a .aar); d=$T/aarx/$n; mkdir -p $d; (cd $d && unzip -q -o ../../../$a)
   [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../aarx/$n/classes.jar -x 'META-INF/*')
+  # Kotlin finds a library's top-level functions (e.g. fragment-ktx's viewModels) through its module file.
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -q -o ../aarx/$n/classes.jar 'META-INF/*.kotlin_module' 2>/dev/null || true)
   for j in $d/libs/*.jar; do [ -f $j ] && (cd $T/classes && unzip -q -o ../../$j -x 'META-INF/*'); done
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); pk="$pk:$p"
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then aapt2 compile --dir $d/res -o $T/flat/$n.zip; links="$links -R $T/flat/$n.zip"; fi

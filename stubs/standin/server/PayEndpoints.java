@@ -44,6 +44,16 @@ public class PayEndpoints {
         server.on("/pay", "payChargeCard", call -> signed(call, () -> payChargeCard(server, call)));
         server.on("/pay", "payStatus", call -> signed(call, () -> payStatus(server, call)));
 
+        // The signed-in user's wallet in yuan: everything in it was paid in (deposit), nothing given.
+        server.on("/wallet/balance", call -> {
+            if (call.user == null) return unauthorized();
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("balance", yuan(balance(call.user)));
+            wallet.addProperty("deposit", yuan(balance(call.user)));
+            wallet.addProperty("gift", "0.00");
+            return ok(wallet);
+        });
+
         // The user's coupons for an order, on the order page (P2) and in the quick-pay sheet (P4).
         StandInServer.Endpoint discounts = call -> {
             if (call.user == null) return unauthorized();

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
 import com.sina.lottery.user.base.UserService;
 
 import java.util.Map;
@@ -14,6 +15,7 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.sina.lottery.base.router.service.IPayDialogBizService", RouteMeta.build(RouteType.PROVIDER, PayOrderDialogBiz.class, "/app/PAY_DIALOG_SERVICE", "app", null, -1, Integer.MIN_VALUE));
     providers.put("com.sina.lottery.base.router.service.IUserService", RouteMeta.build(RouteType.PROVIDER, UserService.class, "/user/userService", "user", null, -1, Integer.MIN_VALUE));
   }
 }

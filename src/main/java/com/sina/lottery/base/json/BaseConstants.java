@@ -1,19 +1,43 @@
 package com.sina.lottery.base.json;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Values the app and its server agree on: product types, market pages, pay methods.
+ * Codes the app and its server share: market page kinds, product types, pay methods, the home
+ * side of a match and the sources of the photo picker. Each code's value is the string the server
+ * sends and takes.
  */
 public class BaseConstants {
-    /** The type of a product, sent as pdtType. */
+
+    /** The kind of market page (the discountType of /app/marketDetail). */
+    public enum MarketDiscount {
+        @SerializedName("recharge") RECHARGE("recharge"),
+        @SerializedName("football") FOOTBALL("football"),
+        @SerializedName("nba") NBA("nba"),
+        @SerializedName("ranking") RANKING("ranking"),
+        @SerializedName("activityRecharge") ACTIVITY_RECHARGE("activityRecharge");
+
+        private final String vaule;
+
+        MarketDiscount(String vaule) {
+            this.vaule = vaule;
+        }
+
+        public String getVaule() {
+            return vaule;
+        }
+    }
+
+    /** Product types (pdtType). */
     public enum PDT_TYPE {
         TYPE_CUSTOM_RECHARGE("customRecharge"),
-        TYPE_CUP("cup"),
         TYPE_RD("rd"),
-        TYPE_SSQ_EXP("ssqExp"),
+        TYPE_CUP("cup"),
+        TYPE_2BIND1FOOTBALL("profit2bind1Football"),
+        TYPE_DOUBLE_PROFIT("profitDouble"),
+        TYPE_PACK_PROFIT("profitPackage"),
         TYPE_LOTTO_EXP("lottoExp"),
-        TYPE_DOUBLE_PROFIT("doubleProfit"),
-        TYPE_PACK_PROFIT("packProfit"),
-        TYPE_2BIND1FOOTBALL("2bind1Football");
+        TYPE_SSQ_EXP("ssqExp");
 
         private final String value;
 
@@ -26,26 +50,7 @@ public class BaseConstants {
         }
     }
 
-    /** The page of the market that is opened, sent as discountType. */
-    public enum MarketDiscount {
-        RECHARGE("recharge"),
-        ACTIVITY_RECHARGE("activityRecharge"),
-        FOOTBALL("football"),
-        NBA("nba"),
-        RANKING("ranking");
-
-        private final String value;
-
-        MarketDiscount(String value) {
-            this.value = value;
-        }
-
-        public String getVaule() {
-            return value;
-        }
-    }
-
-    /** How an order is paid, as the statistics report it. */
+    /** How an order is paid: from the wallet balance or through a third-party channel. */
     public enum PAY_METHOD {
         BALANCE("balance"),
         THIRD("third");
@@ -61,7 +66,12 @@ public class BaseConstants {
         }
     }
 
-    /** Where the photo picker was opened from. */
+    /** The side a team plays on, as the server marks it. */
+    public static class MatchGround {
+        public static final String HOME = "home";
+    }
+
+    /** Who opened the photo picker. */
     public enum PhotoUtilSource {
         FEEDBACK("feedback");
 
@@ -74,10 +84,5 @@ public class BaseConstants {
         public String getValue() {
             return value;
         }
-    }
-
-    /** A team's side in a match, as the server writes it. */
-    public static class MatchGround {
-        public static final String HOME = "主";
     }
 }

@@ -14,6 +14,10 @@ public class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -27,4 +27,23 @@ public class RequestParams {
         params.put("pdts", new Gson().toJson(pdts));
         return params;
     }
+
+    /** Reports the device's advertising id for the signed-in user (uid; "" when signed out). */
+    public static HashMap<String, String> oaidParams(String oaid, String uid) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cat1", "uploadOaid");
+        params.put("oaid", oaid);
+        params.put("uid", uid);
+        return params;
+    }
+
+    /** Submits a key of the given type, at the given position. */
+    public static HashMap<String, String> submitKeyParams(String key, int keyType, int keyPosition) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cat1", "submitKey");
+        params.put("key", key);
+        params.put("keyType", String.valueOf(keyType));
+        params.put("keyPosition", String.valueOf(keyPosition));
+        return params;
+    }
 }

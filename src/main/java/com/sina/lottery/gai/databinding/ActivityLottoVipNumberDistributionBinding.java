@@ -7,15 +7,20 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityLottoVipNumberDistributionBinding extends ViewDataBinding {
   @NonNull
+  public final com.sina.lottery.common.widget.PagerSlidingTabStrip sTabBet;
+
+  @NonNull
   public final com.sina.lottery.common.databinding.BaseToolbarBinding title;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager vpBet;
 
   protected ActivityLottoVipNumberDistributionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.common.widget.PagerSlidingTabStrip sTabBet,
       com.sina.lottery.common.databinding.BaseToolbarBinding title,
       androidx.viewpager.widget.ViewPager vpBet) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sTabBet = sTabBet;
     this.title = title;
     this.vpBet = vpBet;
   }

@@ -15,13 +15,14 @@ public class ActivityLottoVipNumberDistributionBindingImpl extends ActivityLotto
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     sIncludes.setIncludes(0,
         new String[] {"base_toolbar"},
         new int[] {1},
         new int[] {com.sina.lottery.common.R.layout.base_toolbar});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.vpBet, 2);
+    sViewsWithIds.put(R.id.sTabBet, 2);
+    sViewsWithIds.put(R.id.vpBet, 3);
   }
   // views
   @NonNull
@@ -32,12 +33,13 @@ public class ActivityLottoVipNumberDistributionBindingImpl extends ActivityLotto
   // Inverse Binding Event Handlers
 
   public ActivityLottoVipNumberDistributionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ActivityLottoVipNumberDistributionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.common.widget.PagerSlidingTabStrip) bindings[2]
         , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
-        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

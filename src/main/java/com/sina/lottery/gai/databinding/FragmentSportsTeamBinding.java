@@ -19,6 +19,9 @@ public abstract class FragmentSportsTeamBinding extends ViewDataBinding {
   public final android.widget.TextView sortMarketValue;
 
   @NonNull
+  public final com.sina.lottery.common.widget.PagerSlidingTabStrip tabLayout;
+
+  @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   protected FragmentSportsTeamBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -26,12 +29,14 @@ public abstract class FragmentSportsTeamBinding extends ViewDataBinding {
       android.widget.LinearLayout countryHeader,
       android.widget.TextView sortDefault,
       android.widget.TextView sortMarketValue,
+      com.sina.lottery.common.widget.PagerSlidingTabStrip tabLayout,
       androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clubHeader = clubHeader;
     this.countryHeader = countryHeader;
     this.sortDefault = sortDefault;
     this.sortMarketValue = sortMarketValue;
+    this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 }

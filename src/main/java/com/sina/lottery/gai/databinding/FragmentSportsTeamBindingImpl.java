@@ -16,11 +16,12 @@ public class FragmentSportsTeamBindingImpl extends FragmentSportsTeamBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.sortDefault, 1);
-    sViewsWithIds.put(R.id.sortMarketValue, 2);
-    sViewsWithIds.put(R.id.clubHeader, 3);
-    sViewsWithIds.put(R.id.countryHeader, 4);
-    sViewsWithIds.put(R.id.viewPager, 5);
+    sViewsWithIds.put(R.id.tabLayout, 1);
+    sViewsWithIds.put(R.id.sortDefault, 2);
+    sViewsWithIds.put(R.id.sortMarketValue, 3);
+    sViewsWithIds.put(R.id.clubHeader, 4);
+    sViewsWithIds.put(R.id.countryHeader, 5);
+    sViewsWithIds.put(R.id.viewPager, 6);
   }
   // views
   @NonNull
@@ -31,15 +32,16 @@ public class FragmentSportsTeamBindingImpl extends FragmentSportsTeamBinding {
   // Inverse Binding Event Handlers
 
   public FragmentSportsTeamBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private FragmentSportsTeamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
-        , (android.widget.TextView) bindings[1]
+        , (android.widget.LinearLayout) bindings[5]
         , (android.widget.TextView) bindings[2]
-        , (androidx.viewpager.widget.ViewPager) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        , (com.sina.lottery.common.widget.PagerSlidingTabStrip) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,7 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemDiscountDialogCouponsBinding extends ViewDataBinding {
-  protected ItemDiscountDialogCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCouponAmount;
+
+  @NonNull
+  public final android.widget.TextView tvCouponDesc;
+
+  @NonNull
+  public final android.widget.TextView tvCouponName;
+
+  protected ItemDiscountDialogCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvCouponAmount,
+      android.widget.TextView tvCouponDesc,
+      android.widget.TextView tvCouponName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCouponAmount = tvCouponAmount;
+    this.tvCouponDesc = tvCouponDesc;
+    this.tvCouponName = tvCouponName;
   }
 }

@@ -6,12 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ItemDiscountDialogCouponsBindingImpl extends ItemDiscountDialogCouponsBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvCouponAmount, 1);
+    sViewsWithIds.put(R.id.tvCouponName, 2);
+    sViewsWithIds.put(R.id.tvCouponDesc, 3);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +29,13 @@ public class ItemDiscountDialogCouponsBindingImpl extends ItemDiscountDialogCoup
   // Inverse Binding Event Handlers
 
   public ItemDiscountDialogCouponsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ItemDiscountDialogCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

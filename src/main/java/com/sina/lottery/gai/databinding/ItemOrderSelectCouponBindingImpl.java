@@ -6,12 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class ItemOrderSelectCouponBindingImpl extends ItemOrderSelectCouponBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvCouponAmount, 1);
+    sViewsWithIds.put(R.id.tvCouponName, 2);
+    sViewsWithIds.put(R.id.tvCouponDesc, 3);
+    sViewsWithIds.put(R.id.tvCouponExpire, 4);
+    sViewsWithIds.put(R.id.ivCouponSelect, 5);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +31,15 @@ public class ItemOrderSelectCouponBindingImpl extends ItemOrderSelectCouponBindi
   // Inverse Binding Event Handlers
 
   public ItemOrderSelectCouponBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ItemOrderSelectCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

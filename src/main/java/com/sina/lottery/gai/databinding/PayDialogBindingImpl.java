@@ -17,9 +17,11 @@ public class PayDialogBindingImpl extends PayDialogBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.tvRemark, 1);
-    sViewsWithIds.put(R.id.llCoupon, 2);
-    sViewsWithIds.put(R.id.tvSelectCopon, 3);
-    sViewsWithIds.put(R.id.tvHasCoupon, 4);
+    sViewsWithIds.put(R.id.basePriceView, 2);
+    sViewsWithIds.put(R.id.llCoupon, 3);
+    sViewsWithIds.put(R.id.tvSelectCopon, 4);
+    sViewsWithIds.put(R.id.tvHasCoupon, 5);
+    sViewsWithIds.put(R.id.llPayType, 6);
   }
   // views
   @NonNull
@@ -30,14 +32,16 @@ public class PayDialogBindingImpl extends PayDialogBinding {
   // Inverse Binding Event Handlers
 
   public PayDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private PayDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[2]
-        , (android.widget.TextView) bindings[4]
+        , (com.sina.lottery.common.ui.BasePriceView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (com.sina.lottery.gai.pay.view.PayTypeView) bindings[6]
+        , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,12 +6,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sina.lottery.sports.R;
+
 public class PayTypeViewBindingImpl extends PayTypeViewBinding {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds = null;
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.llWallet, 1);
+    sViewsWithIds.put(R.id.tvWallet, 2);
+    sViewsWithIds.put(R.id.tvWalletBalance, 3);
+    sViewsWithIds.put(R.id.ivWallet, 4);
+    sViewsWithIds.put(R.id.llAlipay, 5);
+    sViewsWithIds.put(R.id.tvAlipay, 6);
+    sViewsWithIds.put(R.id.ivAlipay, 7);
+    sViewsWithIds.put(R.id.llWxpay, 8);
+    sViewsWithIds.put(R.id.tvWxpay, 9);
+    sViewsWithIds.put(R.id.ivWxpay, 10);
+    sViewsWithIds.put(R.id.llLottoVip, 11);
+    sViewsWithIds.put(R.id.tvLottoVip, 12);
+    sViewsWithIds.put(R.id.ivLottoVip, 13);
+    sViewsWithIds.put(R.id.tvPayPrice, 14);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -21,10 +40,24 @@ public class PayTypeViewBindingImpl extends PayTypeViewBinding {
   // Inverse Binding Event Handlers
 
   public PayTypeViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   private PayTypeViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[13]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.LinearLayout) bindings[11]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[8]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[14]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[9]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

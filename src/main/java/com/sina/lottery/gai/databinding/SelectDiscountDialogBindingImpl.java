@@ -17,8 +17,9 @@ public class SelectDiscountDialogBindingImpl extends SelectDiscountDialogBinding
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.btnClose, 1);
-    sViewsWithIds.put(R.id.viewPager, 2);
-    sViewsWithIds.put(R.id.btnConfirm, 3);
+    sViewsWithIds.put(R.id.tabLayout, 2);
+    sViewsWithIds.put(R.id.viewPager, 3);
+    sViewsWithIds.put(R.id.btnConfirm, 4);
   }
   // views
   @NonNull
@@ -29,13 +30,14 @@ public class SelectDiscountDialogBindingImpl extends SelectDiscountDialogBinding
   // Inverse Binding Event Handlers
 
   public SelectDiscountDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private SelectDiscountDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.Button) bindings[3]
-        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        , (android.widget.Button) bindings[4]
+        , (com.sina.lottery.common.widget.PagerSlidingTabStrip) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -16,9 +16,10 @@ public class ViewRechargeBottomBindingImpl extends ViewRechargeBottomBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.checkbox, 1);
-    sViewsWithIds.put(R.id.paymentAgreement, 2);
-    sViewsWithIds.put(R.id.btnPay, 3);
+    sViewsWithIds.put(R.id.payTypeView, 1);
+    sViewsWithIds.put(R.id.checkbox, 2);
+    sViewsWithIds.put(R.id.paymentAgreement, 3);
+    sViewsWithIds.put(R.id.btnPay, 4);
   }
   // views
   @NonNull
@@ -29,13 +30,14 @@ public class ViewRechargeBottomBindingImpl extends ViewRechargeBottomBinding {
   // Inverse Binding Event Handlers
 
   public ViewRechargeBottomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ViewRechargeBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[3]
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.ImageView) bindings[2]
+        , (com.sina.lottery.gai.pay.view.PayTypeView) bindings[1]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -7,11 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FootballMatchFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final com.sina.lottery.common.widget.PagerSlidingTabStrip tabStrip;
+
+  @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   protected FootballMatchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.common.widget.PagerSlidingTabStrip tabStrip,
       androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tabStrip = tabStrip;
     this.viewPager = viewPager;
   }
 }

@@ -16,7 +16,8 @@ public class FootballMatchFragmentBindingImpl extends FootballMatchFragmentBindi
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.viewPager, 1);
+    sViewsWithIds.put(R.id.tabStrip, 1);
+    sViewsWithIds.put(R.id.viewPager, 2);
   }
   // views
   @NonNull
@@ -27,11 +28,12 @@ public class FootballMatchFragmentBindingImpl extends FootballMatchFragmentBindi
   // Inverse Binding Event Handlers
 
   public FootballMatchFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private FootballMatchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.viewpager.widget.ViewPager) bindings[1]
+        , (com.sina.lottery.common.widget.PagerSlidingTabStrip) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -407,7 +407,7 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
                 salePrice = it.salePrice
                 payAmount = it.salePrice
             }
-            dialog.setContentView(binding?.root)
+            dialog.setContentView(binding!!.root)
             initListener()
         } else {
             // Without a binding there is nothing to show, so the dialog closes immediately.

@@ -126,7 +126,7 @@ class SelectDiscountDialogFragment : BottomSheetDialogFragment() {
 
     fun setNestedScrolling(childFragmentView: View, enabled: Boolean) {
         // Every page view must contain a RecyclerView with id rv.
-        childFragmentView.findViewById<RecyclerView>(R.id.rv).isNestedScrollingEnabled = enabled
+        childFragmentView.findViewById<RecyclerView>(R.id.rv)?.isNestedScrollingEnabled = enabled
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

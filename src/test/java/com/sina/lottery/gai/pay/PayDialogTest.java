@@ -1,0 +1,126 @@
+package com.sina.lottery.gai.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+/** P4: the quick-pay sheet, from Router.gotoPay (PayOrderDialogBiz, then PayDialogFragment). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PayDialogTest {
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private Application app;
+    private StandInServer server;
+    private Host host;
+    private Intent paid;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        RouteTables.register(app);
+        server.setBalance("10001", 0);
+        ((UserService) Router.getUserService()).saveLogin(app, "10001", server.newSession(server.user("10001")), "", "", "");
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                paid = intent;
+            }
+        }, new IntentFilter(MainBroadcastUtil.ACTION_PAY_SUCCESS));
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    private DialogFragment openSheet() throws Exception {
+        Router.gotoPay("doc1002", "doc", false);
+        TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
+        DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("PayDialog");
+        TestServer.await(() -> ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().length() > 0);
+        return sheet;
+    }
+
+    /** The latest toast's text, also for toasts shown with a custom view (utilcode's ToastUtils). */
+    static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return toast.getView() == null ? null : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutBalanceTheSheetOffersAlipayWhichEndsUnpaid() throws Exception {
+        DialogFragment sheet = openSheet();
+        assertEquals("正在解锁内容：NBA 让分胜负", ((TextView) sheet.getDialog().findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("1张可用", ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().toString());
+        sheet.getDialog().findViewById(R.id.btnBuy).performClick();
+        TestServer.await(() -> "支付已取消".equals(lastToast()));
+        assertTrue(sheet.isAdded());
+        assertEquals(null, paid);
+    }
+
+    @Test
+    public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
+        server.setBalance("10001", 1000);
+        DialogFragment sheet = openSheet();
+        sheet.getDialog().findViewById(R.id.btnBuy).performClick();
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return paid != null;
+        });
+        assertEquals("doc1002", paid.getStringExtra("key_pdt_id"));
+        assertEquals(200, server.user("10001").get("balance").getAsInt());
+        TestServer.await(() -> !sheet.isAdded());
+        assertFalse(sheet.isAdded());
+    }
+}
