@@ -215,12 +215,12 @@ public class PersonalFragment extends BaseFragment {
 
         marketPresenter = new MarketUpdateChecker(getContext(), new MarketUpdateListener() {
             @Override
-            public void onMarketEmpty() {
+            public void onNoUpdate() {
                 marketTitleView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onMarketCount(@NonNull String count) {
+            public void onUpdate(@NonNull String count) {
                 // Unlike the coupon entry, the raw count is shown with no suffix.
                 marketTitleView.setRedDotText(count);
                 marketTitleView.setVisibility(View.VISIBLE);
