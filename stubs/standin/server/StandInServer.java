@@ -97,6 +97,8 @@ public class StandInServer {
         VipEndpoints.register(this);
         NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
+        UserEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
