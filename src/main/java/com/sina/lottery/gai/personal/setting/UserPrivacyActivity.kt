@@ -111,7 +111,7 @@ class UserPrivacyActivity : BaseActivity() {
         setStatusBarStyle()
         val dataBinding: ActivityUserPrivacyBinding = DataBindingUtil.setContentView(this, R.layout.activity_user_privacy)
         val toolBar = dataBinding.titleContainer.toolbar
-        setMarginTop(toolBar)
+        toolBar.setMarginTop()
         dataBinding.titleContainer.title.text = getString(R.string.user_private_agreement_title)
         dataBinding.titleContainer.back.visibility = View.VISIBLE
         dataBinding.titleContainer.back.setOnClickListener { finish() }
