@@ -7,11 +7,11 @@ import com.sina.lottery.common.databinding.ItemSelectPinkBinding
 import com.sina.lottery.common.entity.TitleWithSelectBean
 
 /**
- * The list is handed to BaseQuickAdapter, which holds it as its data; each cell shows a title and
- * a selection flag.
+ * A copy of the list is handed to BaseQuickAdapter, which holds it as its data; each cell shows a
+ * title and a selection flag.
  */
 class TitleGridAdapter(private val list: List<TitleWithSelectBean>) :
-    BaseQuickAdapter<TitleWithSelectBean, BaseDataBindingHolder<ItemSelectPinkBinding>> (R.layout.item_select_pink, list){
+    BaseQuickAdapter<TitleWithSelectBean, BaseDataBindingHolder<ItemSelectPinkBinding>> (R.layout.item_select_pink, list.toMutableList()){
 
     override fun convert(holder: BaseDataBindingHolder<ItemSelectPinkBinding>, item: TitleWithSelectBean) {
         holder.dataBinding?.apply {
