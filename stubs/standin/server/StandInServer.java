@@ -87,9 +87,11 @@ public class StandInServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
+        MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
         NewsEndpoints.register(this);
+        ExpertsEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -139,4 +139,13 @@ public class DateUtils {
         if (ago < 86_400_000L) return ago / 3_600_000L + "小时前";
         return formatMillis(millis, "MM-dd HH:mm");
     }
+
+    /** A time text from one pattern to another ("" when it doesn't match), like formatDate. */
+    public static String convert(String text, String fromPattern, String toPattern) {
+        return formatDate(text, fromPattern, toPattern);
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
 }

@@ -289,6 +289,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /**
+     * notifyItemChanged(position, payload) rebinds the row through refreshItemView only.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        int index = position - getHeaderLayoutCount();
+        if (payloads.isEmpty() || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || holder.getItemViewType() == LOADING_VIEW || index < 0 || index >= mData.size()) {
+            onBindViewHolder(holder, position);
+        } else {
+            refreshItemView(mData.get(index), payloads, holder);
+        }
+    }
+
+    /** Rebinds part of a row, for notifyItemChanged with a payload. */
+    public void refreshItemView(T item, List<Object> payloads, K holder) {
+    }
+
     /** The data index of the row the holder shows now. */
     protected int getPosition(RecyclerView.ViewHolder holder) {
         return holder.getLayoutPosition() - getHeaderLayoutCount();

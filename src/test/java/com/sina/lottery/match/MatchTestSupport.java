@@ -1,0 +1,72 @@
+package com.sina.lottery.match;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sina.lottery.common.ui.BaseFragment;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** Starts the stand-in server and the routes, hosts a page in an activity, reads what it shows. */
+final class MatchTestSupport {
+    static StandInServer start() throws Exception {
+        StandInServer server = TestServer.start();
+        RouteTables.register(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The page (BaseFragment) of the tab with that id, anywhere under the fragment manager. */
+    static BaseFragment page(FragmentManager fm, String tabId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof BaseFragment && tabId.equals(((BaseFragment) f).getTabId())) return (BaseFragment) f;
+            BaseFragment inner = f.isAdded() ? page(f.getChildFragmentManager(), tabId) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The texts shown by the page of the tab with that id ([] while there's no such page). */
+    static List<String> texts(FragmentManager fm, String tabId) {
+        BaseFragment page = page(fm, tabId);
+        return page == null || page.getView() == null ? new ArrayList<>() : texts(page.getView());
+    }
+
+    /** The texts of the shown TextViews under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private MatchTestSupport() {
+    }
+}
