@@ -6,6 +6,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.sina.lottery.common.frame.OpenService;
 import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
+import com.sina.lottery.gai.pay.ui.PayDialogFragment;
+import com.sina.lottery.gai.pay.ui.SelectDiscountsActivity;
+import com.sina.lottery.gai.shop.ui.PackListActivity;
+import com.sina.lottery.gai.shop.ui.PackageDetailActivity;
 import com.sina.lottery.gai.update.ui.UpdateActivity;
 
 import java.util.Map;
@@ -21,5 +25,9 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/Update", RouteMeta.build(RouteType.ACTIVITY, UpdateActivity.class, "/app/update", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/newsList", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/app/newslist", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/openService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openservice", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/packageDetail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/app/packagedetail", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/packageList", RouteMeta.build(RouteType.ACTIVITY, PackListActivity.class, "/app/packagelist", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/selectDiscounts", RouteMeta.build(RouteType.ACTIVITY, SelectDiscountsActivity.class, "/app/selectdiscounts", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/showPayDialog", RouteMeta.build(RouteType.FRAGMENT, PayDialogFragment.class, "/app/showpaydialog", "app", null, -1, Integer.MIN_VALUE));
   }
 }

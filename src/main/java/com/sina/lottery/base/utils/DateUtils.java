@@ -74,6 +74,10 @@ public class DateUtils {
         return formatDate(time, pattern);
     }
 
+    public static String formatTime(String time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
     /** Milliseconds of a text in the pattern, or -1 when it does not match. */
     public static long parseTime(String text, String pattern) {
         if (text == null) return -1;

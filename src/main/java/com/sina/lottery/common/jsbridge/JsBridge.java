@@ -21,8 +21,8 @@ import com.sina.lottery.common.share.ShareHelper;
 
 /**
  * The object a web page reaches as window.NativeAPI. The page calls
- * NativeAPI.sendValueToApp(json) with {method, params, callback}; the app does it on the main
- * thread and, where there is an answer, calls the page's window[callback](answer). Methods:
+ * NativeAPI.sendValueToApp(json) with {action, params, callback}; the app does it on the main
+ * thread and, where there is an answer, calls the page's window[callback](answer). Actions:
  * getUserInfo, login, pay, share, copy, setTitle, setShareUrl, hideTitleBar, hideMoreOptions,
  * changeOrientation, refresh, close. A login or a payment answers once it is over (see
  * JsBroadcastReceiver).
@@ -49,13 +49,13 @@ public class JsBridge {
         } catch (JsonParseException e) {
             return;
         }
-        if (call == null || TextUtils.isEmpty(call.method)) {
+        if (call == null || TextUtils.isEmpty(call.getAction())) {
             return;
         }
         main.post(new Runnable() {
             @Override
             public void run() {
-                handle(call, call.params == null ? new JsBridgeEntity.Params() : call.params);
+                handle(call, call.getParams() == null ? new JsBridgeEntity.Params() : call.getParams());
             }
         });
     }
@@ -66,38 +66,38 @@ public class JsBridge {
         }
         Context context = webView.getContext();
         IUserService user = Router.getUserService();
-        switch (call.method) {
+        switch (call.getAction()) {
             case "getUserInfo":
-                callback(call.callback, userInfo(user));
+                callback(call.getCallback(), userInfo(user));
                 break;
             case "login":
                 if (user != null && user.isLogin()) {
-                    callback(call.callback, userInfo(user));
+                    callback(call.getCallback(), userInfo(user));
                 } else {
-                    loginCallback = call.callback;
+                    loginCallback = call.getCallback();
                     Router.toLogin();
                 }
                 break;
             case "pay":
-                payCallback = call.callback;
-                Router.gotoPay(params.pdtIds, params.pdtType, "1".equals(params.isFreeForLottovip));
+                payCallback = call.getCallback();
+                Router.gotoPay(params.getPdtIds(), params.getPdtType(), "1".equals(params.getIsFreeForLottovip()));
                 break;
             case "share":
-                new ShareHelper().share(context, params.title, params.content,
-                        TextUtils.isEmpty(params.url) ? webView.getUrl() : params.url, params.imageUrl, 5, null);
+                new ShareHelper().share(context, params.getTitle(), params.getContent(),
+                        TextUtils.isEmpty(params.getUrl()) ? webView.getUrl() : params.getUrl(), params.getImageUrl(), 5, null);
                 break;
             case "copy":
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                if (clipboard != null && params.text != null) {
-                    clipboard.setPrimaryClip(ClipData.newPlainText("text", params.text));
+                if (clipboard != null && params.getText() != null) {
+                    clipboard.setPrimaryClip(ClipData.newPlainText("text", params.getText()));
                 }
-                callback(call.callback, status(clipboard != null && params.text != null));
+                callback(call.getCallback(), status(clipboard != null && params.getText() != null));
                 break;
             case "setTitle":
-                view.updateTitle(params.title);
+                view.updateTitle(params.getTitle());
                 break;
             case "setShareUrl":
-                view.setShareUrl(params.url);
+                view.setShareUrl(params.getUrl());
                 break;
             case "hideTitleBar":
                 view.hideDefaultTitleBar();
@@ -106,7 +106,7 @@ public class JsBridge {
                 view.hideMoreOptions();
                 break;
             case "changeOrientation":
-                view.changeOrientation(params.isReverse, params.screenOrientation);
+                view.changeOrientation(params.isReverse(), params.getScreenOrientation());
                 break;
             case "refresh":
                 view.refreshPage();
@@ -115,7 +115,7 @@ public class JsBridge {
                 view.close();
                 break;
             default:
-                callback(call.callback, status(false));
+                callback(call.getCallback(), status(false));
                 break;
         }
     }
