@@ -91,6 +91,8 @@ public class StandInServer {
         MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
+        NewsEndpoints.register(this);
+        ExpertsEndpoints.register(this);
         ExpertsEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
