@@ -8,6 +8,7 @@ import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
 import com.sina.lottery.gai.pay.ui.PayDialogFragment;
 import com.sina.lottery.gai.pay.ui.SelectDiscountsActivity;
+import com.sina.lottery.gai.search.ui.ExpertSearchActivity;
 import com.sina.lottery.gai.shop.ui.PackListActivity;
 import com.sina.lottery.gai.shop.ui.PackageDetailActivity;
 import com.sina.lottery.gai.update.ui.UpdateActivity;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/openService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openservice", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/packageDetail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/app/packagedetail", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/packageList", RouteMeta.build(RouteType.ACTIVITY, PackListActivity.class, "/app/packagelist", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, ExpertSearchActivity.class, "/app/search", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/selectDiscounts", RouteMeta.build(RouteType.ACTIVITY, SelectDiscountsActivity.class, "/app/selectdiscounts", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/showPayDialog", RouteMeta.build(RouteType.FRAGMENT, PayDialogFragment.class, "/app/showpaydialog", "app", null, -1, Integer.MIN_VALUE));
   }

@@ -18,6 +18,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("member", ARouter$$Group$$member.class);
     routes.put("personal", ARouter$$Group$$personal.class);
     routes.put("profit", ARouter$$Group$$profit.class);
+    routes.put("qt", ARouter$$Group$$qt.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }
