@@ -113,6 +113,10 @@ class MatchEndpoints {
         s.on("/match/ranking/league", call -> ranking(state, call, call.param("leagueId"), false));
         // The teams of a match's league ranked by goals (points for basketball), a page at a time.
         s.on("/match/ranking/team", call -> ranking(state, call, call.param("matchId"), true));
+
+        // The FIFA club and national-team rankings, whole (the teams pages ask for page 0).
+        s.on("/team/clubs", call -> ok(state.getAsJsonArray("clubTeams")));
+        s.on("/team/countries", call -> ok(state.getAsJsonArray("countryTeams")));
     }
 
     private static StandInServer.Answer ranking(JsonObject state, StandInServer.Call call, String id, boolean byGoals) {

@@ -9,10 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
 
 import org.robolectric.Robolectric;
 
@@ -26,7 +29,13 @@ final class MatchTestSupport {
     static StandInServer start() throws Exception {
         StandInServer server = TestServer.start();
         RouteTables.register(RuntimeEnvironment.getApplication());
+        BaseApplication.instance.initBaseModules();
         return server;
+    }
+
+    static void signIn(StandInServer server, String uid) {
+        UserService users = (UserService) Router.getUserService();
+        users.saveLogin(RuntimeEnvironment.getApplication(), uid, server.newSession(server.user(uid)), "", "", "");
     }
 
     static AppCompatActivity host(Fragment fragment) {

@@ -27,9 +27,10 @@ class RecyclerViewImpl<T>(root: View, private val config: RecyclerConfig<T>, pre
         refreshView.isEnabled = config.canRefresh
         refreshView.setOnRefreshListener { presenter.refresh() }
         val loadMore = config.adapter.loadMoreModule
+        // A load-more listener turns load more on again at each new list, so only paged lists get one.
+        if (config.canLoadMore && config.paging) loadMore.setOnLoadMoreListener { presenter.loadMore() }
         loadMore.isEnableLoadMore = config.canLoadMore && config.paging
         loadMore.preLoadNumber = maxOf(1, config.preloadCount)
-        loadMore.setOnLoadMoreListener { presenter.loadMore() }
         stateView.setOnClickListener { presenter.loadData() }
     }
 
