@@ -40,7 +40,8 @@ class MatchEndpoints {
         });
 
         // One list of a sport for a day (date=, else the current day) or, for sfc, an issue
-        // (issueNo=, else the current issue); the followed list is the signed-in user's.
+        // (issueNo=, else the current issue); the followed list is the signed-in user's (all days
+        // unless one is asked).
         s.on("/match/list", call -> {
             String sport = sport(call.param("sport"));
             String list = call.param("list");
@@ -71,7 +72,9 @@ class MatchEndpoints {
                 String day = m.get("matchTime").getAsString().substring(0, 10);
                 dates.add(day);
                 if (byIssue) issues.add(m.get("sfcIssue").getAsString());
-                if (byIssue ? !m.get("sfcIssue").getAsString().equals(issue) : !day.equals(date)) continue;
+                // The followed list without a day shows every followed match.
+                boolean allDays = list.equals("follow") && call.param("date").isEmpty();
+                if (byIssue ? !m.get("sfcIssue").getAsString().equals(issue) : !allDays && !day.equals(date)) continue;
                 JsonObject row = m.deepCopy();
                 row.addProperty("followed", follows.contains(m.get("matchId")) ? "1" : "0");
                 data.add(row);
@@ -113,6 +116,30 @@ class MatchEndpoints {
         s.on("/match/ranking/league", call -> ranking(state, call, call.param("leagueId"), false));
         // The teams of a match's league ranked by goals (points for basketball), a page at a time.
         s.on("/match/ranking/team", call -> ranking(state, call, call.param("matchId"), true));
+
+        // Follows or unfollows (follow=1/0) a match for the signed-in user; high=1 also asks for
+        // the match's alerts.
+        s.on("/match/follow", call -> {
+            if (call.user == null) return status(2001, "请先登录", null);
+            JsonObject m = match(state, call.param("matchId"));
+            if (m == null) return status(1, "比赛不存在", null);
+            JsonArray follows = follows(state, call.user);
+            follows.remove(m.get("matchId"));
+            JsonObject alerts = alerts(state, call.user);
+            alerts.remove(m.get("matchId").getAsString());
+            if (call.param("follow").equals("1")) {
+                follows.add(m.get("matchId"));
+                alerts.addProperty(m.get("matchId").getAsString(), call.param("high").equals("1"));
+            }
+            return ok(null);
+        });
+
+        s.on("/match/followState", call -> {
+            if (call.user == null) return status(2001, "请先登录", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", follows(state, call.user).contains(new com.google.gson.JsonPrimitive(call.param("matchId"))) ? "1" : "0");
+            return ok(data);
+        });
 
         // The FIFA club and national-team rankings, whole (the teams pages ask for page 0).
         s.on("/team/clubs", call -> ok(state.getAsJsonArray("clubTeams")));
@@ -166,6 +193,15 @@ class MatchEndpoints {
         String uid = user.get("uid").getAsString();
         if (!all.has(uid)) all.add(uid, new JsonArray());
         return all.getAsJsonArray(uid);
+    }
+
+    /** Whether each followed match of the user also asks for its alerts. */
+    static JsonObject alerts(JsonObject state, JsonObject user) {
+        if (!state.has("matchFollowAlerts")) state.add("matchFollowAlerts", new JsonObject());
+        JsonObject all = state.getAsJsonObject("matchFollowAlerts");
+        String uid = user.get("uid").getAsString();
+        if (!all.has(uid)) all.add(uid, new JsonObject());
+        return all.getAsJsonObject(uid);
     }
 
     static JsonObject match(JsonObject state, String matchId) {

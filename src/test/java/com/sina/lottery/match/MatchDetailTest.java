@@ -13,6 +13,7 @@ import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.match.ui.MatchDetailActivity;
 import com.sina.lottery.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MatchDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
                 .putExtra("matchId", matchId).putExtra("matchType", matchType);
         return Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MatchTestSupport.finish();
     }
 
     @Test

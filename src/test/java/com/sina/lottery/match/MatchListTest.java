@@ -10,8 +10,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.event.EventBusHelper;
+import com.sina.lottery.common.event.MatchTabEventMessage;
+import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +24,22 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.server.StandInServer;
+
 /** F1: the match centre's sports, each sport's list tabs, and a list of the day's matches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MatchListTest {
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        MatchTestSupport.start();
+        server = MatchTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        MatchTestSupport.finish();
     }
 
     @Test
@@ -46,5 +59,33 @@ public class MatchListTest {
         assertTrue(hot.toString(), hot.contains("德国 黄1") && hot.contains("匈牙利") && hot.contains("2024-06-15"));
         assertFalse("matches of another day are left out: " + hot, hot.contains("西班牙"));
         assertTrue(MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("登录后查看关注的比赛"));
+    }
+
+    @Test
+    public void aSignedInUserSeesTheMatchesTheyFollow() throws Exception {
+        MatchTestSupport.signIn(server, "10001");
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("西班牙"));
+        List<String> followed = MatchTestSupport.texts(fm, "myFollowFootballMatches");
+        assertFalse("only followed matches: " + followed, followed.contains("德国 黄1"));
+    }
+
+    @Test
+    public void aDeepLinkOpensTheBasketballTab() throws Exception {
+        EventBusHelper.getDefault().postSticky(new MatchTabEventMessage("nba"));
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        TabLayout sports = activity.findViewById(R.id.tabLayout);
+        TestServer.await(() -> sports.getTabCount() == 2 && sports.getSelectedTabPosition() == 1);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "basketballMatchListHot").contains("122:84"));
+    }
+
+    @Test
+    public void aListThatFailsOffersARetry() throws Exception {
+        MatchRecycleListFragment list = MatchRecycleListFragment.newInstance(server.url() + "/match/nothing", true, false, false, false);
+        AppCompatActivity activity = MatchTestSupport.host(list);
+        TestServer.await(() -> MatchTestSupport.texts(list.getView()).contains("加载失败，点击重试"));
+        assertTrue(MatchRecycleListFragment.newInstance("", true, false, false, false) == null);
     }
 }

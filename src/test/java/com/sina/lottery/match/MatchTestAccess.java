@@ -15,6 +15,10 @@ public final class MatchTestAccess {
         return MatchTestSupport.host(fragment);
     }
 
+    public static void finish() {
+        MatchTestSupport.finish();
+    }
+
     private MatchTestAccess() {
     }
 }

@@ -18,6 +18,7 @@ import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,25 @@ final class MatchTestSupport {
         users.saveLogin(RuntimeEnvironment.getApplication(), uid, server.newSession(server.user(uid)), "", "", "");
     }
 
+    private static final List<ActivityController<?>> hosts = new ArrayList<>();
+
     static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosts.add(host);
+        AppCompatActivity activity = host.get();
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** Closes the pages of the last test (they leave the app-wide event bus) and signs out. */
+    static void finish() {
+        for (ActivityController<?> host : hosts) host.pause().stop().destroy();
+        hosts.clear();
+        if (Router.getUserService() != null && Router.getUserService().isLogin()) {
+            Router.getUserService().logout(RuntimeEnvironment.getApplication());
+        }
+        BaseApplication.token = null;
     }
 
     /** The page (BaseFragment) of the tab with that id, anywhere under the fragment manager. */

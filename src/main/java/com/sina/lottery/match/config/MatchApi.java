@@ -11,6 +11,8 @@ public class MatchApi {
         public static String matchTabsCached;
         public static String intelligentTabs;
         public static String matchDetail;
+        public static String followMatch;
+        public static String followState;
         public static String teamInformation;
         public static String footballLeagueRanking;
         public static String basketballLeagueRanking;
@@ -28,6 +30,8 @@ public class MatchApi {
             matchTabsCached = host + "/match/tabs?sport=football";
             intelligentTabs = host + "/match/intelligentTabs";
             matchDetail = host + "/match/detail?matchId=%s&sport=%s";
+            followMatch = host + "/match/follow";
+            followState = host + "/match/followState?matchId=%s";
             teamInformation = host + "/match/information?type=%s&matchId=%s";
             footballLeagueRanking = host + "/match/ranking/league?sport=football&leagueId=%s&season=%s&page=%s&pageSize=%s";
             basketballLeagueRanking = host + "/match/ranking/league?sport=basketball&leagueId=%s&season=%s&page=%s&pageSize=%s";

@@ -134,7 +134,8 @@ class MatchRecycleListFragment : BaseFragment() {
     private fun showChoices(choices: List<String>?, current: String?) {
         val row = llChoices ?: return
         row.removeAllViews()
-        if (selected == null) selected = current
+        // The followed list stays on all days until a day is picked.
+        if (selected == null && !isFollow) selected = current
         choices?.forEach { choice ->
             val tv = TextView(row.context)
             tv.text = choice

@@ -15,6 +15,7 @@ import com.sina.lottery.match.MatchTestAccess;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SportTeamTest {
     private static Fragment page(SportTeamFragment teams, Class<?> type) {
         for (Fragment f : teams.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         return null;
+    }
+
+    @After
+    public void tearDown() {
+        MatchTestAccess.finish();
     }
 
     @Test
