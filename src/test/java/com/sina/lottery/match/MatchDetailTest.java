@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.match.ui.MatchDetailActivity;
+import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.testing.TestServer;
 
 import org.junit.After;
@@ -20,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import standin.server.StandInServer;
 
 /** F2 and F3: a match's page, with its intelligence and its league's rankings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
 public class MatchDetailTest {
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        MatchTestSupport.start();
+        server = MatchTestSupport.start();
     }
 
     private static MatchDetailActivity open(String matchId, String matchType) {
@@ -80,5 +86,20 @@ public class MatchDetailTest {
         shown = MatchTestSupport.texts(list);
         assertTrue("the last two league rows came: " + shown, shown.contains("苏格兰"));
         assertEquals("the league's more row went with its last page", before + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOfAListOpensItsMatch() throws Exception {
+        MatchRecycleListFragment list = MatchRecycleListFragment.newInstance(
+                server.url() + "/match/list?sport=football&list=hot", true, false, false, false);
+        MatchTestSupport.host(list);
+        TestServer.await(() -> MatchTestSupport.texts(list.getView()).contains("匈牙利"));
+        RecyclerView rows = list.getView().findViewById(R.id.rvMatches);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestServer.await(() -> true);
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f1002", opened.getStringExtra("matchId"));
+        assertEquals("football", opened.getStringExtra("matchType"));
     }
 }
