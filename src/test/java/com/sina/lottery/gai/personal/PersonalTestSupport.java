@@ -29,6 +29,8 @@ public final class PersonalTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
         BaseApplication.instance.initBaseModules();
+        // The user service outlives a test (ARouter keeps it): each test starts signed out.
+        Router.getUserService().logout(app);
         return server;
     }
 
