@@ -1,0 +1,122 @@
+package com.sina.lottery.gai.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.personal.setting.UserAgreementActivity;
+import com.sina.lottery.gai.personal.ui.AccountDetailActivity;
+import com.sina.lottery.gai.personal.ui.ExpenseRecyclerActivity;
+import com.sina.lottery.gai.personal.ui.MyOrderActivity;
+import com.sina.lottery.gai.personal.ui.PackageOrderListActivity;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** M2 my orders, M3 expense record, M4 wallet, M5 a package's matches, M13 the user agreement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PersonalPagesTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PersonalTestSupport.start();
+    }
+
+    @Test
+    public void myOrdersListByStatusAndAPaidPackageOpensItsMatches() throws Exception {
+        PersonalTestSupport.signIn(server, "10001");
+        MyOrderActivity page = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(page).contains("英超第30轮套餐"));
+        List<String> shown = PersonalTestSupport.texts(page);
+        assertTrue(shown.toString(), shown.contains("订单号：H20240301001"));
+        assertTrue(shown.toString(), shown.contains("已支付"));
+
+        RecyclerView list = page.findViewById(R.id.recycler_list);
+        list.getChildAt(0).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            TestServer.await(() -> true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            next = PersonalTestSupport.nextStarted();
+            Thread.sleep(20);
+        }
+        assertEquals(PackageOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("rd2024", next.getStringExtra("pdt_id"));
+    }
+
+    @Test
+    public void theExpenseRecordListsPaymentsAndAsksASignedOutUserToLogIn() throws Exception {
+        ExpenseRecyclerActivity out = Robolectric.buildActivity(ExpenseRecyclerActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(PersonalTestSupport.texts(out).contains("英超第30轮套餐"));
+
+        PersonalTestSupport.signIn(server, "10001");
+        ExpenseRecyclerActivity in = Robolectric.buildActivity(ExpenseRecyclerActivity.class).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(in).contains("英超第30轮套餐"));
+        List<String> shown = PersonalTestSupport.texts(in);
+        assertTrue(shown.toString(), shown.contains("支付成功"));
+        assertTrue(shown.toString(), shown.contains("38.00元"));
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndPagesThroughItsLog() throws Exception {
+        PersonalTestSupport.signIn(server, "10001");
+        AccountDetailActivity page = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        TestServer.await(() -> page.isContentSuc);
+        List<String> shown = PersonalTestSupport.texts(page);
+        assertTrue(shown.toString(), shown.contains("0.00"));
+        assertTrue(shown.toString(), shown.contains("活动赠送"));
+        RecyclerView list = page.findViewById(R.id.account_detail_list);
+        // the header and the first twenty rows of 23
+        assertEquals(21, list.getAdapter().getItemCount() - 1);
+        page.onLoadMoreRequested();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 24);
+    }
+
+    @Test
+    public void aBoughtPackageListsItsMatches() throws Exception {
+        PersonalTestSupport.signIn(server, "10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageOrderListActivity.class)
+                .putExtra("pdt_id", "rd2024").putExtra("pdtType", "rd").putExtra("title", "英超第30轮");
+        PackageOrderListActivity page = Robolectric.buildActivity(PackageOrderListActivity.class, intent).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(page).contains("曼城VS阿森纳"));
+        assertTrue(PersonalTestSupport.texts(page).contains("胜平负"));
+    }
+
+    @Test
+    public void aPackageOrderPageWithoutItsProductClosesAtOnce() {
+        PackageOrderListActivity page = Robolectric.buildActivity(PackageOrderListActivity.class).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theUserAgreementShowsItsText() {
+        UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.agreementWebView);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("小炮体育用户协议"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.back).getVisibility());
+    }
+}
