@@ -74,6 +74,10 @@ public class DateUtils {
         return formatDate(time, pattern);
     }
 
+    public static String formatTime(String time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
     /** Milliseconds of a text in the pattern, or -1 when it does not match. */
     public static long parseTime(String text, String pattern) {
         if (text == null) return -1;
@@ -138,6 +142,11 @@ public class DateUtils {
         if (ago < 3_600_000L) return ago / 60_000L + "分钟前";
         if (ago < 86_400_000L) return ago / 3_600_000L + "小时前";
         return formatMillis(millis, "MM-dd HH:mm");
+    }
+
+    /** A time text from one pattern to another ("" when it doesn't match), like formatDate. */
+    public static String convert(String text, String fromPattern, String toPattern) {
+        return formatDate(text, fromPattern, toPattern);
     }
 
     public static long currentTime() {

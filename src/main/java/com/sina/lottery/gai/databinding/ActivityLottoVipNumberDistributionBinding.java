@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityLottoVipNumberDistributionBinding extends ViewDataBinding {
   @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.lotto.OpenVipPayView payBack;
+
+  @NonNull
   public final com.sina.lottery.common.widget.PagerSlidingTabStrip sTabBet;
 
   @NonNull
@@ -16,10 +19,12 @@ public abstract class ActivityLottoVipNumberDistributionBinding extends ViewData
   public final androidx.viewpager.widget.ViewPager vpBet;
 
   protected ActivityLottoVipNumberDistributionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.sina.lottery.gai.vip.ui.view.lotto.OpenVipPayView payBack,
       com.sina.lottery.common.widget.PagerSlidingTabStrip sTabBet,
       com.sina.lottery.common.databinding.BaseToolbarBinding title,
       androidx.viewpager.widget.ViewPager vpBet) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.payBack = payBack;
     this.sTabBet = sTabBet;
     this.title = title;
     this.vpBet = vpBet;

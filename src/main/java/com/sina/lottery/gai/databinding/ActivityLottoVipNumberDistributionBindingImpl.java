@@ -15,7 +15,7 @@ public class ActivityLottoVipNumberDistributionBindingImpl extends ActivityLotto
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
         new String[] {"base_toolbar"},
         new int[] {1},
@@ -23,6 +23,7 @@ public class ActivityLottoVipNumberDistributionBindingImpl extends ActivityLotto
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.sTabBet, 2);
     sViewsWithIds.put(R.id.vpBet, 3);
+    sViewsWithIds.put(R.id.payBack, 4);
   }
   // views
   @NonNull
@@ -33,10 +34,11 @@ public class ActivityLottoVipNumberDistributionBindingImpl extends ActivityLotto
   // Inverse Binding Event Handlers
 
   public ActivityLottoVipNumberDistributionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ActivityLottoVipNumberDistributionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.sina.lottery.gai.vip.ui.view.lotto.OpenVipPayView) bindings[4]
         , (com.sina.lottery.common.widget.PagerSlidingTabStrip) bindings[2]
         , (com.sina.lottery.common.databinding.BaseToolbarBinding) bindings[1]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
