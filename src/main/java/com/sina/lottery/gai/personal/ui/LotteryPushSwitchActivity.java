@@ -82,7 +82,7 @@ public class LotteryPushSwitchActivity extends BaseActivity implements View.OnCl
     private void turnOffAllSwitches() {
         turnOffSportsSwitches();
         expertSwitch.setSelected(false);
-        ExpertPushSettings.INSTANCE.setExpertPushEnabled(false);
+        ExpertPushSettings.INSTANCE.setPushEnabled(false);
     }
 
     private void turnOffSportsSwitches() {
@@ -130,7 +130,7 @@ public class LotteryPushSwitchActivity extends BaseActivity implements View.OnCl
      * Shown on only when logged in and the stored expert setting is on.
      */
     private void setExpertSelected(boolean isLoggedIn) {
-        expertSwitch.setSelected(isLoggedIn && ExpertPushSettings.INSTANCE.isExpertPushEnabled());
+        expertSwitch.setSelected(isLoggedIn && ExpertPushSettings.INSTANCE.isPushEnabled());
     }
 
     /**
@@ -192,10 +192,10 @@ public class LotteryPushSwitchActivity extends BaseActivity implements View.OnCl
                     }
                     if (expertSwitch.isSelected()) {
                         expertSwitch.setSelected(false);
-                        ExpertPushSettings.INSTANCE.setExpertPushEnabled(false);
+                        ExpertPushSettings.INSTANCE.setPushEnabled(false);
                     } else {
                         expertSwitch.setSelected(true);
-                        ExpertPushSettings.INSTANCE.setExpertPushEnabled(true);
+                        ExpertPushSettings.INSTANCE.setPushEnabled(true);
                     }
                 } else {
                     NotificationHelper.INSTANCE.openNotificationSettings(this);
