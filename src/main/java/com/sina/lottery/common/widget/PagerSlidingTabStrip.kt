@@ -37,6 +37,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FFEE0A24") }
     private var vpShouldIntercept: ((Int) -> Boolean)? = null
     private var onIntercept: ((Int) -> Unit)? = null
+    private var titles: Array<out String> = emptyArray()
 
     init {
         isFillViewport = true
@@ -71,7 +72,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         tabsContainer.removeAllViews()
         for (i in 0 until adapter.count) {
             val tab = TextView(context)
-            tab.text = adapter.getPageTitle(i)
+            tab.text = titles.getOrNull(i) ?: adapter.getPageTitle(i)
             tab.gravity = Gravity.CENTER
             tab.setPadding(tabMargin, 0, tabMargin, 0)
             tab.setOnClickListener { onTabClick(i) }
@@ -109,6 +110,12 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     }
 
     fun getCurrentPosition(): Int = current
+
+    /** Titles the tabs in order, in place of the adapter's page titles. */
+    fun setTitles(vararg titles: String) {
+        this.titles = titles
+        notifyDataSetChanged()
+    }
 
     /** Asked before a swipe lands on a page: true turns the pager back to the current page. */
     fun setVpShouldInterceptListener(listener: (Int) -> Boolean) {

@@ -56,6 +56,8 @@ public class ShopApiUrls {
         public static String EXPERT_HOME_BASKETBALL;
         public static String EXPERT_HOME_ZC;
         public static String EXPERT_DOC_TABS;
+        public static String SPORTS_LOTTERY_TABS;
+        public static String EXPERT_SALE_TYPE;
         public static String PACKAGE_DETAIL_URL;
         public static String PACKAGE_ORDER_LIST;
         public static String URL_DIGITAL_TAB;
@@ -64,6 +66,10 @@ public class ShopApiUrls {
         public static String URL_LOTTO_VIP_CONFIG;
         public static String URL_LOTTO_VIP_NUMBER;
         public static String URL_LOTTO_VIP_STATE;
+        public static String URL_LOTTO_VIP_FREE_DOCS;
+        public static String URL_LOTTO_GAME_OPEN_INFO;
+        public static String URL_LOTTO_HISTORY_OPEN;
+        public static String URL_LOTTO_PIC_DETECT;
         public static String ZC_MATCH_LIST;
         public static String URL_SPORTS_EXPERT_SEARCH;
         public static String URL_DIGITAL_EXPERT_SEARCH;
@@ -74,6 +80,7 @@ public class ShopApiUrls {
         public static String URL_GET_RECOMMEND_DOC_LIST;
         public static String marketListUrl;
         public static String packageListUrl;
+        public static String PROFIT_LIST;
 
         static void build(String host) {
             APP_CONFIG_URL = host + "/app/config?appVersion=%s";
@@ -88,6 +95,8 @@ public class ShopApiUrls {
             EXPERT_HOME_BASKETBALL = host + "/expert/home?type=basketball";
             EXPERT_HOME_ZC = host + "/expert/home?type=zc";
             EXPERT_DOC_TABS = host + "/expert/docTabs";
+            SPORTS_LOTTERY_TABS = host + "/expert/tabs";
+            EXPERT_SALE_TYPE = host + "/expert/saleType?type=%s";
             PACKAGE_DETAIL_URL = host + "/package/detail?packType=%s";
             PACKAGE_ORDER_LIST = host + "/package/orders?pdtId=%s&pdtType=%s";
             URL_DIGITAL_TAB = host + "/lotto/tabs";
@@ -96,6 +105,10 @@ public class ShopApiUrls {
             URL_LOTTO_VIP_CONFIG = host + "/lottoVip/config";
             URL_LOTTO_VIP_NUMBER = host + "/lottoVip/numbers?lottoType=%s&issueNo=%s";
             URL_LOTTO_VIP_STATE = host + "/lottoVip/state";
+            URL_LOTTO_VIP_FREE_DOCS = host + "/lottoVip/freeDocs?page=%s&pageSize=%s";
+            URL_LOTTO_GAME_OPEN_INFO = host + "/lotto/openInfo?lottoType=%s&issueNo=%s";
+            URL_LOTTO_HISTORY_OPEN = host + "/lotto/historyOpen";
+            URL_LOTTO_PIC_DETECT = host + "/lotto/picDetect";
             ZC_MATCH_LIST = host + "/expert/zcMatches?issueNo=%s&pageSize=%s";
             URL_SPORTS_EXPERT_SEARCH = host + "/expert/search?type=sports&keyword=%s";
             URL_DIGITAL_EXPERT_SEARCH = host + "/expert/search?type=digital&keyword=%s";
@@ -106,6 +119,7 @@ public class ShopApiUrls {
             URL_GET_RECOMMEND_DOC_LIST = host + "/expert/recommendDocs?gameType=%s";
             marketListUrl = host + "/market/list";
             packageListUrl = host + "/package/list?sportType=%s";
+            PROFIT_LIST = host + "/profit/list?sportsType=%s&pdtType=%s";
         }
     }
 
