@@ -18,6 +18,7 @@ import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.common.R;
+import com.sina.lottery.common.announcement.AnnouncementManager;
 
 /**
  * Base of the app's screens: adapted screen density, the signed-in user (userService), requests
@@ -176,6 +177,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (titleView != null) {
             titleView.setText(titleText);
         }
+    }
+
+    /** Shows the server's current notice over this screen, when there is one to show. */
+    public void showAnnouncementDialog() {
+        AnnouncementManager.getInstance().checkAnnouncement(this, false);
     }
 
     public String getClassName() {

@@ -43,4 +43,12 @@ public class RemindProgressDialog extends android.app.ProgressDialog {
         }
     }
 
+    /** Sets the reminder text; an empty one hides the text view. Takes effect at once while shown. */
+    public void setRemindText(String text) {
+        message = text == null ? "" : text;
+        if (remindContent != null) {
+            remindContent.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+            remindContent.setText(message);
+        }
+    }
 }

@@ -71,8 +71,8 @@ public class PayDialogTest {
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    private DialogFragment openSheet() throws Exception {
-        Router.gotoPay("doc1002", "doc", false);
+    private DialogFragment openSheet(String pdtId) throws Exception {
+        Router.gotoPay(pdtId, "doc", false);
         TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
         DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("PayDialog");
         TestServer.await(() -> ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().length() > 0);
@@ -100,7 +100,7 @@ public class PayDialogTest {
 
     @Test
     public void withoutBalanceTheSheetOffersAlipayWhichEndsUnpaid() throws Exception {
-        DialogFragment sheet = openSheet();
+        DialogFragment sheet = openSheet("doc1002");
         assertEquals("正在解锁内容：NBA 让分胜负", ((TextView) sheet.getDialog().findViewById(R.id.tvRemark)).getText().toString());
         assertEquals("1张可用", ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().toString());
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
@@ -111,14 +111,14 @@ public class PayDialogTest {
 
     @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
-        server.setBalance("10001", 1000);
-        DialogFragment sheet = openSheet();
+        server.setBalance("10001", 2000);
+        DialogFragment sheet = openSheet("doc1001");
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
         TestServer.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return paid != null;
         });
-        assertEquals("doc1002", paid.getStringExtra("key_pdt_id"));
+        assertEquals("doc1001", paid.getStringExtra("key_pdt_id"));
         assertEquals(200, server.user("10001").get("balance").getAsInt());
         TestServer.await(() -> !sheet.isAdded());
         assertFalse(sheet.isAdded());

@@ -67,7 +67,7 @@ public class WalletPayTest {
 
     @Test
     public void aSeededUserHasNoBalanceSoTheWalletPurchaseFails() throws Exception {
-        pay("doc", "doc1002");
+        pay("cup", "cup2024");
         assertEquals("failed", result[0]);
     }
 

@@ -23,7 +23,7 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.base.view.CommonDialog;
-import com.sina.lottery.base.view.RemindProgressDialog;
+import com.sina.lottery.common.widget.RemindProgressDialog;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseActivity;
 import com.sina.lottery.gai.pay.alipay.AlipayCallback;
