@@ -110,6 +110,15 @@ public class PayDialogTest {
     }
 
     @Test
+    public void aSignedOutUserIsSentToLogInInstead() throws Exception {
+        Router.getUserService().logout(app);
+        Router.gotoPay("doc1002", "doc", false);
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.sina.lottery.user.login.ui.QuickLoginActivity", next.getComponent().getClassName());
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("PayDialog"));
+    }
+
+    @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
         server.setBalance("10001", 2000);
         DialogFragment sheet = openSheet("doc1001");

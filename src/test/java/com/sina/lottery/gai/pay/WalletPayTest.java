@@ -13,9 +13,15 @@ import com.sina.lottery.base.callback.ResultCallback;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.api.ApiUrls;
+import com.sina.lottery.gai.pay.callback.CreateOrderCallback;
+import com.sina.lottery.gai.pay.callback.PayCallback;
 import com.sina.lottery.gai.pay.callback.PayCallback2;
 import com.sina.lottery.gai.pay.entity.ChargeEntityV2;
+import com.sina.lottery.gai.pay.entity.OrderInfoEntityV2;
 import com.sina.lottery.gai.pay.handle.PayParamsBuilder;
+import com.sina.lottery.gai.pay.service.CreateOrderBiz;
+import com.sina.lottery.gai.pay.service.PayResultBiz;
+import com.sina.lottery.gai.pay.service.WalletChargeBiz;
 import com.sina.lottery.gai.pay.service.WalletPayBiz;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
@@ -79,6 +85,45 @@ public class WalletPayTest {
         assertEquals(200, server.user("10002").get("balance").getAsInt());
         pay("doc", "doc1002");
         assertEquals("failed", result[0]);
+    }
+
+    @Test
+    public void anAlipayChargeIsNeverPaid() throws Exception {
+        final String[] state = new String[1];
+        new CreateOrderBiz(app, new CreateOrderCallback() {
+            @Override
+            public void createOrderSuccess(OrderInfoEntityV2 order) {
+                new WalletChargeBiz(app, new PayCallback2() {
+                    @Override
+                    public void paySuccess(ChargeEntityV2 charge) {
+                        state[0] = "way " + charge.getChargeWay();
+                        new PayResultBiz(app, new PayCallback() {
+                            @Override
+                            public void checkPaySuccess() {
+                                state[0] = "paid";
+                            }
+
+                            @Override
+                            public void checkPayFail() {
+                                state[0] = "unpaid after way 2";
+                            }
+                        }).requestPayConfirm("doc", "doc1001", charge.getChargeNo(), order.getOrderNo());
+                    }
+
+                    @Override
+                    public void payFail() {
+                        state[0] = "charge failed";
+                    }
+                }).requestWalletCharge("doc", order.getOrderNo(), 2, 0, order.getSalePrice(), null);
+            }
+
+            @Override
+            public void createOrderFail() {
+                state[0] = "order failed";
+            }
+        }).createOrder("doc", new String[]{"doc1001"});
+        TestServer.await(() -> state[0] != null && !state[0].startsWith("way"));
+        assertEquals("unpaid after way 2", state[0]);
     }
 
     @Test
