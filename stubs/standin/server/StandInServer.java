@@ -87,8 +87,14 @@ public class StandInServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
+        ShellEndpoints.register(this);
+        MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
+        ExpertsEndpoints.register(this);
+        VipEndpoints.register(this);
+        NewsEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

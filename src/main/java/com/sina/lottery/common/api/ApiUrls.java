@@ -16,6 +16,7 @@ public class ApiUrls {
     public static String URL_VIP_STATE;
     public static String URL_EXPERT_ARROW_FOOTBALL;
     public static String URL_EXPERT_ARROW_BASKETBALL;
+    public static String URL_EXPERT_ARROW_LIST;
     public static String URL_GET_PROFIT_DETAIL_NEW;
     public static String URL_GET_NEWS_LIST;
     public static String URL_NEWS_CONTENT;
@@ -50,12 +51,13 @@ public class ApiUrls {
         URL_VIP_STATE = HOST + "/vip/state";
         URL_EXPERT_ARROW_FOOTBALL = HOST + "/vip/arrow/football?matchId=%s";
         URL_EXPERT_ARROW_BASKETBALL = HOST + "/vip/arrow/basketball?matchId=%s";
+        URL_EXPERT_ARROW_LIST = HOST + "/vip/arrow/list?sportsType=%s";
         URL_GET_PROFIT_DETAIL_NEW = HOST + "/profit/detail?pdtId=%s&pdtType=%s";
         URL_GET_NEWS_LIST = HOST + "/news/list?lid=%s&page=%s";
         URL_NEWS_CONTENT = HOST + "/news/content?newsId=%s";
         URL_NEWS_COMMENT = HOST + "/news/comment";
         URL_MESSAGE_CHANNELS = HOST + "/message/channels";
-        URL_MESSAGE_CHANNEL_ACTION = HOST + "/message/channel/%s";
+        URL_MESSAGE_CHANNEL_ACTION = HOST + "/message/channelAction";
         URL_MESSAGE_LIST = HOST + "/message/list?channelId=%s&page=%s";
         URL_MESSAGE_DELETE = HOST + "/message/delete";
         URL_NEW_MESSAGE_COUNT = HOST + "/message/newCount";

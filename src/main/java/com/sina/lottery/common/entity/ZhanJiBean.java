@@ -7,6 +7,8 @@ public class ZhanJiBean {
     private String redZhanJiTag;
     private String footballZhanJiTag;
     private String basketballZhanJiTag;
+    private RedCountBean redCount;
+    private ZuCaiBean zc;
 
     public String getRedZhanJiTag() {
         return redZhanJiTag;
@@ -18,5 +20,13 @@ public class ZhanJiBean {
 
     public String getBasketballZhanJiTag() {
         return basketballZhanJiTag;
+    }
+
+    public RedCountBean getRedCount() {
+        return redCount;
+    }
+
+    public ZuCaiBean getZc() {
+        return zc;
     }
 }
