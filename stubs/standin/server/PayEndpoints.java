@@ -80,7 +80,9 @@ public class PayEndpoints {
             JsonArray out = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("couponPackages")) {
                 JsonObject pkg = e.getAsJsonObject();
-                if (!pkg.get("packageId").getAsString().equals(call.param("packageId"))) continue;
+                // Asked for by its id, or by the main tab (tab index) that offers it.
+                if (!pkg.get("packageId").getAsString().equals(call.param("packageId"))
+                        && !(pkg.has("tab") && pkg.get("tab").getAsString().equals(call.param("packageId")))) continue;
                 JsonObject copy = pkg.deepCopy();
                 JsonArray coupons = new JsonArray();
                 for (JsonElement t : pkg.getAsJsonArray("coupons")) coupons.add(couponView(t.getAsJsonObject(), "", -1));

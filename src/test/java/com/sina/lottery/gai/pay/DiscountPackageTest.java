@@ -2,17 +2,18 @@ package com.sina.lottery.gai.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.biz.GetCouponSizeBiz;
-import com.sina.lottery.gai.pay.discount.DiscountPackageCallback;
 import com.sina.lottery.gai.pay.entity.DiscountPackageEntity;
-import com.sina.lottery.gai.pay.handle.DiscountPackagePresenter;
+import com.sina.lottery.gai.pay.handle.DisCountsDialogPresenter;
 import com.sina.lottery.gai.pay.ui.DiscountPackageDialog;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
@@ -27,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import standin.server.StandInServer;
 
 /** P8: claim an activity's coupon package from its popup. */
@@ -38,6 +37,7 @@ public class DiscountPackageTest {
     private StandInServer server;
     private Application app;
     private DiscountPackageEntity loaded;
+    private Intent offered;
 
     @Before
     public void setUp() throws Exception {
@@ -45,16 +45,15 @@ public class DiscountPackageTest {
         app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
         ((UserService) Router.getUserService()).saveLogin(app, "10002", server.newSession(server.user("10002")), "", "", "");
-        new DiscountPackagePresenter(app, new DiscountPackageCallback() {
-            @Override
-            public void onPackagesLoaded(List<DiscountPackageEntity> packages) {
-                loaded = packages.get(0);
-            }
-
-            @Override
-            public void onPackagesFailed() {
-            }
-        }).requestPackages("pkg618");
+        // The entry: a main tab's presenter offers the tab's package once the start-up popups are closed.
+        android.app.Activity main = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DisCountsDialogPresenter tab = new DisCountsDialogPresenter(main, () -> false);
+        Bundle args = new Bundle();
+        args.putString(DisCountsDialogPresenter.KEY_TAB_INDEX, "3");
+        tab.initArguments(args);
+        tab.setDialogMode(true);
+        TestServer.await(() -> (offered = shadowOf(main).getNextStartedActivity()) != null);
+        loaded = offered.getParcelableExtra(DiscountPackageDialog.KEY_DISCOUNT_PACKAGE_INFO);
         TestServer.await(() -> loaded != null);
     }
 
@@ -68,8 +67,7 @@ public class DiscountPackageTest {
     }
 
     private DiscountPackageDialog open() {
-        Intent intent = new Intent(app, DiscountPackageDialog.class).putExtra(DiscountPackageDialog.KEY_DISCOUNT_PACKAGE_INFO, loaded);
-        return Robolectric.buildActivity(DiscountPackageDialog.class, intent).setup().get();
+        return Robolectric.buildActivity(DiscountPackageDialog.class, new Intent(offered)).setup().get();
     }
 
     @Test
