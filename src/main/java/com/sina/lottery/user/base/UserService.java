@@ -185,14 +185,13 @@ public class UserService implements IUserService {
             @Override
             public void resultDataSuccess(int requestCode, String response) {
                 UserAccountEvent account = ParseObj.getObj(response, UserAccountEvent.class);
-                if (account != null) {
-                    EventBusHelper.getInstance().post(account);
-                }
+                EventBusHelper.getInstance().post(account != null ? account : UserAccountEvent.failed());
             }
 
             @Override
             public void resultDataMistake(int requestCode, RequestError error, String response) {
                 Logger.debug("UserService", "requestAccount: " + error);
+                EventBusHelper.getInstance().post(UserAccountEvent.failed());
             }
         }).newRequest().url(String.format(UserApiUrls.balance, AppUtils.getVersionName(), AppUtils.getVersionCode(),
                 SignUtil.sign(UserInfoHelper.getCommonParams()))).method(HttpMethod.GET).build().execute();

@@ -31,13 +31,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RechargeSuccessTest {
-    @Test
-    public void showsTheAmountAndTheNewBalance() throws Exception {
-        StandInServer server = TestServer.start();
+    private RechargeSuccessActivity open(String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
-        ((UserService) Router.getUserService()).saveLogin(app, "10002", server.newSession(server.user("10002")), "", "", "");
-        server.setBalance("10002", 5000);
+        ((UserService) Router.getUserService()).saveLogin(app, "10002", token, "", "", "");
         Intent intent = new Intent(app, RechargeSuccessActivity.class).putExtra(RechargeSuccessActivity.KEY_RECHARGE_AMOUNT, "50");
         RechargeSuccessActivity page = Robolectric.buildActivity(RechargeSuccessActivity.class, intent).setup().get();
         View content = page.findViewById(R.id.recharge_success_content);
@@ -45,6 +42,21 @@ public class RechargeSuccessTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return content.getVisibility() == View.VISIBLE;
         });
+        return page;
+    }
+
+    @Test
+    public void showsTheAmountAndTheNewBalance() throws Exception {
+        StandInServer server = TestServer.start();
+        server.setBalance("10002", 5000);
+        RechargeSuccessActivity page = open(server.newSession(server.user("10002")));
         assertEquals("成功充值50元，当前余额50.00元", ((TextView) page.findViewById(R.id.recharge_success_desc)).getText().toString());
+    }
+
+    @Test
+    public void aWalletThatCannotBeLoadedLeavesOutTheBalance() throws Exception {
+        TestServer.start();
+        RechargeSuccessActivity page = open("a-token-the-server-never-gave");
+        assertEquals(View.GONE, page.findViewById(R.id.recharge_success_desc).getVisibility());
     }
 }
