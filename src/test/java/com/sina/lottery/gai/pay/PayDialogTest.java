@@ -109,6 +109,13 @@ public class PayDialogTest {
         assertEquals(null, paid);
     }
 
+    /** K4: ARouter finds the pay-dialog service at its path. */
+    @Test
+    public void thePayDialogServiceIsFoundAtItsPath() {
+        assertTrue(Router.getService(Router.PATH_PAY_DIALOG_SERVICE)
+                instanceof com.sina.lottery.base.router.service.IPayDialogBizService);
+    }
+
     @Test
     public void aSignedOutUserIsSentToLogInInstead() throws Exception {
         Router.getUserService().logout(app);
