@@ -94,8 +94,6 @@ public class StandInServer {
         NewsEndpoints.register(this);
         ExpertsEndpoints.register(this);
         ExpertsEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
         VipEndpoints.register(this);
         NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
