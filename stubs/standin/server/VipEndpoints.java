@@ -140,6 +140,18 @@ public class VipEndpoints {
         }
     }
 
+    /** For tests: how many orders (paid or not) the user has placed for the product. */
+    public static int orders(StandInServer server, String uid, String pdtId) {
+        int n = 0;
+        synchronized (server) {
+            for (JsonElement e : server.state.getAsJsonArray("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("uid").getAsString().equals(uid) && Arrays.asList(o.get("pdtId").getAsString().split(",")).contains(pdtId)) n++;
+            }
+        }
+        return n;
+    }
+
     private static void addProduct(StandInServer server, JsonObject pdt) {
         PayEndpoints.product(server, pdt.get("pdtId").getAsString(), pdt.get("pdtType").getAsString(),
                 pdt.has("orderDesc") ? pdt.get("orderDesc").getAsString() : pdt.get("pdtId").getAsString(),
