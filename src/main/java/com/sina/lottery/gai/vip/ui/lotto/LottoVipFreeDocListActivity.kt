@@ -32,6 +32,7 @@ class LottoVipFreeDocListActivity : BaseLottoVipActivity() {
         binding.title.lltLeft.setOnClickListener { finish() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         load()
+        getVipStateBeanNet()
     }
 
     private fun load() {
