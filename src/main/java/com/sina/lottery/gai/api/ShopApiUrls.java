@@ -56,6 +56,8 @@ public class ShopApiUrls {
         public static String EXPERT_HOME_BASKETBALL;
         public static String EXPERT_HOME_ZC;
         public static String EXPERT_DOC_TABS;
+        public static String SPORTS_LOTTERY_TABS;
+        public static String EXPERT_SALE_TYPE;
         public static String PACKAGE_DETAIL_URL;
         public static String PACKAGE_ORDER_LIST;
         public static String URL_DIGITAL_TAB;
@@ -78,6 +80,7 @@ public class ShopApiUrls {
         public static String URL_GET_RECOMMEND_DOC_LIST;
         public static String marketListUrl;
         public static String packageListUrl;
+        public static String PROFIT_LIST;
 
         static void build(String host) {
             APP_CONFIG_URL = host + "/app/config?appVersion=%s";
@@ -92,6 +95,8 @@ public class ShopApiUrls {
             EXPERT_HOME_BASKETBALL = host + "/expert/home?type=basketball";
             EXPERT_HOME_ZC = host + "/expert/home?type=zc";
             EXPERT_DOC_TABS = host + "/expert/docTabs";
+            SPORTS_LOTTERY_TABS = host + "/expert/tabs";
+            EXPERT_SALE_TYPE = host + "/expert/saleType?type=%s";
             PACKAGE_DETAIL_URL = host + "/package/detail?packType=%s";
             PACKAGE_ORDER_LIST = host + "/package/orders?pdtId=%s&pdtType=%s";
             URL_DIGITAL_TAB = host + "/lotto/tabs";
@@ -114,6 +119,7 @@ public class ShopApiUrls {
             URL_GET_RECOMMEND_DOC_LIST = host + "/expert/recommendDocs?gameType=%s";
             marketListUrl = host + "/market/list";
             packageListUrl = host + "/package/list?sportType=%s";
+            PROFIT_LIST = host + "/profit/list?sportsType=%s&pdtType=%s";
         }
     }
 

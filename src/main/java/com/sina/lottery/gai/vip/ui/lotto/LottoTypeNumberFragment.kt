@@ -42,10 +42,6 @@ class LottoTypeNumberFragment : BaseFragment() {
         }
     }
 
-    fun setTitle(title: String) {
-        this.title = title
-    }
-
     /** The user's lotto VIP status ("1" member); a change reloads the numbers. */
     fun updateVipState(state: String) {
         val changed = state != vipState
