@@ -92,13 +92,9 @@ public class StandInServer {
         UserEndpoints.register(this);
         PayEndpoints.register(this);
         ExpertsEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
         VipEndpoints.register(this);
         NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
