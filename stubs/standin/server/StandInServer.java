@@ -97,8 +97,6 @@ public class StandInServer {
         VipEndpoints.register(this);
         NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
