@@ -93,9 +93,7 @@ public class StandInServer {
         PayEndpoints.register(this);
         NewsEndpoints.register(this);
         ExpertsEndpoints.register(this);
-        ExpertsEndpoints.register(this);
         VipEndpoints.register(this);
-        NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
     }
 

@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import com.sina.lottery.gai.api.ShopApiUrls;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -20,6 +24,11 @@ public final class TestServer {
         }
         System.setProperty("lottery.api.host", server.url());
         ShopApiUrls.switchHost(null);
+        // ARouter keeps the Application it was first started with (an earlier test's) for pages
+        // opened without a context: point it at this test's.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         return server;
     }
 

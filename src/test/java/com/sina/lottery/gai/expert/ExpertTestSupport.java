@@ -31,10 +31,6 @@ final class ExpertTestSupport {
         StandInServer server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
-        // ARouter keeps the application it was started with; each test has a new one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
         BaseApplication.instance.initBaseModules();
         // Past the app store's review: the expert tabs and the follow entry are shown.
         PreferenceUtils.put(app, "xp_app_config", "is_app_checked", false);

@@ -11,7 +11,6 @@ import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,11 +28,6 @@ final class VipTesting {
         app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
         ((BaseApplication) app).initBaseModules();
-        // ARouter keeps the Application it was first started with (an earlier test's) for pages
-        // opened without a context: point it at this test's.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
     }
 
     /** Signs the user in, a member of neither, of the sports VIP, or of the lotto VIP as told. */
