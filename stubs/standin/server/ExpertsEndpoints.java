@@ -262,6 +262,25 @@ class ExpertsEndpoints {
             return ok(out);
         });
 
+        // ---- all docs by game type (D6) and a match's docs (D7) ----
+
+        s.on("/expert/docTabs", call -> ok(state.getAsJsonArray("docTabs")));
+
+        // Docs on sale of a game type (sportType carries the tab's game type).
+        s.on("/expert/docs", call -> {
+            String gameType = call.param("sportType");
+            return ok(page(docs(state, d -> "1".equals(str(d, "online")) && gameType.equals(str(d, "gameType")), call.user),
+                    call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE)));
+        });
+
+        // A match's docs on sale: "...Red1" those of experts on a red run, "...Right10" all of them.
+        s.on("/expert/matchDocs", call -> {
+            String matchId = call.param("matchId");
+            boolean red = call.param("type").endsWith("Red1");
+            return ok(page(docs(state, d -> "1".equals(str(d, "online")) && matchId.equals(str(d, "matchId"))
+                    && (!red || "red".equals(str(d, "rankType"))), call.user), call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE)));
+        });
+
         // ---- 彩神 and digital-lottery experts (D12, H1, H2) ----
 
         s.on("/hero/list", call -> {

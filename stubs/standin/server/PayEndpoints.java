@@ -44,6 +44,16 @@ public class PayEndpoints {
         server.on("/pay", "payChargeCard", call -> signed(call, () -> payChargeCard(server, call)));
         server.on("/pay", "payStatus", call -> signed(call, () -> payStatus(server, call)));
 
+        // The signed-in user's wallet in yuan: everything in it was paid in (deposit), nothing given.
+        server.on("/wallet/balance", call -> {
+            if (call.user == null) return unauthorized();
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("balance", yuan(balance(call.user)));
+            wallet.addProperty("deposit", yuan(balance(call.user)));
+            wallet.addProperty("gift", "0.00");
+            return ok(wallet);
+        });
+
         // The user's coupons for an order, on the order page (P2) and in the quick-pay sheet (P4).
         StandInServer.Endpoint discounts = call -> {
             if (call.user == null) return unauthorized();
@@ -70,7 +80,9 @@ public class PayEndpoints {
             JsonArray out = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("couponPackages")) {
                 JsonObject pkg = e.getAsJsonObject();
-                if (!pkg.get("packageId").getAsString().equals(call.param("packageId"))) continue;
+                // Asked for by its id, or by the main tab (tab index) that offers it.
+                if (!pkg.get("packageId").getAsString().equals(call.param("packageId"))
+                        && !(pkg.has("tab") && pkg.get("tab").getAsString().equals(call.param("packageId")))) continue;
                 JsonObject copy = pkg.deepCopy();
                 JsonArray coupons = new JsonArray();
                 for (JsonElement t : pkg.getAsJsonArray("coupons")) coupons.add(couponView(t.getAsJsonObject(), "", -1));

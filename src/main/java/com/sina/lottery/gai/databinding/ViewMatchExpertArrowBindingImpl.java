@@ -18,9 +18,10 @@ public class ViewMatchExpertArrowBindingImpl extends ViewMatchExpertArrowBinding
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.arrowContainer, 1);
     sViewsWithIds.put(R.id.moreButton, 2);
-    sViewsWithIds.put(R.id.tabContainer, 3);
-    sViewsWithIds.put(R.id.firstTab, 4);
-    sViewsWithIds.put(R.id.secondTab, 5);
+    sViewsWithIds.put(R.id.arrowView, 3);
+    sViewsWithIds.put(R.id.tabContainer, 4);
+    sViewsWithIds.put(R.id.firstTab, 5);
+    sViewsWithIds.put(R.id.secondTab, 6);
   }
   // views
   @NonNull
@@ -31,15 +32,16 @@ public class ViewMatchExpertArrowBindingImpl extends ViewMatchExpertArrowBinding
   // Inverse Binding Event Handlers
 
   public ViewMatchExpertArrowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ViewMatchExpertArrowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[2]
+        , (com.sina.lottery.gai.vip.ui.view.MatchExpertArrowView) bindings[3]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.LinearLayout) bindings[4]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -1,0 +1,84 @@
+package com.sina.lottery.gai.expert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
+import com.sina.lottery.gai.utils.frame.IntentUtil;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** D6 all docs by game type; D7 a match's docs with its two tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ExpertDocListTest {
+    @Before
+    public void setUp() throws Exception {
+        ExpertTestSupport.start();
+    }
+
+    @Test
+    public void allDocsOpenOnTheAskedGameType() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentUtil.toExpertTotalDocList(app, "jclq");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExpertDocListActivity.class.getName(), next.getComponent().getClassName());
+        ExpertDocListActivity page = Robolectric.buildActivity(ExpertDocListActivity.class, next).setup().get();
+        ViewPager pager = page.findViewById(R.id.doc_list_vp);
+        TestServer.await(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
+        Fragment basketball = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        TestServer.await(() -> ExpertTestSupport.texts(basketball.getView()).contains("NBA：湖人让分胜"));
+        List<String> shown = ExpertTestSupport.texts(basketball.getView());
+        assertTrue(shown.toString(), shown.contains("CBA：主队让分胜"));
+        assertFalse(shown.toString(), shown.contains("英超焦点：曼城主场稳胜"));
+        assertEquals("竞彩篮球", pager.getAdapter().getPageTitle(1));
+    }
+
+    private View matchDocs(String matchId) {
+        Bundle args = new Bundle();
+        args.putString("page_source", "page_match");
+        args.putString("sportsType", "1");
+        args.putString("matchId", matchId);
+        Fragment docs = (Fragment) ARouter.getInstance().build("/qt/fragmentExpertDocList").with(args).navigation();
+        return ExpertTestSupport.host(docs).getWindow().getDecorView();
+    }
+
+    @Test
+    public void aMatchShowsItsRedExpertsDocsFirst() throws Exception {
+        View root = matchDocs("m1");
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("英超焦点：曼城主场稳胜"));
+        assertFalse(ExpertTestSupport.texts(root).contains("欧冠：双方进球"));
+        root.findViewById(R.id.secondTab).performClick();
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("欧冠：双方进球"));
+    }
+
+    @Test
+    public void anEmptyFirstTabSwitchesToTheSecond() throws Exception {
+        View root = matchDocs("m2");
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("西甲：皇马客场不败"));
+        assertTrue(root.findViewById(R.id.secondTab).isSelected());
+    }
+}
