@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
+import com.sina.lottery.gai.update.service.VipConfigBiz;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -80,5 +81,19 @@ public class ExpertDocListTest {
         View root = matchDocs("m2");
         TestServer.await(() -> ExpertTestSupport.texts(root).contains("西甲：皇马客场不败"));
         assertTrue(root.findViewById(R.id.secondTab).isSelected());
+    }
+
+    @Test
+    public void theWindvaneOverAMatchsDocsStaysLockedForASignedOutUser() throws Exception {
+        // The app loads the member config at start; the unlock button reads it.
+        VipConfigBiz config = new VipConfigBiz(RuntimeEnvironment.getApplication(), null);
+        config.requestVipConfig();
+        TestServer.await(() -> config.getCachedVipConfig() != null);
+        View root = matchDocs("m1001");
+        TestServer.await(() -> root.findViewById(R.id.arrowContainer) != null
+                && root.findViewById(R.id.arrowContainer).getVisibility() == View.VISIBLE);
+        List<String> header = ExpertTestSupport.texts(root.findViewById(R.id.arrowView));
+        assertTrue(header.toString(), header.contains("免费解锁"));
+        assertTrue(ExpertTestSupport.texts(root).contains("英超：曼城对利物浦看主胜"));
     }
 }
