@@ -17,6 +17,11 @@ public final class ExpertsState {
         follows(server).add(f);
     }
 
+    /** The doc-list tabs the server gives (D6); a test that empties them puts them back. */
+    public static JsonArray docTabs(StandInServer server) {
+        return server.state.getAsJsonArray("docTabs");
+    }
+
     public static void reset(StandInServer server) {
         server.state.add("expertFollows", new JsonArray());
     }

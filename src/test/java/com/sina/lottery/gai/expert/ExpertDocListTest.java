@@ -14,8 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.update.service.VipConfigBiz;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
@@ -32,13 +35,18 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.server.ExpertsState;
+import standin.server.StandInServer;
+
 /** D6 all docs by game type; D7 a match's docs with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ExpertDocListTest {
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        ExpertTestSupport.start();
+        server = ExpertTestSupport.start();
     }
 
     @Test
@@ -56,6 +64,25 @@ public class ExpertDocListTest {
         assertTrue(shown.toString(), shown.contains("CBA：主队让分胜"));
         assertFalse(shown.toString(), shown.contains("英超焦点：曼城主场稳胜"));
         assertEquals("竞彩篮球", pager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void noTabsShowTheErrorViewAndATapRetries() throws Exception {
+        JsonArray tabs = ExpertsState.docTabs(server);
+        JsonArray saved = tabs.deepCopy();
+        while (tabs.size() > 0) tabs.remove(0);
+        try {
+            ExpertDocListActivity page = Robolectric.buildActivity(ExpertDocListActivity.class).setup().get();
+            View error = page.findViewById(R.id.fl_network_error);
+            TestServer.await(() -> error.getVisibility() == View.VISIBLE);
+            tabs.addAll(saved);
+            error.performClick();
+            ViewPager pager = page.findViewById(R.id.doc_list_vp);
+            TestServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            if (tabs.size() == 0) tabs.addAll(saved);
+        }
     }
 
     private View matchDocs(String matchId) {
@@ -85,6 +112,7 @@ public class ExpertDocListTest {
 
     @Test
     public void theWindvaneOverAMatchsDocsStaysLockedForASignedOutUser() throws Exception {
+        Router.getUserService().logout(RuntimeEnvironment.getApplication());
         // The app loads the member config at start; the unlock button reads it.
         VipConfigBiz config = new VipConfigBiz(RuntimeEnvironment.getApplication(), null);
         config.requestVipConfig();
@@ -94,6 +122,6 @@ public class ExpertDocListTest {
                 && root.findViewById(R.id.arrowContainer).getVisibility() == View.VISIBLE);
         List<String> header = ExpertTestSupport.texts(root.findViewById(R.id.arrowView));
         assertTrue(header.toString(), header.contains("免费解锁"));
-        assertTrue(ExpertTestSupport.texts(root).contains("英超：曼城对利物浦看主胜"));
+        TestServer.await(() -> ExpertTestSupport.texts(root).contains("英超：曼城对利物浦看主胜"));
     }
 }
