@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import com.sina.lottery.common.entity.PdtInfo
 import com.sina.lottery.gai.vip.callback.ArrowFailListener
 import com.sina.lottery.gai.vip.callback.BasketballArrowListener
@@ -39,6 +40,8 @@ class MatchExpertArrowView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         footballResult.visibility = View.GONE
         basketballList.visibility = View.GONE
         unlockView.visibility = View.GONE
+        // The unlock button lets go of its pay-result receiver when the hosting page is destroyed.
+        (ctx as? LifecycleOwner)?.lifecycle?.addObserver(unlockView)
     }
 
     /** sportsType "1" is football, anything else basketball (as the match page passes it). */
