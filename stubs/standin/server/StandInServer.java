@@ -93,14 +93,8 @@ public class StandInServer {
         PayEndpoints.register(this);
         NewsEndpoints.register(this);
         ExpertsEndpoints.register(this);
-        ExpertsEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
         VipEndpoints.register(this);
-        NewsEndpoints.register(this);
         PersonalEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -9,12 +9,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +30,34 @@ final class MatchTestSupport {
     static StandInServer start() throws Exception {
         StandInServer server = TestServer.start();
         RouteTables.register(RuntimeEnvironment.getApplication());
+        BaseApplication.instance.initBaseModules();
         return server;
     }
 
+    static void signIn(StandInServer server, String uid) {
+        UserService users = (UserService) Router.getUserService();
+        users.saveLogin(RuntimeEnvironment.getApplication(), uid, server.newSession(server.user(uid)), "", "", "");
+    }
+
+    private static final List<ActivityController<?>> hosts = new ArrayList<>();
+
     static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosts.add(host);
+        AppCompatActivity activity = host.get();
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** Closes the pages of the last test (they leave the app-wide event bus) and signs out. */
+    static void finish() {
+        for (ActivityController<?> host : hosts) host.pause().stop().destroy();
+        hosts.clear();
+        if (Router.getUserService() != null && Router.getUserService().isLogin()) {
+            Router.getUserService().logout(RuntimeEnvironment.getApplication());
+        }
+        BaseApplication.token = null;
     }
 
     /** The page (BaseFragment) of the tab with that id, anywhere under the fragment manager. */
