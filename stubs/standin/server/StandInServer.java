@@ -91,14 +91,10 @@ public class StandInServer {
         MatchEndpoints.register(this);
         UserEndpoints.register(this);
         PayEndpoints.register(this);
-        ExpertsEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
-        VipEndpoints.register(this);
         NewsEndpoints.register(this);
+        ExpertsEndpoints.register(this);
+        VipEndpoints.register(this);
         PersonalEndpoints.register(this);
-        UserEndpoints.register(this);
-        PayEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

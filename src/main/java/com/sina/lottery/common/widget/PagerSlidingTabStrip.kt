@@ -38,6 +38,13 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     private var vpShouldIntercept: ((Int) -> Boolean)? = null
     private var onIntercept: ((Int) -> Unit)? = null
     private var titles: Array<out String> = emptyArray()
+    private var tabSelectedListener: OnTabSelectedListener? = null
+
+    /** Hears taps on the tabs: on another page's tab, or again on the current one. */
+    interface OnTabSelectedListener {
+        fun onTabSelected(position: Int)
+        fun onTabReselected(position: Int)
+    }
 
     init {
         isFillViewport = true
@@ -85,6 +92,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     }
 
     private fun onTabClick(position: Int) {
+        tabSelectedListener?.let { if (position == current) it.onTabReselected(position) else it.onTabSelected(position) }
         val listener = onIntercept
         if (listener != null) listener(position) else pager?.currentItem = position
     }
@@ -115,6 +123,10 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
     fun setTitles(vararg titles: String) {
         this.titles = titles
         notifyDataSetChanged()
+    }
+
+    fun setOnTabSelectedListener(listener: OnTabSelectedListener?) {
+        tabSelectedListener = listener
     }
 
     /** Asked before a swipe lands on a page: true turns the pager back to the current page. */

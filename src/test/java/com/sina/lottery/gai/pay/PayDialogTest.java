@@ -71,8 +71,8 @@ public class PayDialogTest {
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    private DialogFragment openSheet() throws Exception {
-        Router.gotoPay("doc1002", "doc", false);
+    private DialogFragment openSheet(String pdtId) throws Exception {
+        Router.gotoPay(pdtId, "doc", false);
         TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
         DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("PayDialog");
         TestServer.await(() -> ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().length() > 0);
@@ -100,7 +100,7 @@ public class PayDialogTest {
 
     @Test
     public void withoutBalanceTheSheetOffersAlipayWhichEndsUnpaid() throws Exception {
-        DialogFragment sheet = openSheet();
+        DialogFragment sheet = openSheet("doc1002");
         assertEquals("正在解锁内容：NBA 让分胜负", ((TextView) sheet.getDialog().findViewById(R.id.tvRemark)).getText().toString());
         assertEquals("1张可用", ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().toString());
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
@@ -109,16 +109,32 @@ public class PayDialogTest {
         assertEquals(null, paid);
     }
 
+    /** K4: ARouter finds the pay-dialog service at its path. */
+    @Test
+    public void thePayDialogServiceIsFoundAtItsPath() {
+        assertTrue(Router.getService(Router.PATH_PAY_DIALOG_SERVICE)
+                instanceof com.sina.lottery.base.router.service.IPayDialogBizService);
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToLogInInstead() throws Exception {
+        Router.getUserService().logout(app);
+        Router.gotoPay("doc1002", "doc", false);
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.sina.lottery.user.login.ui.QuickLoginActivity", next.getComponent().getClassName());
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("PayDialog"));
+    }
+
     @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
-        server.setBalance("10001", 1000);
-        DialogFragment sheet = openSheet();
+        server.setBalance("10001", 2000);
+        DialogFragment sheet = openSheet("doc1001");
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
         TestServer.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return paid != null;
         });
-        assertEquals("doc1002", paid.getStringExtra("key_pdt_id"));
+        assertEquals("doc1001", paid.getStringExtra("key_pdt_id"));
         assertEquals(200, server.user("10001").get("balance").getAsInt());
         TestServer.await(() -> !sheet.isAdded());
         assertFalse(sheet.isAdded());

@@ -37,4 +37,9 @@ object TextSpanHelper {
         }
         return builder
     }
+
+    /** The text with each number in it larger and in the colour. */
+    @JvmStatic
+    fun createSizeColorSpan(text: String, size: Float, color: Int): CharSequence =
+        applySizeAndColorSpan(text, SpannableStringBuilder(text), size, color)
 }
