@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.sina.lottery.gai.api.ShopApiUrls;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,10 @@ public final class TestServer {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // LocalBroadcastManager keeps one instance, with the receivers of earlier tests' pages.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         return server;
     }
 

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.sina.lottery.common.frame.OpenService;
+import com.sina.lottery.gai.base.ui.WebViewActivity;
+import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
 import com.sina.lottery.gai.pay.ui.PayDialogFragment;
@@ -24,6 +26,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/PAY_DIALOG_SERVICE", RouteMeta.build(RouteType.PROVIDER, PayOrderDialogBiz.class, "/app/pay_dialog_service", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/Update", RouteMeta.build(RouteType.ACTIVITY, UpdateActivity.class, "/app/update", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/mainTab", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/maintab", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/newsList", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/app/newslist", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/openService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openservice", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/packageDetail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/app/packagedetail", "app", null, -1, Integer.MIN_VALUE));
@@ -31,5 +34,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, ExpertSearchActivity.class, "/app/search", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/selectDiscounts", RouteMeta.build(RouteType.ACTIVITY, SelectDiscountsActivity.class, "/app/selectdiscounts", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/showPayDialog", RouteMeta.build(RouteType.FRAGMENT, PayDialogFragment.class, "/app/showpaydialog", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/webView", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/webview", "app", null, -1, Integer.MIN_VALUE));
   }
 }

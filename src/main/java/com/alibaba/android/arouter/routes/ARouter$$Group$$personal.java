@@ -8,6 +8,7 @@ import com.sina.lottery.gai.personal.ui.ExpenseRecyclerActivity;
 import com.sina.lottery.gai.personal.ui.LotteryPushSwitchActivity;
 import com.sina.lottery.gai.personal.ui.MyOrderActivity;
 import com.sina.lottery.gai.personal.ui.PackageOrderListActivity;
+import com.sina.lottery.gai.personal.ui.SettingActivity;
 
 import java.util.Map;
 
@@ -23,5 +24,6 @@ public class ARouter$$Group$$personal implements IRouteGroup {
     atlas.put("/personal/lotteryPushSwitch", RouteMeta.build(RouteType.ACTIVITY, LotteryPushSwitchActivity.class, "/personal/lotterypushswitch", "personal", null, -1, Integer.MIN_VALUE));
     atlas.put("/personal/myOrder", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/personal/myorder", "personal", null, -1, Integer.MIN_VALUE));
     atlas.put("/personal/packageOrderList", RouteMeta.build(RouteType.ACTIVITY, PackageOrderListActivity.class, "/personal/packageorderlist", "personal", null, -1, Integer.MIN_VALUE));
+    atlas.put("/personal/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/personal/setting", "personal", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -122,4 +122,17 @@ public class BaseFragment extends Fragment implements ResultCallback {
     public void setTitle(int titleRes) {
         this.title = com.sina.lottery.base.BaseApplication.appContext.getString(titleRes);
     }
+
+    /** Shows the host page's progress dialog. */
+    public void showProgress(String msg) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgress(msg);
+        }
+    }
+
+    public void hideProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgress();
+        }
+    }
 }

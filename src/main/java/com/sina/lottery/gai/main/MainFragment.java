@@ -95,7 +95,6 @@ public class MainFragment extends BaseFragment implements DiscountsHost {
         if (null != discountsPresenter) {
             discountsPresenter.setDialogMode(directShow);
         }
-        EventBusHelper.getBus().postSticky(directShow);
 
     }
 

@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // appConfigPresenter is created in onCreate before any click listener is set, so this
             // check guards only against a failed construction.
             if(appConfigPresenter != null) {
-                appConfigPresenter.checkUpdate();
+                appConfigPresenter.checkAppUpdateWithToast();
             }
             if(AppConfigPresenter.isUpdateApp(this)){
                 if(!AppConfigPresenter.isReadVersionTip(this)){

@@ -1,0 +1,92 @@
+package com.sina.lottery.gai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sina.lottery.gai.launcher.LauncherActivity;
+import com.sina.lottery.gai.main.MainActivity;
+import com.sina.lottery.gai.match.SportsLotteryFragment;
+import com.sina.lottery.gai.news.HomeFragmentV2;
+import com.sina.lottery.gai.personal.PersonalFragment;
+import com.sina.lottery.gai.update.handle.ActiveController;
+import com.sina.lottery.match.MatchHomepageFragment;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start from the launcher icon, as Android makes it: the manifest's application (the hot-fix
+ * entry, which starts ClientApplication), LauncherActivity with the agreement on a first start,
+ * then MainActivity and its four tabs. It prints what the main screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void aFirstStartShowsTheAgreementAndAcceptingOpensTheMainScreenWithItsFourTabs() throws Exception {
+        TestServer.start();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PaoHotfixApplication);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue("the agreement is asked on a first start", agreement.isShowing());
+
+        agreement.findViewById(com.sina.lottery.base.R.id.base_dialog_positive).performClick();
+        assertTrue(new ActiveController(launcher).getUserAgreementVersion(launcher) > 0);
+        TestServer.await(launcher::isFinishing);
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNotNull("the app config came with it", main.getParcelableExtra(LauncherActivity.APP_CONFIG_OBJ));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout_fragments);
+        assertEquals(4, tabs.getTabCount());
+        Class<?>[] pages = {HomeFragmentV2.class, MatchHomepageFragment.class, SportsLotteryFragment.class, PersonalFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(activity.getCurrentTag());
+            assertEquals(pages[i], shown.getClass());
+            assertTrue(shown.isVisible());
+            System.out.println("[tab " + (i + 1) + "] " + ((TextView) tabs.getTabAt(i).getCustomView()
+                    .findViewById(R.id.indicator_text)).getText() + ": " + texts(shown.getView()));
+        }
+    }
+
+    @Test
+    public void decliningTheAgreementClosesTheApp() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.sina.lottery.base.R.id.base_dialog_negative).performClick();
+        assertTrue(launcher.isFinishing());
+        assertTrue(new ActiveController(launcher).getUserAgreementVersion(launcher) <= 0);
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
