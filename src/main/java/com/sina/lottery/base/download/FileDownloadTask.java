@@ -19,6 +19,11 @@ public abstract class FileDownloadTask {
     private int ended;
     private boolean cancelled;
 
+    /** One thread. */
+    public FileDownloadTask() {
+        this(null, 1);
+    }
+
     public FileDownloadTask(String mode, int threadCount) {
         pool = "fixed".equals(mode) ? Executors.newFixedThreadPool(Math.max(1, threadCount)) : Executors.newSingleThreadExecutor();
     }

@@ -1,6 +1,6 @@
 package com.sina.lottery.gai.news;
 
-import com.sina.lottery.base.task.FileDownloadTask;
+import com.sina.lottery.base.download.FileDownloadTask;
 import com.sina.lottery.base.utils.image.ImageFileUtils;
 
 /**
@@ -11,16 +11,16 @@ public class NewsImageCache extends FileDownloadTask {
     public static String CACHE_DIR = "news_image_cache";
 
     /**
-     * Hands url to the base task. The download itself happens in doTask.
+     * Hands url to the base task. The download itself happens in downloadFile.
      */
     public void saveImage(String url){
-        startTask(url);
+        addTask(url);
     }
 
 
     @Override
-    protected Boolean doTask(String url) {
-        // The result is whatever downloadToDir reports for saving url under CACHE_DIR.
-        return ImageFileUtils.downloadToDir(url, CACHE_DIR, true, false);
+    protected Boolean downloadFile(String url) {
+        // The result is whatever saveImage reports for saving url under CACHE_DIR.
+        return ImageFileUtils.saveImage(url, CACHE_DIR, true, false);
     }
 }

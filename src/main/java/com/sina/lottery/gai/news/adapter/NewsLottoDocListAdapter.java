@@ -18,7 +18,7 @@ import com.sina.lottery.sports.R;
  */
 public class NewsLottoDocListAdapter extends BaseQuickAdapter<ItemExpertDocEntity, BaseViewHolder> {
     protected NewsLottoDocListAdapter() {
-        super(0);
+        super(R.layout.item_news_lotto_doc);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class NewsLottoExpertAdapter extends BaseQuickAdapter<NewsLottoEntity.Rec
     private int itemHeight;
 
     protected NewsLottoExpertAdapter() {
-        super(0);
+        super(R.layout.item_news_lotto_expert);
     }
 
     @Override
@@ -79,9 +79,11 @@ public class NewsLottoExpertAdapter extends BaseQuickAdapter<NewsLottoEntity.Rec
         container.setBackground(mContext.getResources().getDrawable(bgRes));
 
         // The cast assumes the container is the item view placed directly in the RecyclerView.
-        // Every card gets itemHeight instead of its layout height.
+        // Once an itemHeight is set, every card gets it instead of its layout height.
         ViewGroup.LayoutParams params = container.getLayoutParams();
-        ((RecyclerView.LayoutParams) params).height = itemHeight;
+        if (itemHeight > 0) {
+            ((RecyclerView.LayoutParams) params).height = itemHeight;
+        }
 
         container.setOnClickListener(new View.OnClickListener() {
             @Override

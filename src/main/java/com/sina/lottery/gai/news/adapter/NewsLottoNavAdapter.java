@@ -21,7 +21,7 @@ import com.sina.lottery.sports.R;
  */
 public class NewsLottoNavAdapter extends BaseQuickAdapter<NewsOpenEntity, BaseViewHolder> {
     protected NewsLottoNavAdapter() {
-        super(0);
+        super(R.layout.item_news_lotto_nav);
     }
 
     @Override
