@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sina.lottery.common.entity.ItemExpertDocEntity;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.entity.MatchDetailEntity;
 import com.sina.lottery.gai.news.AreaTests;
@@ -120,6 +122,20 @@ public class NewsLottoWidgetsTest {
         Intent expert = opened();
         assertEquals("L7", expert.getStringExtra("expertId"));
         assertEquals("双色球老李", expert.getStringExtra("expertName"));
+    }
+
+    @Test
+    public void aLongExpertNameIsCutAndADocWithoutItsExpertHidesTheName() {
+        List<ItemExpertDocEntity> docs = new Gson().fromJson("[{\"newsId\":\"x1\",\"expertId\":\"e9\",\"expertName\":\"一二三四五六七\",\"title\":\"t\",\"price\":-1},"
+                + "{\"newsId\":\"x2\",\"expertName\":\"无名\",\"title\":\"t2\",\"price\":18}]", new TypeToken<List<ItemExpertDocEntity>>() {
+        }.getType());
+        NewsLottoDocListAdapter adapter = new NewsLottoDocListAdapter();
+        adapter.setNewData(docs);
+        View first = firstRow(adapter);
+        assertEquals(host.getString(R.string.text_ellipsis_end, "一二三四五"), ((TextView) first.findViewById(R.id.tv_item_lotto_doc_expert_name)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.tv_item_lotto_doc_price)).getText().toString());
+        View second = ((RecyclerView) first.getParent()).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, second.findViewById(R.id.tv_item_lotto_doc_expert_name).getVisibility());
     }
 
     private View firstRow(RecyclerView.Adapter<?> adapter) {

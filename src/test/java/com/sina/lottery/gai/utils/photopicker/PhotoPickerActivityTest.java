@@ -107,4 +107,24 @@ public class PhotoPickerActivityTest {
         assertEquals(2, picked.size());
         assertEquals("/sdcard/DCIM/p3.jpg", picked.get(0));
     }
+
+    @Test
+    public void previewUnpicksTheShownPictureAndSubmitsTheRest() {
+        PhotoPreviewIntent intent = new PhotoPreviewIntent(RuntimeEnvironment.getApplication());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("/sdcard/DCIM/p3.jpg");
+        paths.add("/sdcard/DCIM/p2.jpg");
+        intent.setPhotoPaths(paths);
+        intent.setCurrentItem(1);
+        intent.setMode(PhotoPreviewActivity.MODE_MULTI);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.right_button).performClick();
+        preview.findViewById(R.id.photo_preview_confirm).performClick();
+
+        ShadowActivity shadow = shadowOf(preview);
+        assertEquals(PhotoPreviewActivity.FLAG_SUBMIT, shadow.getResultIntent().getIntExtra(PhotoPreviewActivity.EXTRA_RESULT_FLAG, -1));
+        ArrayList<String> kept = shadow.getResultIntent().getStringArrayListExtra(PhotoPreviewActivity.EXTRA_RESULT);
+        assertEquals(1, kept.size());
+        assertEquals("/sdcard/DCIM/p3.jpg", kept.get(0));
+    }
 }
