@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
+import com.sina.lottery.base.utils.DoubleClickUtils;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
@@ -31,6 +32,10 @@ final class MatchTestSupport {
         StandInServer server = TestServer.start();
         RouteTables.register(RuntimeEnvironment.getApplication());
         BaseApplication.instance.initBaseModules();
+        // Each test starts the clock anew, but the last tap that tells a double tap is static.
+        java.lang.reflect.Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         return server;
     }
 

@@ -12,7 +12,11 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.common.api.ApiUrls;
 import com.sina.lottery.common.entity.FollowAndSubscribeBean;
+import com.sina.lottery.base.net.ApiException;
+import com.sina.lottery.base.net.ICallback;
+import com.sina.lottery.common.entity.FollowStateBean;
 import com.sina.lottery.common.presenter.CommonBiz;
+import com.sina.lottery.match.config.MatchApi;
 
 import java.util.HashMap;
 
@@ -85,6 +89,10 @@ public class FollowBiz extends CommonBiz {
 
     @Override
     public void requestSuccess(int requestCode, String response) {
+        if (requestCode >= MATCH_FOLLOW) {
+            matchAnswer(requestCode, response);
+            return;
+        }
         ResultEntity.StatusBean status = ParseObj.getStatus(response);
         boolean ok = status != null && status.getCode() == 0;
         if (requestCode == STATUS) {
@@ -111,8 +119,74 @@ public class FollowBiz extends CommonBiz {
 
     @Override
     public void requestFailed(int requestCode, RequestError error, String response) {
+        if (requestCode >= MATCH_FOLLOW) {
+            matchFailed(requestCode);
+            return;
+        }
         if (requestCode == STATUS) {
             if (statusCallback != null) statusCallback.onError();
+        } else if (followListener != null) {
+            followListener.onFollowError("");
+        }
+    }
+
+    // ---- matches (FollowView): follow and unfollow a match, and whether the user follows one.
+
+    private static final int MATCH_FOLLOW = 11;
+    private static final int MATCH_UNFOLLOW = 12;
+    private static final int MATCH_STATE = 13;
+    private ICallback<FollowStateBean> stateCallback;
+    private String stateUrl;
+
+    public void setStateCallback(ICallback<FollowStateBean> callback) {
+        this.stateCallback = callback;
+    }
+
+    /** high: the follow also asks for the match's alerts. */
+    public void follow(String matchId, boolean high) {
+        changeMatch(matchId, high, true);
+    }
+
+    public void unfollow(String matchId, boolean high) {
+        changeMatch(matchId, high, false);
+    }
+
+    private void changeMatch(String matchId, boolean high, boolean follow) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("matchId", matchId);
+        params.put("high", high ? "1" : "0");
+        params.put("follow", follow ? "1" : "0");
+        requestHelper.newRequest().url(MatchApi.Urls.followMatch).method(HttpMethod.POST).params(params)
+                .requestCode(follow ? MATCH_FOLLOW : MATCH_UNFOLLOW).build().execute();
+    }
+
+    public void queryFollowState(String matchId, boolean high) {
+        stateUrl = String.format(MatchApi.Urls.followState, matchId);
+        requestHelper.newRequest().url(stateUrl).method(HttpMethod.GET).requestCode(MATCH_STATE).build().execute();
+    }
+
+    private void matchAnswer(int requestCode, String response) {
+        ResultEntity.StatusBean status = ParseObj.getStatus(response);
+        boolean ok = status != null && status.getCode() == 0;
+        if (requestCode == MATCH_STATE) {
+            if (stateCallback == null) return;
+            if (ok) {
+                stateCallback.onSuccess("GET", stateUrl, ParseObj.getResult(response, FollowStateBean.class));
+            } else {
+                stateCallback.onFail("GET", stateUrl, new ApiException(status == null ? -1 : status.getCode(), status == null ? "" : status.getMsg()));
+            }
+        } else if (followListener != null) {
+            if (ok) {
+                followListener.onFollowChanged(requestCode == MATCH_FOLLOW);
+            } else {
+                followListener.onFollowError(status == null ? "" : status.getMsg());
+            }
+        }
+    }
+
+    private void matchFailed(int requestCode) {
+        if (requestCode == MATCH_STATE) {
+            if (stateCallback != null) stateCallback.onFail("GET", stateUrl, new ApiException(-1, ""));
         } else if (followListener != null) {
             followListener.onFollowError("");
         }

@@ -79,13 +79,13 @@ class FollowView @JvmOverloads constructor(
         }
         bindClick(matchId, high)
         biz.setStateCallback(FollowStateCallback(matchId, this))
-        biz.setListener(object : FollowBiz.FollowListener {
-            override fun onMessage(message: String?) {
+        biz.setFollowListener(object : FollowBiz.FollowListener {
+            override fun onFollowStateSynced(isFollow: Boolean) {
             }
 
             // The follow argument tells which action succeeded; the flag and the label are changed
             // together.
-            override fun onSuccess(follow: Boolean) {
+            override fun onFollowChanged(follow: Boolean) {
                 if (follow) {
                     followed = true
                     setFollowed(true)
@@ -95,7 +95,7 @@ class FollowView @JvmOverloads constructor(
                 }
             }
 
-            override fun onFail(follow: Boolean) {
+            override fun onFollowError(errMsg: String?) {
                 ToastUtils.show(ctx, "操作失败")
             }
 

@@ -3,12 +3,14 @@ package com.sina.lottery.match.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sina.lottery.common.settings.MatchSettings
+import com.sina.lottery.common.ui.FollowView
 import com.sina.lottery.match.R
 import com.sina.lottery.match.entity.MatchDetailBean
 
 /**
  * The rows of a match list: number (jczq), league, time and state, the two teams and the score.
- * Ranks, the index line and (football) red and yellow cards follow the display settings.
+ * Ranks, the index line and (football) red and yellow cards follow the display settings; each row
+ * has its follow button.
  */
 class MatchListAdapter(private val isFootball: Boolean, private val showNum: Boolean, data: MutableList<MatchDetailBean>) :
     BaseQuickAdapter<MatchDetailBean, BaseViewHolder>(R.layout.item_match_list, data) {
@@ -27,6 +29,9 @@ class MatchListAdapter(private val isFootball: Boolean, private val showNum: Boo
                 else "${item.homeScore ?: 0}:${item.awayScore ?: 0}")
             .setText(R.id.tvMatchIndex, item.index ?: "")
             .setGone(R.id.tvMatchIndex, !showIndex || item.index.isNullOrEmpty())
+        // A follow asks for the match's alerts while the sport's alerts are on.
+        holder.getView<FollowView>(R.id.followMatch).bind(item.matchId ?: "",
+            if (isFootball) MatchSettings.notifyAllFootball else MatchSettings.notifyAllBasketball)
     }
 
     private fun team(name: String?, rank: String?, showRank: Boolean, red: Int, yellow: Int): String {

@@ -2,6 +2,7 @@ package com.sina.lottery.match.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,7 +13,9 @@ import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
 import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter
 import com.sina.lottery.common.ui.BaseActivity
+import com.sina.lottery.common.settings.MatchSettings
 import com.sina.lottery.common.ui.BaseFragment
+import com.sina.lottery.common.ui.FollowView
 import com.sina.lottery.common.widget.PagerSlidingTabStrip
 import com.sina.lottery.match.R
 import com.sina.lottery.match.config.MatchApi
@@ -20,7 +23,7 @@ import com.sina.lottery.match.entity.MatchDetailBean
 
 /**
  * One match's page (IntentUtil.toMatchDetail, extras matchId and matchType "football" or "nba"):
- * the league, the teams, the score and state, then its intelligence and rankings.
+ * the league, the teams, the score and state, a follow button, then its intelligence and rankings.
  */
 @Route(path = "/match/matchDetail")
 class MatchDetailActivity : BaseActivity() {
@@ -69,7 +72,12 @@ class MatchDetailActivity : BaseActivity() {
         text(R.id.tvMatchDetailScore, if (match.status == null || match.status == "0" || match.status == "3") "VS"
             else "${match.homeScore ?: 0}:${match.awayScore ?: 0}")
         teamNames = (match.homeTeam ?: "") to (match.awayTeam ?: "")
-        if (information == null) showPages(match)
+        if (information == null) {
+            showPages(match)
+            val follow = FollowView(this)
+            findViewById<ViewGroup>(R.id.flMatchDetailFollow)?.addView(follow)
+            follow.bind(matchId, if (isFootball) MatchSettings.notifyAllFootball else MatchSettings.notifyAllBasketball)
+        }
         information?.setTeamNames(teamNames.first, teamNames.second)
     }
 
