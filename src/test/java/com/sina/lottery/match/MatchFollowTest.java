@@ -6,9 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.FollowView;
 import com.sina.lottery.match.ui.MatchDetailActivity;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
@@ -22,12 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import standin.server.StandInServer;
 
-/** F4: following a match from its page, and the sign-in it needs. */
+/** F4: following a match from its page or its list row, and the sign-in it needs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MatchFollowTest {
@@ -50,13 +60,27 @@ public class MatchFollowTest {
     }
 
     private static FollowView followView(MatchDetailActivity page) {
-        android.view.ViewGroup box = page.findViewById(R.id.flMatchDetailFollow);
+        ViewGroup box = page.findViewById(R.id.flMatchDetailFollow);
         return box.getChildCount() == 0 ? null : (FollowView) box.getChildAt(0);
     }
 
-    private static String label(MatchDetailActivity page) {
-        FollowView view = followView(page);
+    private static String label(FollowView view) {
         return view == null ? "" : ((TextView) view.findViewById(R.id.tvFollow)).getText().toString();
+    }
+
+    private static String label(MatchDetailActivity page) {
+        return label(followView(page));
+    }
+
+    /** The follow button of the hot list's row that shows the team (null before the row is shown). */
+    private static FollowView rowFollow(FragmentManager fm, String team) {
+        BaseFragment hot = MatchTestSupport.page(fm, "footballMatchListHot");
+        RecyclerView rows = hot == null || hot.getView() == null ? null : hot.getView().findViewById(R.id.rvMatches);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (MatchTestSupport.texts(row).contains(team)) return row.findViewById(R.id.followMatch);
+        }
+        return null;
     }
 
     private static void tap(FollowView view) {
@@ -79,6 +103,38 @@ public class MatchFollowTest {
 
         tap(followView(page));
         TestServer.await(() -> label(page).equals("点击关注"));
+    }
+
+    @Test
+    public void aMatchFollowedFromItsRowJoinsTheFollowTab() throws Exception {
+        MatchTestSupport.signIn(server, "10001");
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("西班牙"));
+        TestServer.await(() -> label(rowFollow(fm, "匈牙利")).equals("点击关注"));
+
+        tap(rowFollow(fm, "匈牙利"));
+        TestServer.await(() -> label(rowFollow(fm, "匈牙利")).equals("已关注"));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
+        TestServer.await(() -> MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("匈牙利"));
+        assertTrue(MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("西班牙"));
+
+        tap(rowFollow(fm, "匈牙利"));
+        TestServer.await(() -> label(rowFollow(fm, "匈牙利")).equals("点击关注"));
+    }
+
+    @Test
+    public void aFollowTheServerRefusesLeavesTheButtonAsItWas() throws Exception {
+        MatchTestSupport.signIn(server, "10002");
+        AppCompatActivity activity = MatchTestSupport.host(new Fragment());
+        FollowView view = new FollowView(activity);
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.bind("f9999", false);
+        TestServer.await(() -> label(view).equals("点击关注"));
+
+        tap(view);
+        TestServer.await(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("点击关注", label(view));
     }
 
     @Test

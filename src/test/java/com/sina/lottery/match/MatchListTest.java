@@ -3,6 +3,12 @@ package com.sina.lottery.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -20,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -69,6 +76,23 @@ public class MatchListTest {
         TestServer.await(() -> MatchTestSupport.texts(fm, "myFollowFootballMatches").contains("西班牙"));
         List<String> followed = MatchTestSupport.texts(fm, "myFollowFootballMatches");
         assertFalse("only followed matches: " + followed, followed.contains("德国 黄1"));
+    }
+
+    @Test
+    public void aSignedOutTapOnTheFollowTabOpensLoginAndStays() throws Exception {
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("5:1"));
+        ViewGroup strip = activity.findViewById(R.id.tabStrip);
+        View followTab = null;
+        for (View v : strip.getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("关注")) followTab = v;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        followTab.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null && next.getComponent().getClassName().endsWith("QuickLoginActivity"));
+        assertEquals("the hot tab stays", 1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

@@ -159,10 +159,13 @@ class MatchRecycleListFragment : BaseFragment() {
         }
     }
 
-    /** Back from signing in, a followed-matches tab loads its list. */
+    /**
+     * A followed-matches tab loads its list each time it is shown (back from signing in, or after
+     * matches were followed on other tabs).
+     */
     override fun onResume() {
         super.onResume()
-        if (isFollow && matches.isEmpty() && userService.isLogin()) load()
+        if (isFollow && userService.isLogin()) load()
     }
 
     companion object {
