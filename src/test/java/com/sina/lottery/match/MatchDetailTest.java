@@ -67,6 +67,21 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void aMatchWithoutIntelligenceSaysSo() throws Exception {
+        MatchDetailActivity page = open("f1002", "football");
+        TestServer.await(() -> page.findViewById(R.id.flMain) != null
+                && MatchTestSupport.texts(page.findViewById(R.id.flMain)).contains("暂无情报"));
+        assertTrue(MatchTestSupport.texts(page.getWindow().getDecorView()).contains("匈牙利"));
+    }
+
+    @Test
+    public void aMatchTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        MatchDetailActivity page = open("f9999", "football");
+        TestServer.await(() -> MatchTestSupport.texts(page.getWindow().getDecorView()).contains("比赛不存在"));
+        assertTrue(page.findViewById(R.id.flMain) == null);
+    }
+
+    @Test
     public void rankingsLoadFiveRowsAPageAndMoreOnTap() throws Exception {
         MatchDetailActivity page = open("f1003", "football");
         TestServer.await(() -> {
