@@ -180,7 +180,7 @@ public class DocListFragment extends BaseRecyclerFragmentV3<ItemExpertDocEntity>
                 }
                 @Override
                 public void onPricesLoaded(@NonNull HashMap<String, CouponPriceBean> results) {
-                    // docs is the list from the latest onDataLoaded; a doc with no entry in
+                    // docs is the list from the latest onLoadSuccess; a doc with no entry in
                     // results keeps its old couponPrice.
                     for (ItemExpertDocEntity doc : docs) {
                         CouponPriceBean price = results.get(doc.pdtInfo.getPdtId());
@@ -242,7 +242,7 @@ public class DocListFragment extends BaseRecyclerFragmentV3<ItemExpertDocEntity>
 
     // 有数据时显示tab并请求优惠券价格
     @Override
-    public void onDataLoaded(@NonNull ResultEntity entity, @NonNull List list) {
+    public void onLoadSuccess(@NonNull ResultEntity entity, @NonNull List list) {
         // Replaced on every load, so later price results apply only to the latest list.
         docs = list;
         if(list.size() > 0){
@@ -272,7 +272,7 @@ public class DocListFragment extends BaseRecyclerFragmentV3<ItemExpertDocEntity>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onLoadFinished and onDataLoaded check for null, so loads that finish after this do not
+        // onLoadFinished and onLoadSuccess check for null, so loads that finish after this do not
         // touch the header.
         arrowBinding = null;
     }

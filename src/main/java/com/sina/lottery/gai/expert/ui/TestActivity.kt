@@ -7,7 +7,7 @@ import com.sina.lottery.gai.databinding.ActivityTestBinding
 import com.sina.lottery.sports.R
 
 class TestActivity : BaseActivity() {
-    companion object
+    companion object {}
     /**
      * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
      */
