@@ -68,7 +68,7 @@ public class ExpertDetailTest {
         assertEquals(View.VISIBLE, notify.getVisibility());
         notify.performClick();
         TestServer.await(() -> ExpertsState.follows(server).get(0).getAsJsonObject().get("push").getAsBoolean());
-        assertTrue(ExpertTestSupport.texts(page.getWindow().getDecorView()).contains("已开启提醒"));
+        TestServer.await(() -> ExpertTestSupport.texts(page.getWindow().getDecorView()).contains("已开启提醒"));
 
         // The state comes back from the server on the next visit.
         ExpertDetailActivity again = open("e1");
