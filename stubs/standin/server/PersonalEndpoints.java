@@ -192,6 +192,45 @@ public class PersonalEndpoints {
             return ok(detail);
         });
 
+        // The market's group-package H5 page (S3): it hands the app the product it sells through
+        // the page's bridge (getProductInfo), priced in yuan, with its number of matches.
+        server.on("/h5/group", call -> {
+            JsonObject product = product(state, call.param("pdtIds"));
+            if (product == null) return new StandInServer.Answer(404, "<html><body>套餐不存在</body></html>");
+            JsonObject info = new JsonObject();
+            info.addProperty("type", call.param("discountType"));
+            info.add("pdtId", product.get("pdtId"));
+            info.add("pdtType", product.get("pdtType"));
+            info.addProperty("gameType", call.param("discountType"));
+            info.addProperty("price", PayEndpoints.yuan(product.get("price").getAsInt()));
+            if (product.has("sourcePrice")) info.add("oldprice", product.get("sourcePrice"));
+            if (product.has("detail")) info.addProperty("matchNum", String.valueOf(product.getAsJsonArray("detail").size()));
+            JsonObject message = new JsonObject();
+            message.addProperty("method", "getProductInfo");
+            message.addProperty("params", info.toString());
+            return new StandInServer.Answer(200, "<html><body><h1>" + product.get("name").getAsString() + "</h1><script>"
+                    + "caitongJsInterface.sendValueToApp(" + new com.google.gson.JsonPrimitive(message.toString()) + ");"
+                    + "</script></body></html>");
+        });
+
+        // ---- closing the account (M10)
+
+        // Closes the signed-in account once the SMS code texted to its phone is given: the user
+        // leaves the user list and every session of theirs ends.
+        server.on("/api", "closeAccount", call -> {
+            if (call.user == null) return unauthorized();
+            JsonObject codes = state.getAsJsonObject("smsCodes");
+            String phone = call.user.get("phone").getAsString();
+            if (!codes.has(phone)) return status(14004, "验证码无效", null);
+            if (!codes.getAsJsonObject(phone).get("code").getAsString().equals(call.param("code"))) {
+                return status(14002, "验证码错误", null);
+            }
+            codes.remove(phone);
+            state.getAsJsonArray("users").remove(call.user);
+            server.endSessions(call.user);
+            return ok(null);
+        });
+
         // ---- profit plans (R1-R4)
 
         server.on("/profit/list", call -> {

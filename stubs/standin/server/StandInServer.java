@@ -172,6 +172,11 @@ public class StandInServer {
         return token;
     }
 
+    /** Ends every session of the user (an account that was closed). */
+    public synchronized void endSessions(JsonObject user) {
+        sessions.values().removeIf(u -> u == user);
+    }
+
     /** Test code only: the one way to give a user money. */
     public synchronized void setBalance(String uid, int fen) {
         user(uid).addProperty("balance", fen);

@@ -15,13 +15,18 @@ public abstract class ActivityCloseAccountVerifyPhoneBinding extends ViewDataBin
   @NonNull
   public final android.widget.TextView tvPhone;
 
+  @NonNull
+  public final com.sina.lottery.user.view.VerifyCodeView verifyCodeView;
+
   protected ActivityCloseAccountVerifyPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button btnConfirm,
       com.sina.lottery.common.databinding.TopViewWithToolbarBinding titleContainer,
-      android.widget.TextView tvPhone) {
+      android.widget.TextView tvPhone,
+      com.sina.lottery.user.view.VerifyCodeView verifyCodeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.titleContainer = titleContainer;
     this.tvPhone = tvPhone;
+    this.verifyCodeView = verifyCodeView;
   }
 }

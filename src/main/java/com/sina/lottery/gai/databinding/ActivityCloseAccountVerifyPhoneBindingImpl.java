@@ -15,14 +15,15 @@ public class ActivityCloseAccountVerifyPhoneBindingImpl extends ActivityCloseAcc
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
         new String[] {"top_view_with_toolbar"},
         new int[] {1},
         new int[] {com.sina.lottery.common.R.layout.top_view_with_toolbar});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.tvPhone, 2);
-    sViewsWithIds.put(R.id.btnConfirm, 3);
+    sViewsWithIds.put(R.id.verifyCodeView, 3);
+    sViewsWithIds.put(R.id.btnConfirm, 4);
   }
   // views
   @NonNull
@@ -33,13 +34,14 @@ public class ActivityCloseAccountVerifyPhoneBindingImpl extends ActivityCloseAcc
   // Inverse Binding Event Handlers
 
   public ActivityCloseAccountVerifyPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ActivityCloseAccountVerifyPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[3]
+        , (android.widget.Button) bindings[4]
         , (com.sina.lottery.common.databinding.TopViewWithToolbarBinding) bindings[1]
         , (android.widget.TextView) bindings[2]
+        , (com.sina.lottery.user.view.VerifyCodeView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -19,8 +19,10 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.user.R;
+import com.sina.lottery.user.callback.VerifyCallback;
 import com.sina.lottery.user.config.UserUrls;
 import com.sina.lottery.user.listener.LoginStateListener;
+import com.sina.lottery.user.verify.model.VerifyType;
 
 import java.util.HashMap;
 
@@ -38,6 +40,8 @@ public class VerifyCodeView extends LinearLayout implements ResultCallback {
     private final TextView sendButton;
     private final RequestHelper requestHelper = new RequestHelper(this);
     private UserUrls.LoginType type = UserUrls.LoginType.PHONE_LOGIN;
+    /** The kind of code set through setup, sent instead of type's name. */
+    private String typeName;
     private LoginStateListener listener = new LoginStateListener() {
     };
     private CountDownTimer countDown;
@@ -97,6 +101,52 @@ public class VerifyCodeView extends LinearLayout implements ResultCallback {
         }
     }
 
+    /**
+     * The same view told through a VerifyCallback: a code of verifyType's kind; phone, if given,
+     * is shown and can't be changed.
+     */
+    public void setup(VerifyType verifyType, Boolean focusPhone, String phone, final VerifyCallback callback) {
+        typeName = verifyType.name();
+        if (phone != null) {
+            setPhoneAndCanNotEdit(phone);
+        }
+        init(type, focusPhone, new LoginStateListener() {
+            @Override
+            public void onRequestStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onVerifySuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onRequestFailed() {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onRequestError() {
+                callback.onError();
+            }
+
+            @Override
+            public void onRequestFinish() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onInputChanged(boolean valid) {
+                callback.setButtonEnabled(valid);
+            }
+        });
+    }
+
+    public void checkCode() {
+        checkVerifyCode();
+    }
+
     /** The phone number typed, without spaces. */
     public String getPhone() {
         return phoneEdit.getText().toString().replace(" ", "");
@@ -120,7 +170,7 @@ public class VerifyCodeView extends LinearLayout implements ResultCallback {
     private HashMap<String, String> params() {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", getPhone());
-        params.put("type", type.name());
+        params.put("type", typeName != null ? typeName : type.name());
         return params;
     }
 

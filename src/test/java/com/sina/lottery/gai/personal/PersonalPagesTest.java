@@ -53,15 +53,17 @@ public class PersonalPagesTest {
         assertTrue(shown.toString(), shown.contains("订单号：H20240301001"));
         assertTrue(shown.toString(), shown.contains("已支付"));
 
+        // other tests may have left newer orders above it
         RecyclerView list = page.findViewById(R.id.recycler_list);
-        list.getChildAt(0).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
-            TestServer.await(() -> true);
+        View row = null;
+        for (int p = 0; row == null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            next = PersonalTestSupport.nextStarted();
-            Thread.sleep(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && PersonalTestSupport.texts(holder.itemView).contains("订单号：H20240301001")) row = holder.itemView;
         }
+        row.performClick();
+        Intent next = PersonalTestSupport.awaitStarted();
         assertEquals(PackageOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rd2024", next.getStringExtra("pdt_id"));
     }
@@ -74,7 +76,12 @@ public class PersonalPagesTest {
 
         PersonalTestSupport.signIn(server, "10001");
         ExpenseRecyclerActivity in = Robolectric.buildActivity(ExpenseRecyclerActivity.class).setup().get();
-        TestServer.await(() -> PersonalTestSupport.texts(in).contains("英超第30轮套餐"));
+        // other tests' payments come first, newest first: page on until the seeded one shows
+        TestServer.await(() -> {
+            if (PersonalTestSupport.texts(in).contains("英超第30轮套餐")) return true;
+            in.getMPresenter().loadMore();
+            return false;
+        });
         List<String> shown = PersonalTestSupport.texts(in);
         assertTrue(shown.toString(), shown.contains("支付成功"));
         assertTrue(shown.toString(), shown.contains("38.00元"));
@@ -82,6 +89,7 @@ public class PersonalPagesTest {
 
     @Test
     public void theWalletShowsTheBalanceAndPagesThroughItsLog() throws Exception {
+        server.setBalance("10001", 0); // other tests may have given money
         PersonalTestSupport.signIn(server, "10001");
         AccountDetailActivity page = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
         TestServer.await(() -> page.isContentSuc);

@@ -55,6 +55,13 @@ public final class PersonalTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The activity started next, waited for: ARouter starts a route's page after its interceptors, off the main thread. */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestServer.await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     private static void collect(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());

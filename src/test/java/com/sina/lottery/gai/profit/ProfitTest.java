@@ -61,7 +61,7 @@ public class ProfitTest {
 
         RecyclerView list = page.findViewById(R.id.profit_list);
         list.getChildAt(0).performClick();
-        Intent detail = PersonalTestSupport.nextStarted();
+        Intent detail = PersonalTestSupport.awaitStarted();
         assertEquals(ProfitDoubleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("pd24032", detail.getStringExtra(ProfitDetailBaseActivity.KEY_PDT_ID));
     }

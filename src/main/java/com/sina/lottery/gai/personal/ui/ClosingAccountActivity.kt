@@ -81,7 +81,7 @@ class ClosingAccountActivity : UserBaseActivity(), ClosingAccountView {
     }
 
     override fun initView() {
-        setStatusBarStyle(this)
+        setStatusBarStyle()
         mPresenter = ClosingAccountPresenter(this)
         // binding must be assigned before initToolbar, showPhoneNumber and initListener, which all
         // read it.

@@ -94,12 +94,12 @@ class ClosingAccountNeedToKnowDialog(context: Context) : BaseDialog(context) {
         // Each show starts a new job and overwrites the reference. Only the latest job is
         // cancelled on dismiss.
         countdownJob = startCountDown(
-            totalSeconds = 10,
-            coroutineScope = CoroutineScope(Dispatchers.Main),
-            onTickAction = { remain ->
+            totalTime = 10,
+            scope = CoroutineScope(Dispatchers.Main),
+            onTick = { remain ->
                 tvTimer.text = "请阅读（${remain}s）"
             },
-            onFinishAction = {
+            onFinish = {
                 tvTimer.visibility = View.GONE
                 llDeal.visibility = View.VISIBLE
             }
