@@ -11,6 +11,7 @@ import com.sina.lottery.gai.personal.ui.LotteryPushSwitchActivity;
 import com.sina.lottery.gai.personal.ui.MyFollowActivity;
 import com.sina.lottery.gai.personal.ui.MyOrderActivity;
 import com.sina.lottery.gai.personal.ui.PackageOrderListActivity;
+import com.sina.lottery.gai.personal.ui.SettingActivity;
 
 import java.util.Map;
 
@@ -29,5 +30,6 @@ public class ARouter$$Group$$personal implements IRouteGroup {
     atlas.put("/personal/myFollow", RouteMeta.build(RouteType.ACTIVITY, MyFollowActivity.class, "/personal/myfollow", "personal", null, -1, Integer.MIN_VALUE));
     atlas.put("/personal/myOrder", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/personal/myorder", "personal", null, -1, Integer.MIN_VALUE));
     atlas.put("/personal/packageOrderList", RouteMeta.build(RouteType.ACTIVITY, PackageOrderListActivity.class, "/personal/packageorderlist", "personal", null, -1, Integer.MIN_VALUE));
+    atlas.put("/personal/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/personal/setting", "personal", null, -1, Integer.MIN_VALUE));
   }
 }

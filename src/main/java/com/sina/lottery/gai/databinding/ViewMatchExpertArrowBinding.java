@@ -10,6 +10,9 @@ public abstract class ViewMatchExpertArrowBinding extends ViewDataBinding {
   public final android.widget.LinearLayout arrowContainer;
 
   @NonNull
+  public final com.sina.lottery.gai.vip.ui.view.MatchExpertArrowView arrowView;
+
+  @NonNull
   public final android.widget.TextView firstTab;
 
   @NonNull
@@ -23,12 +26,14 @@ public abstract class ViewMatchExpertArrowBinding extends ViewDataBinding {
 
   protected ViewMatchExpertArrowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout arrowContainer,
+      com.sina.lottery.gai.vip.ui.view.MatchExpertArrowView arrowView,
       android.widget.TextView firstTab,
       android.widget.TextView moreButton,
       android.widget.TextView secondTab,
       android.widget.LinearLayout tabContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrowContainer = arrowContainer;
+    this.arrowView = arrowView;
     this.firstTab = firstTab;
     this.moreButton = moreButton;
     this.secondTab = secondTab;

@@ -17,7 +17,7 @@ import com.sina.lottery.sports.R
  * Binds a list of doc rows, each showing expert, record tags, title, play type, sale end time and
  * price.
  */
-class ExpertMatchDocsAdapter protected constructor() : BaseSupportLoadMoreAdapter<ItemExpertDocEntity,BaseViewHolder>(0) {
+class ExpertMatchDocsAdapter protected constructor() : BaseSupportLoadMoreAdapter<ItemExpertDocEntity,BaseViewHolder>(R.layout.item_expert_match_doc) {
 
     override fun convert(holder: BaseViewHolder, item: ItemExpertDocEntity) {
         item.let{
