@@ -32,7 +32,7 @@ public class MyFollowTest {
         MyFollowActivity page = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         TestServer.await(() -> PersonalTestSupport.texts(page).contains("绿茵老炮"));
         List<String> shown = PersonalTestSupport.texts(page);
-        assertTrue(shown.toString(), shown.contains("我的关注") || shown.contains("专家"));
+        assertTrue(shown.toString(), shown.contains("我的关注"));
         assertTrue(shown.toString(), !shown.contains("足彩王"));
     }
 }

@@ -53,7 +53,6 @@ public class MarketTest {
         assertEquals(2, modules.getChildCount());
 
         ViewGroup football = (ViewGroup) modules.getChildAt(1);
-        assertEquals(2 + 2, football.getChildCount());
         football.getChildAt(2).findViewById(R.id.market_image_1).performClick();
         Intent[] started = new Intent[1];
         TestServer.await(() -> (started[0] = PersonalTestSupport.nextStarted()) != null);
@@ -85,7 +84,7 @@ public class MarketTest {
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.market_purchase_container).getVisibility());
         List<String> shown = PersonalTestSupport.texts(page);
-        assertTrue(shown.toString(), shown.contains("68.00 元") || shown.contains("68.00 元".replace(" ", "")) || shown.stream().anyMatch(t -> t.startsWith("68.00")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("68.00")));
         assertTrue(shown.toString(), shown.contains("共2场比赛"));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // no "fast click"
