@@ -31,7 +31,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.server.PersonalState;
 import standin.server.StandInServer;
+import standin.server.UserEndpoints;
 
 /** M2 my orders, M3 expense record, M4 wallet, M5 a package's matches, M13 the user agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +48,26 @@ public class PersonalPagesTest {
 
     @Test
     public void myOrdersListByStatusAndAPaidPackageOpensItsMatches() throws Exception {
-        PersonalTestSupport.signIn(server, "10001");
+        // a user of its own, with 10001's seeded paid order: other tests leave orders on 10001
+        String uid = UserEndpoints.userWithPhone(server, "13800000094").get("uid").getAsString();
+        PersonalState.copyOrder(server, "H20240301001", "10001", uid);
+        PersonalTestSupport.signIn(server, uid);
         MyOrderActivity page = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         TestServer.await(() -> PersonalTestSupport.texts(page).contains("英超第30轮套餐"));
+        RecyclerView list = page.findViewById(R.id.recycler_list);
         List<String> shown = PersonalTestSupport.texts(page);
         assertTrue(shown.toString(), shown.contains("订单号：H20240301001"));
         assertTrue(shown.toString(), shown.contains("已支付"));
 
-        RecyclerView list = page.findViewById(R.id.recycler_list);
-        list.getChildAt(0).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
-            TestServer.await(() -> true);
+        View row = null;
+        for (int p = 0; row == null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            next = PersonalTestSupport.nextStarted();
-            Thread.sleep(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && PersonalTestSupport.texts(holder.itemView).contains("订单号：H20240301001")) row = holder.itemView;
         }
+        row.performClick();
+        Intent next = PersonalTestSupport.awaitStarted();
         assertEquals(PackageOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rd2024", next.getStringExtra("pdt_id"));
     }
@@ -74,7 +80,9 @@ public class PersonalPagesTest {
 
         PersonalTestSupport.signIn(server, "10001");
         ExpenseRecyclerActivity in = Robolectric.buildActivity(ExpenseRecyclerActivity.class).setup().get();
-        TestServer.await(() -> PersonalTestSupport.texts(in).contains("英超第30轮套餐"));
+        RecyclerView payments = in.findViewById(R.id.recycler_list);
+        TestServer.await(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
+        PersonalTestSupport.pageUntilShown(in, payments, in.getMPresenter(), "英超第30轮套餐");
         List<String> shown = PersonalTestSupport.texts(in);
         assertTrue(shown.toString(), shown.contains("支付成功"));
         assertTrue(shown.toString(), shown.contains("38.00元"));
@@ -82,6 +90,7 @@ public class PersonalPagesTest {
 
     @Test
     public void theWalletShowsTheBalanceAndPagesThroughItsLog() throws Exception {
+        server.setBalance("10001", 0); // other tests may have given money
         PersonalTestSupport.signIn(server, "10001");
         AccountDetailActivity page = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
         TestServer.await(() -> page.isContentSuc);

@@ -55,6 +55,24 @@ public final class PersonalTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The activity started next, waited for: ARouter starts a route's page after its interceptors, off the main thread. */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestServer.await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** Scrolls the list on and asks for its next pages until the text shows: other tests' rows come first. */
+    public static void pageUntilShown(Activity page, androidx.recyclerview.widget.RecyclerView list,
+                                      com.sina.lottery.common.ui.recycler.RecyclerPresenter<?> presenter, String text) throws InterruptedException {
+        TestServer.await(() -> {
+            if (texts(page).contains(text)) return true;
+            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+            presenter.loadMore();
+            return false;
+        });
+    }
+
     private static void collect(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
