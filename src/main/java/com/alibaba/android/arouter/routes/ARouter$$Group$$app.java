@@ -9,6 +9,8 @@ import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.gai.pay.service.PayOrderDialogBiz;
 import com.sina.lottery.gai.pay.ui.PayDialogFragment;
+import com.sina.lottery.gai.pay.ui.ProductOrderActivity;
+import com.sina.lottery.gai.pay.ui.RechargeOrderActivity;
 import com.sina.lottery.gai.pay.ui.SelectDiscountsActivity;
 import com.sina.lottery.gai.search.ui.ExpertSearchActivity;
 import com.sina.lottery.gai.shop.MarketDetailActivity;
@@ -35,6 +37,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/openService", RouteMeta.build(RouteType.PROVIDER, OpenService.class, "/app/openservice", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/packageDetail", RouteMeta.build(RouteType.ACTIVITY, PackageDetailActivity.class, "/app/packagedetail", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/packageList", RouteMeta.build(RouteType.ACTIVITY, PackListActivity.class, "/app/packagelist", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/productOrder", RouteMeta.build(RouteType.ACTIVITY, ProductOrderActivity.class, "/app/productorder", "app", new java.util.HashMap<String, Integer>(){{put("pdtType", 8); put("source", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/rechargeOrder", RouteMeta.build(RouteType.ACTIVITY, RechargeOrderActivity.class, "/app/rechargeorder", "app", new java.util.HashMap<String, Integer>(){{put("pdtType", 8); put("source", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/search", RouteMeta.build(RouteType.ACTIVITY, ExpertSearchActivity.class, "/app/search", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/selectDiscounts", RouteMeta.build(RouteType.ACTIVITY, SelectDiscountsActivity.class, "/app/selectdiscounts", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/showPayDialog", RouteMeta.build(RouteType.FRAGMENT, PayDialogFragment.class, "/app/showpaydialog", "app", null, -1, Integer.MIN_VALUE));
