@@ -50,6 +50,7 @@ public class RankingListTest {
         assertTrue(shown.toString(), shown.indexOf("绿茵老炮") < shown.indexOf("冷门猎手"));
 
         RecyclerView list = page.findViewById(R.id.ranking_expert_list);
+        TestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRankingFollow).performClick();
         TestServer.await(() -> ExpertsState.follows(server).size() == 1);
         assertEquals("e1", ExpertsState.follows(server).get(0).getAsJsonObject().get("expertId").getAsString());
