@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.message.hadle.GetNewMessageCountBiz;
 import com.sina.lottery.gai.news.AreaTests;
 import com.sina.lottery.user.base.UserService;
@@ -83,5 +86,14 @@ public class ChannelListActivityTest {
         AreaTests.await(() -> counts.size() == 2);
         // Three unread system notices and two expert notices.
         assertEquals(5, (int) counts.get(1));
+    }
+
+    @Test
+    public void theMainScreenBadgeShowsASignedInUsersUnreadCount() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.findViewById(com.sina.lottery.sports.R.id.new_message_remind);
+        AreaTests.await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("5", badge.getText().toString());
     }
 }
