@@ -1,98 +1,162 @@
 package com.sina.lottery.gai.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.gai.pay.handle.ProduceOrderPresenter;
+import com.sina.lottery.gai.pay.ui.ProductOrderActivity;
+import com.sina.lottery.gai.utils.frame.IntentUtil;
+import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.PayEndpoints;
 import standin.server.StandInServer;
 
-/** P1: a product order (ProduceOrderPresenter, as ProductOrderActivity drives it). */
+/** P1: buying a product on ProductOrderActivity, opened as IntentUtil.toOrderPayV2 opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ProductOrderTest {
     private StandInServer server;
     private Application app;
-    private final OrderPageRecorder page = new OrderPageRecorder();
-    private ProduceOrderPresenter presenter;
+    private final List<Intent> paid = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
-        presenter = new ProduceOrderPresenter(app, page);
-        presenter.setPayCallback(page);
-        presenter.setProduceOrderView(page);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                paid.add(intent);
+            }
+        }, new IntentFilter(MainBroadcastUtil.ACTION_PAY_SUCCESS));
     }
 
-    private void signIn(String uid) {
+    private void signIn(String uid, int balanceFen) {
+        server.setBalance(uid, balanceFen);
         ((UserService) Router.getUserService()).saveLogin(app, uid, server.newSession(server.user(uid)), "", "", "");
     }
 
-    private void waitFor(String prefix) throws Exception {
-        TestServer.await(() -> page.last().startsWith(prefix) || page.last().startsWith("error"));
+    static <T extends Activity> T open(Class<T> page) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private ProductOrderActivity buy(String pdtType, String pdtId) throws Exception {
+        IntentUtil.toOrderPayV2(app, pdtType, new String[]{pdtId});
+        ProductOrderActivity page = open(ProductOrderActivity.class);
+        TestServer.await(() -> page.findViewById(R.id.order_ll_root_view_v2).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog that has this view (CommonDialog's title, message or button). */
+    static View inDialog(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
+        }
+        return null;
+    }
+
+    static String dialogText(int id) {
+        View view = inDialog(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** A product of its own for each test: the stand-in server keeps what earlier tests bought. */
+    private String product(String name, int priceFen) {
+        String id = "doc" + System.nanoTime();
+        PayEndpoints.product(server, id, "doc", name, priceFen);
+        return id;
     }
 
     @Test
-    public void theOrderWithACouponEndsUnpaidByAlipayWithoutBalance() throws Exception {
-        signIn("10001");
-        server.setBalance("10001", 0);
-        presenter.requestOrder("cup", new String[]{"cup2024"});
-        waitFor("order");
-        assertEquals("order 68.0", page.last());
-        assertEquals("0.00", page.order.userWallet.getBalance());
-        presenter.requestDiscounts(new String[]{"cup2024"}, "cup", "68.0");
-        waitFor("coupons");
-        assertEquals("coupons 1", page.last());
-        // The one coupon takes 2 yuan off; no balance, so the page offers Alipay (pay type 2).
-        presenter.chargeWithCoupon("cup", page.order.getOrderNo(), 2, 0, "66.00", "c1");
-        waitFor("charge");
-        assertEquals("charge way 2", page.last());
-        presenter.checkChargeResult("cup", new String[]{"cup2024"}, page.charge.getChargeNo(), page.order.getOrderNo());
-        waitFor("unpaid");
-        assertEquals("unpaid", page.last());
+    public void withoutBalanceTheWalletIsRefusedRechargeOfferedAndAlipayEndsUnpaid() throws Exception {
+        signIn("10001", 0);
+        ProductOrderActivity page = buy("doc", product("专家方案：曼城 vs 利物浦", 1800));
+        assertEquals("专家方案：曼城 vs 利物浦", text(page, R.id.order_goods_info_v2));
+        assertTrue(text(page, R.id.current_price).contains("18.0"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.order_wallet_not_enough_tip).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.order_recharge_tip).getVisibility());
+
+        page.findViewById(R.id.order_ll_wallet_available_v2).performClick();
+        page.findViewById(R.id.purchase).performClick();
+        TestServer.await(() -> dialogText(R.id.base_dialog_title).equals("支付已取消"));
+        assertTrue(paid.isEmpty());
+        assertFalse(page.isFinishing());
+        assertEquals(0, server.user("10001").get("balance").getAsInt());
+
+        page.findViewById(R.id.order_recharge_tip).performClick();
+        assertEquals("com.sina.lottery.gai.shop.MarketDetailActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void theWalletMustCoverThePrice() throws Exception {
-        signIn("10001");
-        server.setBalance("10001", 500);
-        presenter.requestOrder("doc", new String[]{"doc1002"});
-        waitFor("order");
-        presenter.charge("doc", page.order.getOrderNo(), 0, 1, page.order.getSalePrice(), "");
-        waitFor("error");
-        assertEquals("error 余额不足，请充值或选择其他支付方式", page.last());
+    public void aBalanceGivenByTheTestPaysFromTheWalletOnce() throws Exception {
+        signIn("10001", 2000);
+        String pdtId = product("专家方案：湖人 vs 勇士", 1800);
+        ProductOrderActivity page = buy("doc", pdtId);
+        assertEquals(View.GONE, page.findViewById(R.id.order_recharge_tip).getVisibility());
+        page.findViewById(R.id.purchase).performClick();
+        TestServer.await(page::isFinishing);
+        assertEquals(1, paid.size());
+        assertEquals(pdtId, paid.get(0).getStringExtra("key_pdt_id"));
+        assertEquals(200, server.user("10001").get("balance").getAsInt());
     }
 
     @Test
     public void anOrderThatNeedsConfirmingIsMadeOnlyOnceConfirmed() throws Exception {
-        signIn("10002");
-        presenter.requestOrderWithConfirm("ssqExp", new String[]{"ssq2024001"}, "0");
-        waitFor("confirm");
-        assertEquals("confirm 本期已截止销售，购买后查看下一期方案，是否继续？", page.last());
-        presenter.requestOrderWithConfirm("ssqExp", new String[]{"ssq2024001"}, "1");
-        waitFor("order");
-        assertEquals("order 10.0", page.last());
+        signIn("10002", 0);
+        IntentUtil.toOrderPayV2(app, "ssqExp", new String[]{"ssq2024001"});
+        ProductOrderActivity page = open(ProductOrderActivity.class);
+        TestServer.await(() -> dialogText(R.id.base_dialog_title).equals("本期已截止销售，购买后查看下一期方案，是否继续？"));
+        inDialog(R.id.base_dialog_positive).performClick();
+        TestServer.await(() -> page.findViewById(R.id.order_ll_root_view_v2).getVisibility() == View.VISIBLE);
+        assertEquals("双色球专家方案", text(page, R.id.order_goods_info_v2));
     }
 
     @Test
-    public void aSignedOutUserIsAskedToLogIn() {
+    public void aSignedOutUserIsAskedToLogIn() throws Exception {
         Router.getUserService().logout(app);
-        presenter.requestOrder("doc", new String[]{"doc1001"});
-        assertEquals("login 登录后才能购买", page.last());
+        IntentUtil.toOrderPayV2(app, "doc", new String[]{"doc1001"});
+        open(ProductOrderActivity.class);
+        TestServer.await(() -> dialogText(R.id.base_dialog_message).equals("登录后才能购买"));
     }
 }
