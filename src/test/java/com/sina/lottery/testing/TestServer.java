@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.event.EventBusHelper;
+import com.sina.lottery.base.utils.FastClickUtil;
 import com.sina.lottery.gai.api.ShopApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,11 @@ public final class TestServer {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
-        // So does the app's one event bus, with their subscribers and sticky events.
+        // The last accepted tap is kept too, at a time of an earlier test's clock.
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
+        // The app's one event bus keeps earlier tests' subscribers and sticky events.
         for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field map = EventBus.class.getDeclaredField(name);
             map.setAccessible(true);
