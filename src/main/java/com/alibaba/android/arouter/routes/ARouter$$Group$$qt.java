@@ -8,6 +8,7 @@ import com.sina.lottery.gai.expert.ui.DocListFragment;
 import com.sina.lottery.gai.expert.ui.ExpertDetailActivity;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.expert.ui.ExpertListActivity;
+import com.sina.lottery.gai.expert.ui.ExpertMatchHomePageActivity;
 import com.sina.lottery.gai.expert.ui.FreeDocListActivity;
 import com.sina.lottery.gai.expert.ui.RankingListActivity;
 import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
@@ -28,6 +29,7 @@ public class ARouter$$Group$$qt implements IRouteGroup {
     atlas.put("/qt/expertList", RouteMeta.build(RouteType.ACTIVITY, ExpertListActivity.class, "/qt/expertlist", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/fragmentExpertDocList", RouteMeta.build(RouteType.FRAGMENT, DocListFragment.class, "/qt/fragmentexpertdoclist", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/freeDocList", RouteMeta.build(RouteType.ACTIVITY, FreeDocListActivity.class, "/qt/freedoclist", "qt", null, -1, Integer.MIN_VALUE));
+    atlas.put("/qt/matchList", RouteMeta.build(RouteType.ACTIVITY, ExpertMatchHomePageActivity.class, "/qt/matchlist", "qt", null, -1, Integer.MIN_VALUE));
     atlas.put("/qt/rankingList", RouteMeta.build(RouteType.ACTIVITY, RankingListActivity.class, "/qt/rankinglist", "qt", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -21,7 +21,7 @@ import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.DateUtils;
-import com.sina.lottery.base.utils.UiUtils;
+import com.sina.lottery.base.utils.display.DensityUtils;
 import com.sina.lottery.common.entity.ExpertMatchEntity;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.ui.BaseRecyclerFragmentV2;
@@ -118,7 +118,7 @@ public class ZcMatchListForExpertFragment extends BaseRecyclerFragmentV2 {
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
         // The empty view fills the screen minus the status bar and 150dp, e.g. 1920px screen, 72px
         // status bar, density 3 gives 1920 - 72 - 450 = 1398px.
-        emptyView.setMinimumHeight(UiUtils.DensityUtils.getScreenHeight(getActivity()) - MainActivity.statusBarHeight - UiUtils.DensityUtils.dip2px(getActivity(), 150));
+        emptyView.setMinimumHeight(DensityUtils.getScreenHeight(getActivity()) - MainActivity.statusBarHeight - DensityUtils.dip2px(getActivity(), 150));
         emptyView.setVisibility(View.VISIBLE);
 
         headerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.header_zc_expert_match, null);
@@ -165,7 +165,7 @@ public class ZcMatchListForExpertFragment extends BaseRecyclerFragmentV2 {
         // the activity's issue number and the builder takes that URL.
         loadData();
         adapter = new ExpertMatchListAdapter(matchList, gameType);
-        ParamBuilder paramBuilder = new ParamBuilder(adapter, requestUrl, ExpertMatchForZCEntity.class);
+        Builder paramBuilder = new Builder(adapter, requestUrl, ExpertMatchForZCEntity.class);
         paramBuilder.setLoadMoreEnabled(false);
         paramBuilder.setRequestCode(777);
         paramBuilder.setRefreshEnabled(true);
@@ -174,7 +174,7 @@ public class ZcMatchListForExpertFragment extends BaseRecyclerFragmentV2 {
         paramBuilder.setEmptyImage(R.drawable.no_match_tip);
         paramBuilder.setEmptyText(getString(R.string.no_match_tip));
 
-        initParams(paramBuilder);
+        initRecycler(paramBuilder);
     }
 
     @Override

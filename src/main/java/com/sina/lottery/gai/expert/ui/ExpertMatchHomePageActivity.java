@@ -1,0 +1,78 @@
+package com.sina.lottery.gai.expert.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.sina.lottery.common.ui.BaseFragment;
+import com.sina.lottery.common.ui.CommonActivity;
+import com.sina.lottery.common.widget.PagerSlidingTabStrip;
+import com.sina.lottery.sports.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Matches with expert picks: a football and a basketball MatchListForExpertFragment and the 足彩
+ * issue (ZcMatchListForExpertFragment) as tabs. The "tabId" extra (a game type) picks the first
+ * tab shown; "issueNo" and "count" give the 足彩 issue and its doc count.
+ */
+@Route(path = "/qt/matchList")
+public class ExpertMatchHomePageActivity extends CommonActivity {
+    public String source;
+    public String issueNo;
+    public String count;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title.setText(R.string.expert_match_title);
+        source = getIntent().getStringExtra("source");
+        issueNo = getIntent().getStringExtra("issueNo");
+        count = getIntent().getStringExtra("count");
+        String tabId = getIntent().getStringExtra("tabId");
+
+        final List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(MatchListForExpertFragment.newInstance("football", getString(R.string.expert_match_tab_football)));
+        fragments.add(MatchListForExpertFragment.newInstance("basketball", getString(R.string.expert_match_tab_basketball)));
+        fragments.add(ZcMatchListForExpertFragment.newInstance("zc", "", getString(R.string.expert_match_tab_zc)));
+        String[] gameTypes = {"football", "basketball", "zc"};
+
+        View content = LayoutInflater.from(this).inflate(R.layout.activity_base_tab, rootview_container, false);
+        rootview_container.addView(content);
+        ViewPager viewPager = content.findViewById(R.id.vp_list);
+        PagerSlidingTabStrip tabStrip = content.findViewById(R.id.menu);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return fragments.get(position).getTitle();
+            }
+        });
+        tabStrip.setViewPager(viewPager);
+        for (int i = 0; i < gameTypes.length; i++) {
+            if (TextUtils.equals(gameTypes[i], tabId)) {
+                viewPager.setCurrentItem(i, false);
+            }
+        }
+        showContent();
+    }
+}
