@@ -281,6 +281,51 @@ class ExpertsEndpoints {
                     && (!red || "red".equals(str(d, "rankType"))), call.user), call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE)));
         });
 
+        // ---- matches with expert picks (D9) ----
+
+        // A sport's ("football", "basketball") matches that have docs on sale, each with its doc
+        // count, and beside the data the leagues to filter by ("全部" first).
+        s.on("/expert/matches", call -> {
+            String sportsType = "basketball".equals(call.param("gameType")) ? "2" : "1";
+            JsonArray matches = new JsonArray();
+            JsonArray leagues = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            leagues.add(league("全部"));
+            for (JsonElement e : state.getAsJsonArray("expertMatches")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!sportsType.equals(str(m, "sportsType"))) continue;
+                int count = onSaleDocCount(state, str(m, "matchId"));
+                if (count == 0) continue;
+                matches.add(matchRow(m, count));
+                if (!seen.contains(str(m, "league"))) {
+                    seen.add(str(m, "league"));
+                    leagues.add(league(str(m, "league")));
+                }
+            }
+            JsonObject root = com.google.gson.JsonParser.parseString(ok(matches).body).getAsJsonObject();
+            root.getAsJsonObject("result").add("allLeagueTypes", leagues);
+            return new StandInServer.Answer(200, root.toString());
+        });
+
+        // A 足彩 issue with its matches (each with its doc count).
+        s.on("/expert/zcMatches", call -> {
+            for (JsonElement e : state.getAsJsonArray("zcIssues")) {
+                JsonObject issue = e.getAsJsonObject();
+                if (!str(issue, "issueNo").equals(call.param("issueNo"))) continue;
+                JsonObject answer = new JsonObject();
+                answer.addProperty("issueNo", str(issue, "issueNo"));
+                answer.addProperty("endTime", str(issue, "endTime"));
+                JsonArray matches = new JsonArray();
+                for (JsonElement id : arr(issue, "matchIds")) {
+                    JsonObject m = match(state, id.getAsString());
+                    if (m != null) matches.add(matchRow(m, onSaleDocCount(state, id.getAsString())));
+                }
+                answer.add("matches", matches);
+                return ok(answer);
+            }
+            return status(1, "no zc issue " + call.param("issueNo"), null);
+        });
+
         // ---- 彩神 and digital-lottery experts (D12, H1, H2) ----
 
         s.on("/hero/list", call -> {
@@ -378,6 +423,32 @@ class ExpertsEndpoints {
 
 
     // ---- helpers ----
+
+    static JsonObject league(String name) {
+        JsonObject league = new JsonObject();
+        league.addProperty("leagueId", name);
+        league.addProperty("league", name);
+        return league;
+    }
+
+    static int onSaleDocCount(JsonObject state, String matchId) {
+        int count = 0;
+        for (JsonElement e : state.getAsJsonArray("expertDocs")) {
+            JsonObject d = e.getAsJsonObject();
+            if ("1".equals(str(d, "online")) && matchId.equals(str(d, "matchId"))) count++;
+        }
+        return count;
+    }
+
+    /** A match as the match lists read it: its start time in seconds, and its doc count. */
+    static JsonObject matchRow(JsonObject m, int newsCount) {
+        JsonObject row = m.deepCopy();
+        row.addProperty("matchTime", java.time.LocalDateTime.parse(str(m, "matchTime").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+        row.addProperty("matchNo", str(m, "num"));
+        row.addProperty("newsCount", newsCount);
+        return row;
+    }
 
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);

@@ -1,0 +1,74 @@
+package com.sina.lottery.gai.expert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
+import com.sina.lottery.gai.expert.ui.ExpertMatchHomePageActivity;
+import com.sina.lottery.gai.utils.frame.IntentUtil;
+import com.sina.lottery.match.ui.MatchDetailActivity;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** D9 matches with expert picks: the list with doc counts, a tap opens the match or the zc docs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ExpertMatchListTest {
+
+    @Test
+    public void theMatchListShowsDocCountsAndATapOpensTheMatch() throws Exception {
+        ExpertTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        IntentUtil.toExpertMatchList(app, "football");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExpertMatchHomePageActivity.class.getName(), next.getComponent().getClassName());
+        next.putExtra("issueNo", "30061").putExtra("count", "4");
+        ExpertMatchHomePageActivity page = Robolectric.buildActivity(ExpertMatchHomePageActivity.class, next).setup().get();
+        ViewPager pager = page.findViewById(R.id.vp_list);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        Fragment football = tabs.getItem(0);
+        TestServer.await(() -> ExpertTestSupport.texts(football.getView()).contains("曼城"));
+        List<String> shown = ExpertTestSupport.texts(football.getView());
+        assertTrue(shown.toString(), shown.contains("2篇推荐"));
+        assertTrue(shown.toString(), shown.contains("皇马"));
+        assertFalse(shown.toString(), shown.contains("湖人"));
+
+        // Row 0 of the adapter is the league header; row 1 is the first match (m1).
+        RecyclerView list = football.getView().findViewById(com.sina.lottery.common.R.id.recycler_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent match = shadowOf(app).getNextStartedActivity();
+        assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("m1", match.getStringExtra("matchId"));
+
+        // The 足彩 tab shows the issue's matches; its header opens the zc docs.
+        pager.setCurrentItem(2, false);
+        Fragment zc = tabs.getItem(2);
+        TestServer.await(() -> ExpertTestSupport.texts(zc.getView()).contains("第30061期"));
+        assertTrue(ExpertTestSupport.texts(zc.getView()).contains("国米"));
+        ((View) zc.getView().findViewById(R.id.match_num).getParent()).performClick();
+        Intent docs = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExpertDocListActivity.class.getName(), docs.getComponent().getClassName());
+        assertEquals("zc", docs.getStringExtra("gameType"));
+    }
+}
