@@ -1,0 +1,159 @@
+package com.sina.lottery.gai.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
+import com.sina.lottery.gai.update.handle.ActiveController;
+import com.sina.lottery.gai.update.handle.AppConfigCallback;
+import com.sina.lottery.gai.update.service.AppConfigBiz;
+import com.sina.lottery.gai.update.ui.ActiveDialog;
+import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
+import com.sina.lottery.sports.R;
+import com.sina.lottery.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.ServerState;
+import standin.server.StandInServer;
+
+/** A4 start-up prompts and A3 tab reselect on the main screen, from the server's app config. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private Application app;
+    private StandInServer server;
+    private JsonObject config;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        config = ServerState.of(server).getAsJsonObject("appConfig");
+        new ActiveController(app).saveUserAgreementVersion(app, config.get("userAgreementVerno").getAsInt());
+        BaseApplication.instance.onUserAgreed();
+    }
+
+    private MainActivity start() throws Exception {
+        AtomicReference<AppConfigInfoEntity> got = new AtomicReference<>();
+        new AppConfigBiz(app, new AppConfigCallback() {
+            @Override
+            public void appConfig(AppConfigInfoEntity m) {
+                got.set(m);
+            }
+
+            @Override
+            public void configFailed() {
+            }
+        }).requestAppConfig();
+        TestServer.await(() -> got.get() != null);
+        ShadowDialog.reset();
+        Intent intent = new Intent(app, MainActivity.class).putExtra("app_config_obj", (android.os.Parcelable) got.get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static Dialog shown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void offer(String part, String style, Object flag) {
+        JsonObject p = config.getAsJsonObject(part);
+        p.addProperty("pic", server.url() + "/pic/" + part + ".png");
+        p.addProperty("style", style);
+        if (flag instanceof Boolean) p.addProperty("androidFlag", (Boolean) flag);
+        else p.addProperty("androidFlag", (Number) flag);
+        p.addProperty("ifStart", "1");
+    }
+
+    @Test
+    public void signedOutUserGetsTheNewUserPopupOnceThenTheHomePopup() throws Exception {
+        offer("popupNewUser", "1", 1);
+        offer("popup", "1", true);
+        start();
+        Dialog newUser = shown();
+        assertTrue("new-user popup on the first start", newUser instanceof ActiveDialog);
+        newUser.findViewById(R.id.dialog_active_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog popup = shown();
+        assertTrue("home popup follows", popup instanceof ActiveDialog && popup != newUser);
+        popup.findViewById(R.id.dialog_active_close).performClick();
+
+        start();
+        assertNull("rule 'once': neither shows on the next start", shown());
+    }
+
+    @Test
+    public void alwaysShowsOnEveryStartAndDailyOnlyOncePerDay() throws Exception {
+        offer("popup", "2", true);
+        start();
+        assertTrue(shown() instanceof ActiveDialog);
+        start();
+        assertTrue("rule 'always'", shown() instanceof ActiveDialog);
+
+        offer("popup", "4", true);
+        start();
+        assertTrue(shown() instanceof ActiveDialog);
+        start();
+        assertNull("rule 'daily': not twice a day", shown());
+    }
+
+    @Test
+    public void theHideSwitchShowsNothing() throws Exception {
+        offer("popupNewUser", "2", 1);
+        offer("popup", "2", true);
+        config.addProperty("chnlHideSwitch", true);
+        start();
+        assertNull(shown());
+    }
+
+    @Test
+    public void reselectingTheCurrentTabAsksItToRefresh() throws Exception {
+        MainActivity main = start();
+        TabLayout tabs = main.findViewById(R.id.tablayout_fragments);
+        tabs.getTabAt(1).select();
+        // taps close together count as one; earlier tests' taps are on a clock that ran ahead
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicReference<String> heard = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.set(intent.getAction());
+            }
+        }, new IntentFilter(MainBroadcastUtil.ACTION_REFRESH_MATCH_LIST));
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean refreshed = MainBroadcastUtil.ACTION_REFRESH_MATCH_LIST.equals(heard.get());
+        assertTrue(refreshed);
+    }
+}
