@@ -1,0 +1,74 @@
+package com.sina.lottery.gai.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.json.ParseObj;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.common.biz.GetCouponSizeBiz;
+import com.sina.lottery.gai.pay.handle.PickNewUserPresenter;
+import com.sina.lottery.gai.update.entity.PopUpNewUserBean;
+import com.sina.lottery.gai.utils.frame.RouteTables;
+import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
+import com.sina.lottery.user.entity.UserCenterEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import standin.server.StandInServer;
+
+/** P9: the new-user coupon, claimed by itself for a user within limitHours of signing up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PickNewUserTest {
+    private Application app;
+
+    /** The user's usable coupons on the server, as the app learns them. */
+    private int coupons() throws Exception {
+        UserService users = (UserService) Router.getUserService();
+        users.setCouponSize(app, 999);
+        new GetCouponSizeBiz(app).requestCouponSize();
+        TestServer.await(() -> users.getCouponCount(app) != 999);
+        return users.getCouponCount(app);
+    }
+
+    @Test
+    public void aNewUserGetsTheCouponAndANotificationOnce() throws Exception {
+        StandInServer server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        RouteTables.register(app);
+        ((UserService) Router.getUserService()).saveLogin(app, "10001", server.newSession(server.user("10001")), "", "", "");
+        PopUpNewUserBean config = ParseObj.toObject("{\"ifStart\":\"1\",\"limitHours\":72,\"pushTitle\":\"新人礼包已到账\","
+                + "\"pushContent\":\"快去看看\",\"pushUrl\":\"/app/discount\"}", PopUpNewUserBean.class);
+        ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        long now = System.currentTimeMillis() / 1000;
+        int before = coupons();
+
+        new UserCenterEntity().setCreateTime(app, now - 72 * 3600); // signed up exactly limitHours ago: too late
+        new PickNewUserPresenter(app, config).showPickCouponIfNeeded();
+        assertEquals(before, coupons());
+
+        new UserCenterEntity().setCreateTime(app, now - 3600);
+        new PickNewUserPresenter(app, config).showPickCouponIfNeeded();
+        TestServer.await(() -> notes.size() == 1);
+        Notification note = notes.getAllNotifications().get(0);
+        assertEquals("新人礼包已到账", shadowOf(note).getContentTitle().toString());
+        int after = coupons();
+        assertEquals(true, after > before);
+
+        new PickNewUserPresenter(app, config).showPickCouponIfNeeded(); // already claimed on this device
+        assertEquals(after, coupons());
+        assertEquals(1, notes.size());
+    }
+}
