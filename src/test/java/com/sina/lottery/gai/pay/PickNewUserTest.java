@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.router.Router;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import standin.server.StandInServer;
+import standin.server.UserEndpoints;
 
 /** P9: the new-user coupon, claimed by itself for a user within limitHours of signing up. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,9 @@ public class PickNewUserTest {
         StandInServer server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         RouteTables.register(app);
-        ((UserService) Router.getUserService()).saveLogin(app, "10001", server.newSession(server.user("10001")), "", "", "");
+        // a user of its own: the coupon it claims stays out of the other tests' counts
+        JsonObject user = UserEndpoints.userWithPhone(server, "13700000009");
+        ((UserService) Router.getUserService()).saveLogin(app, user.get("uid").getAsString(), server.newSession(user), "", "", "");
         PopUpNewUserBean config = ParseObj.toObject("{\"ifStart\":\"1\",\"limitHours\":72,\"pushTitle\":\"新人礼包已到账\","
                 + "\"pushContent\":\"快去看看\",\"pushUrl\":\"/app/discount\"}", PopUpNewUserBean.class);
         ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
