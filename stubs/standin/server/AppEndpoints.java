@@ -28,16 +28,29 @@ class AppEndpoints {
         server.on("/vip/config", call -> ok(state.getAsJsonObject("vipConfig")));
 
         // Tab icons (title, selected icon url, unselected icon) change only when the server's icons
-        // are newer than the app's copy (lastTime): otherwise the list is empty.
+        // are newer than the app's copy (lastTime): otherwise the list is empty. Icon paths of this
+        // server are given as full addresses.
         server.on("/app/tabs", call -> {
             JsonObject tabs = state.getAsJsonObject("tabs");
             long lastTime = call.intParam("lastTime", 0);
             JsonObject answer = new JsonObject();
             boolean newer = tabs.get("updateTime").getAsLong() > lastTime;
             answer.addProperty("updateTime", tabs.get("updateTime").getAsLong());
-            answer.add("iconlist", newer ? tabs.getAsJsonArray("tabs") : new JsonArray());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : newer ? tabs.getAsJsonArray("tabs") : new JsonArray()) {
+                JsonObject tab = e.getAsJsonObject().deepCopy();
+                for (String icon : new String[] {"url", "uncheckedIconUrl"}) {
+                    String address = tab.get(icon).getAsString();
+                    if (address.startsWith("/")) tab.addProperty(icon, server.url() + address);
+                }
+                list.add(tab);
+            }
+            answer.add("iconlist", list);
             return ok(answer);
         });
+
+        // A tab icon: a square of the colour asked for (RRGGBB).
+        server.on("/app/tabIcon", call -> StandInServer.image(Integer.parseInt(call.param("color"), 16), 48));
 
         // The signed-in user's coupons that can still be used.
         server.on("/coupon/size", call -> {

@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +31,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     /** One request as the app sent it: path, query and form parameters, and its signed-in user. */
@@ -63,10 +66,18 @@ public class StandInServer {
     public static class Answer {
         final int httpStatus;
         final String body;
+        final byte[] bytes;
+        final String type;
 
         Answer(int httpStatus, String body) {
+            this(httpStatus, body, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        private Answer(int httpStatus, String body, byte[] bytes, String type) {
             this.httpStatus = httpStatus;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -207,6 +218,21 @@ public class StandInServer {
         return new Answer(200, root.toString());
     }
 
+    /** A square PNG image of one colour (0xRRGGBB), size pixels a side. */
+    public static Answer image(int rgb, int size) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Answer(200, "", out.toByteArray(), "image/png");
+    }
+
     /** An answer for a request whose token the server does not know. */
     public static Answer unauthorized() {
         return new Answer(401, "{\"result\":{\"status\":{\"code\":401,\"msg\":\"token invalid\"}}}");
@@ -253,8 +279,8 @@ public class StandInServer {
         } catch (RuntimeException e) {
             answer = new Answer(500, "{\"result\":{\"status\":{\"code\":500,\"msg\":\"" + e + "\"}}}");
         }
-        byte[] body = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = answer.bytes;
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.httpStatus, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

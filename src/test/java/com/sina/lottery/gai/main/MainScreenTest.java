@@ -14,21 +14,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sina.lottery.base.BaseApplication;
+import com.sina.lottery.base.router.Router;
+import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
 import com.sina.lottery.gai.update.handle.ActiveController;
 import com.sina.lottery.gai.update.handle.AppConfigCallback;
+import com.sina.lottery.gai.update.handle.AppConfigPresenter;
 import com.sina.lottery.gai.update.service.AppConfigBiz;
 import com.sina.lottery.gai.update.ui.ActiveDialog;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,26 +45,37 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Map;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** A4 start-up prompts and A3 tab reselect on the main screen, from the server's app config. */
+/** A4 start-up prompts, A3 tab reselect and server tab icons on the main screen, from the server's app config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;
     private StandInServer server;
     private JsonObject config;
+    private JsonObject seeded;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        seeded = ServerState.of(server).deepCopy();
         app = RuntimeEnvironment.getApplication();
         config = ServerState.of(server).getAsJsonObject("appConfig");
         new ActiveController(app).saveUserAgreementVersion(app, config.get("userAgreementVerno").getAsInt());
         BaseApplication.instance.onUserAgreed();
+    }
+
+    /** What a test offers or switches on stays in the one server: the next test starts from the state before. */
+    @After
+    public void restoreServerState() {
+        for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
+            ServerState.of(server).add(e.getKey(), e.getValue());
+        }
     }
 
     private MainActivity start() throws Exception {
@@ -128,6 +145,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theSignedOutRuleSkipsSignedInUsers() throws Exception {
+        offer("popup", "3", true);
+        start();
+        assertTrue(shown() instanceof ActiveDialog);
+        PersonalTestSupport.signIn(server, "10002");
+        try {
+            start();
+            assertFalse("rule 'signed out'", shown() instanceof ActiveDialog);
+        } finally {
+            Router.getUserService().logout(app);
+        }
+    }
+
+    @Test
     public void theHideSwitchShowsNothing() throws Exception {
         offer("popupNewUser", "2", 1);
         offer("popup", "2", true);
@@ -155,5 +186,35 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         boolean refreshed = MainBroadcastUtil.ACTION_REFRESH_MATCH_LIST.equals(heard.get());
         assertTrue(refreshed);
+    }
+
+    private static String title(MainActivity main, int position) {
+        TabLayout tabs = main.findViewById(R.id.tablayout_fragments);
+        return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.indicator_text)).getText().toString();
+    }
+
+    /** Turns the config's tab update on, lets the first start download the server's icons, and starts again. */
+    private MainActivity startAfterTabIconsDownload() throws Exception {
+        config.addProperty("isUpdateTab", true);
+        start();
+        long time = ServerState.of(server).getAsJsonObject("tabs").get("updateTime").getAsLong();
+        TestServer.await(() -> AppConfigPresenter.getCacheTabsTime() == time);
+        return start();
+    }
+
+    @Test
+    public void serverTabIconsReplaceTheBuiltInTabsOnTheNextStart() throws Exception {
+        MainActivity main = startAfterTabIconsDownload();
+        assertEquals("资讯", title(main, 0));
+        // the server's fourth tab has no place in the app: the personal tab takes the fifth
+        assertEquals("我", title(main, 3));
+    }
+
+    @Test
+    public void aTabIconTheServerCantGiveLeavesTheBuiltInTabs() throws Exception {
+        JsonObject tab = ServerState.of(server).getAsJsonObject("tabs").getAsJsonArray("tabs").get(2).getAsJsonObject();
+        tab.addProperty("url", "/app/noSuchIcon");
+        MainActivity main = startAfterTabIconsDownload();
+        assertEquals(app.getString(R.string.main_tab_home), title(main, 0));
     }
 }
