@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.base.utils.FastClickUtil;
+import com.sina.lottery.common.announcement.AnnouncementManager;
 import com.sina.lottery.gai.api.ShopApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +45,10 @@ public final class TestServer {
         Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MIN_VALUE / 2);
+        // The notice manager keeps the notice it loaded in an earlier test's run.
+        Field notice = AnnouncementManager.class.getDeclaredField("instance");
+        notice.setAccessible(true);
+        notice.set(null, null);
         // The app's one event bus keeps earlier tests' subscribers and sticky events.
         for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field map = EventBus.class.getDeclaredField(name);

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
+import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
 import com.sina.lottery.gai.update.handle.ActiveController;
@@ -52,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** A4 start-up prompts, A3 tab reselect and server tab icons on the main screen, from the server's app config. */
+/** A4 start-up prompts (popups, floating icon, notice), A3 tab reselect and server tab icons on the main screen, from the server's app config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;
@@ -156,6 +158,40 @@ public class MainScreenTest {
         } finally {
             Router.getUserService().logout(app);
         }
+    }
+
+    @Test
+    public void theFloatingIconShowsOnItsTabUntilClosed() throws Exception {
+        JsonObject icon = config.getAsJsonObject("floatingWindow");
+        icon.addProperty("androidFlag", true);
+        icon.addProperty("androidUrl", server.url() + "/activity");
+        MainActivity main = start();
+        View floating = main.findViewById(R.id.float_activity_container);
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        TabLayout tabs = main.findViewById(R.id.tablayout_fragments);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("only on the news tab", View.GONE, floating.getVisibility());
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_close).performClick();
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("closed stays closed", View.GONE, floating.getVisibility());
+    }
+
+    @Test
+    public void aOnceNoticeShowsOnTheFirstStartOnly() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "n2");
+        notice.addProperty("type", "1");
+        notice.addProperty("msg", "系统维护");
+        ServerState.of(server).add("announcement", notice);
+        start();
+        TestServer.await(() -> shown() instanceof CommonDialog);
+        start();
+        assertNull(shown());
     }
 
     @Test
