@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
+import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.update.service.VipConfigBiz;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
@@ -38,7 +39,7 @@ import java.util.List;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D6 all docs by game type; D7 a match's docs with its two tabs. */
+/** D6 all docs by game type; D7 a match's docs with its two tabs; I2 their prices after a coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ExpertDocListTest {
@@ -101,6 +102,20 @@ public class ExpertDocListTest {
         assertFalse(ExpertTestSupport.texts(root).contains("欧冠：双方进球"));
         root.findViewById(R.id.secondTab).performClick();
         TestServer.await(() -> ExpertTestSupport.texts(root).contains("欧冠：双方进球"));
+    }
+
+    @Test
+    public void aSignedInUsersCouponLowersTheDocPrices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ExpertTestSupport.signIn(server, "10001");
+        try {
+            new GetCouponSizeBiz(app).requestCouponSize();
+            TestServer.await(() -> Router.getUserService().getCouponCount(app) > 0);
+            View root = matchDocs("m1");
+            TestServer.await(() -> ExpertTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("券后")));
+        } finally {
+            Router.getUserService().logout(app);
+        }
     }
 
     @Test
