@@ -252,5 +252,9 @@ public class MainScreenTest {
         tab.addProperty("url", "/app/noSuchIcon");
         MainActivity main = startAfterTabIconsDownload();
         assertEquals(app.getString(R.string.main_tab_home), title(main, 0));
+        // the broken cache is dropped and the icons are fetched again (their end is awaited here,
+        // not heard in the next test)
+        long time = ServerState.of(server).getAsJsonObject("tabs").get("updateTime").getAsLong();
+        TestServer.await(() -> AppConfigPresenter.getCacheTabsTime() == time);
     }
 }
