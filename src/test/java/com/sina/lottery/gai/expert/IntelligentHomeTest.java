@@ -37,18 +37,15 @@ public class IntelligentHomeTest {
     @Test
     public void theSportsHomeListsTheHerosDocs() throws Exception {
         View root = open(null);
-        TestServer.await(() -> ExpertTestSupport.texts(root).contains("彩神：今日二串一"));
-        List<String> shown = ExpertTestSupport.texts(root);
-        assertTrue(shown.toString(), shown.contains("智能竞技彩"));
-        assertTrue(shown.toString(), shown.contains("彩神一号"));
+        // the docs and the experts come in answers of their own
+        TestServer.await(() -> ExpertTestSupport.texts(root).containsAll(List.of("彩神：今日二串一", "彩神一号")));
+        assertTrue(ExpertTestSupport.texts(root).contains("智能竞技彩"));
     }
 
     @Test
     public void theDigitalHomeListsDigitalExpertsAndTheirDocs() throws Exception {
         View root = open("szc");
-        TestServer.await(() -> ExpertTestSupport.texts(root).contains("双色球24066期：红球杀六码"));
-        List<String> shown = ExpertTestSupport.texts(root);
-        assertTrue(shown.toString(), shown.contains("智能数字彩"));
-        assertTrue(shown.toString(), shown.contains("双色球老李"));
+        TestServer.await(() -> ExpertTestSupport.texts(root).containsAll(List.of("双色球24066期：红球杀六码", "双色球老李")));
+        assertTrue(ExpertTestSupport.texts(root).contains("智能数字彩"));
     }
 }

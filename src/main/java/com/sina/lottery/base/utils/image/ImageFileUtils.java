@@ -54,7 +54,8 @@ public class ImageFileUtils {
         }
         // 文件夹不存在，则创建专属文件夹
         if (!dir.exists() || !dir.isDirectory()) {
-            if (dir.mkdirs()) {
+            // The tab icons download on several threads at once: another may have made it meanwhile.
+            if (dir.mkdirs() || dir.isDirectory()) {
                 return dir.getAbsolutePath();
             } else {
                 return null;
