@@ -37,13 +37,15 @@ class AppEndpoints {
             boolean newer = tabs.get("updateTime").getAsLong() > lastTime;
             answer.addProperty("updateTime", tabs.get("updateTime").getAsLong());
             JsonArray list = new JsonArray();
-            for (JsonElement e : newer ? tabs.getAsJsonArray("tabs") : new JsonArray()) {
-                JsonObject tab = e.getAsJsonObject().deepCopy();
-                for (String icon : new String[] {"url", "uncheckedIconUrl"}) {
-                    String address = tab.get(icon).getAsString();
-                    if (address.startsWith("/")) tab.addProperty(icon, server.url() + address);
+            if (newer) {
+                for (JsonElement e : tabs.getAsJsonArray("tabs")) {
+                    JsonObject tab = e.getAsJsonObject().deepCopy();
+                    for (String icon : new String[] {"url", "uncheckedIconUrl"}) {
+                        String address = tab.get(icon).getAsString();
+                        if (address.startsWith("/")) tab.addProperty(icon, server.url() + address);
+                    }
+                    list.add(tab);
                 }
-                list.add(tab);
             }
             answer.add("iconlist", list);
             return ok(answer);

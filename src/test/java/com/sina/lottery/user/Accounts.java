@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.sina.lottery.base.router.Router;
+import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -34,6 +35,16 @@ public final class Accounts {
         ((UserService) Router.getUserService()).saveLogin(app, user.get("uid").getAsString(), server.newSession(user),
                 user.get("nickname").getAsString(), phone, "");
         return user.get("uid").getAsString();
+    }
+
+    /** The signed-in user's usable coupons, as the app learns them (GetCouponSizeBiz). */
+    public static int coupons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserService users = (UserService) Router.getUserService();
+        users.setCouponSize(app, 999);
+        new GetCouponSizeBiz(app).requestCouponSize();
+        TestServer.await(() -> users.getCouponCount(app) != 999);
+        return users.getCouponCount(app);
     }
 
     /** Asks for a code for the phone from the page's code view and hands back the code texted. */

@@ -19,11 +19,11 @@ import com.google.gson.JsonArray;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.update.service.VipConfigBiz;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
 import com.sina.lottery.sports.R;
+import com.sina.lottery.user.Accounts;
 import com.sina.lottery.testing.TestServer;
 
 import org.junit.Before;
@@ -109,8 +109,7 @@ public class ExpertDocListTest {
         Application app = RuntimeEnvironment.getApplication();
         ExpertTestSupport.signIn(server, "10001");
         try {
-            new GetCouponSizeBiz(app).requestCouponSize();
-            TestServer.await(() -> Router.getUserService().getCouponCount(app) > 0);
+            assertTrue(Accounts.coupons() > 0);
             View root = matchDocs("m1");
             TestServer.await(() -> ExpertTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("券后")));
         } finally {

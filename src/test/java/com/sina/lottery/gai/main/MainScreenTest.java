@@ -233,9 +233,14 @@ public class MainScreenTest {
     private MainActivity startAfterTabIconsDownload() throws Exception {
         config.addProperty("isUpdateTab", true);
         start();
+        awaitTabIcons();
+        return start();
+    }
+
+    /** Waits until the app has the server's tab icons and keeps their time. */
+    private void awaitTabIcons() throws Exception {
         long time = ServerState.of(server).getAsJsonObject("tabs").get("updateTime").getAsLong();
         TestServer.await(() -> AppConfigPresenter.getCacheTabsTime() == time);
-        return start();
     }
 
     @Test
@@ -254,7 +259,6 @@ public class MainScreenTest {
         assertEquals(app.getString(R.string.main_tab_home), title(main, 0));
         // the broken cache is dropped and the icons are fetched again (their end is awaited here,
         // not heard in the next test)
-        long time = ServerState.of(server).getAsJsonObject("tabs").get("updateTime").getAsLong();
-        TestServer.await(() -> AppConfigPresenter.getCacheTabsTime() == time);
+        awaitTabIcons();
     }
 }

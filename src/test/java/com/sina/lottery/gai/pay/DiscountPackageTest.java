@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.gai.pay.entity.DiscountPackageEntity;
 import com.sina.lottery.gai.pay.handle.DisCountsDialogPresenter;
 import com.sina.lottery.gai.pay.ui.DiscountPackageDialog;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.Accounts;
 import com.sina.lottery.user.base.UserService;
 
 import org.junit.Before;
@@ -57,27 +57,18 @@ public class DiscountPackageTest {
         TestServer.await(() -> loaded != null);
     }
 
-    /** The user's usable coupons, as the app learns them (GetCouponSizeBiz). */
-    private int coupons() throws Exception {
-        UserService users = (UserService) Router.getUserService();
-        users.setCouponSize(app, 999);
-        new GetCouponSizeBiz(app).requestCouponSize();
-        TestServer.await(() -> users.getCouponCount(app) != 999);
-        return users.getCouponCount(app);
-    }
-
     private DiscountPackageDialog open() {
         return Robolectric.buildActivity(DiscountPackageDialog.class, new Intent(offered)).setup().get();
     }
 
     @Test
     public void claimingThePackageGivesItsCouponsOnce() throws Exception {
-        int before = coupons();
+        int before = Accounts.coupons();
         DiscountPackageDialog popup = open();
         assertEquals("618优惠礼包", ((TextView) popup.findViewById(R.id.tvPackageName)).getText().toString());
         popup.findViewById(R.id.tvDealPackage).performClick();
         TestServer.await(popup::isFinishing);
-        assertEquals(before + 2, coupons());
+        assertEquals(before + 2, Accounts.coupons());
 
         DiscountPackageDialog again = open();
         TextView deal = again.findViewById(R.id.tvDealPackage);
@@ -85,7 +76,7 @@ public class DiscountPackageTest {
         deal.performClick();
         TestServer.await(() -> deal.getText().length() > 0);
         assertEquals("一键领取", deal.getText().toString());
-        assertEquals(before + 2, coupons());
+        assertEquals(before + 2, Accounts.coupons());
         assertTrue(!again.isFinishing());
     }
 }

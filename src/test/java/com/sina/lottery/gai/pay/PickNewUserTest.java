@@ -12,11 +12,11 @@ import com.google.gson.JsonObject;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.gai.pay.handle.PickNewUserPresenter;
 import com.sina.lottery.gai.update.entity.PopUpNewUserBean;
 import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.Accounts;
 import com.sina.lottery.user.base.UserService;
 import com.sina.lottery.user.entity.UserCenterEntity;
 
@@ -36,15 +36,6 @@ import standin.server.UserEndpoints;
 public class PickNewUserTest {
     private Application app;
 
-    /** The user's usable coupons on the server, as the app learns them. */
-    private int coupons() throws Exception {
-        UserService users = (UserService) Router.getUserService();
-        users.setCouponSize(app, 999);
-        new GetCouponSizeBiz(app).requestCouponSize();
-        TestServer.await(() -> users.getCouponCount(app) != 999);
-        return users.getCouponCount(app);
-    }
-
     @Test
     public void aNewUserGetsTheCouponAndANotificationOnce() throws Exception {
         StandInServer server = TestServer.start();
@@ -57,22 +48,22 @@ public class PickNewUserTest {
                 + "\"pushContent\":\"快去看看\",\"pushUrl\":\"/app/discount\"}", PopUpNewUserBean.class);
         ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         long now = System.currentTimeMillis() / 1000;
-        int before = coupons();
+        int before = Accounts.coupons();
 
         new UserCenterEntity().setCreateTime(app, now - 72 * 3600); // signed up exactly limitHours ago: too late
         new PickNewUserPresenter(app, config).showPickCouponIfNeeded();
-        assertEquals(before, coupons());
+        assertEquals(before, Accounts.coupons());
 
         new UserCenterEntity().setCreateTime(app, now - 3600);
         new PickNewUserPresenter(app, config).showPickCouponIfNeeded();
         TestServer.await(() -> notes.size() == 1);
         Notification note = notes.getAllNotifications().get(0);
         assertEquals("新人礼包已到账", shadowOf(note).getContentTitle().toString());
-        int after = coupons();
+        int after = Accounts.coupons();
         assertEquals(true, after > before);
 
         new PickNewUserPresenter(app, config).showPickCouponIfNeeded(); // already claimed on this device
-        assertEquals(after, coupons());
+        assertEquals(after, Accounts.coupons());
         assertEquals(1, notes.size());
     }
 }
