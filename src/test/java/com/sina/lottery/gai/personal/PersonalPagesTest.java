@@ -53,23 +53,26 @@ public class PersonalPagesTest {
         PersonalState.copyOrder(server, "H20240301001", "10001", uid);
         PersonalTestSupport.signIn(server, uid);
         MyOrderActivity page = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        TestServer.await(() -> PersonalTestSupport.texts(page).contains("英超第30轮套餐"));
         RecyclerView list = page.findViewById(R.id.recycler_list);
+        // the pages of other statuses load on their own: wait for this list's row
+        View[] row = new View[1];
+        TestServer.await(() -> (row[0] = rowWith(list, "订单号：H20240301001")) != null);
         List<String> shown = PersonalTestSupport.texts(page);
-        assertTrue(shown.toString(), shown.contains("订单号：H20240301001"));
         assertTrue(shown.toString(), shown.contains("已支付"));
-
-        View row = null;
-        for (int p = 0; row == null && p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder != null && PersonalTestSupport.texts(holder.itemView).contains("订单号：H20240301001")) row = holder.itemView;
-        }
-        row.performClick();
+        row[0].performClick();
         Intent next = PersonalTestSupport.awaitStarted();
         assertEquals(PackageOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rd2024", next.getStringExtra("pdt_id"));
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && PersonalTestSupport.texts(holder.itemView).contains(text)) return holder.itemView;
+        }
+        return null;
     }
 
     @Test
