@@ -72,7 +72,7 @@ public final class TestServer {
      * Answers to an earlier test's requests would reach its pages, gone now: the requests still on
      * their way are cancelled, and the answers already handed to the main thread are dropped.
      */
-    private static void dropEarlierAnswers() throws Exception {
+    static void dropEarlierAnswers() throws Exception {
         Field field = RequestHelper.class.getDeclaredField("client");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) field.get(null);
