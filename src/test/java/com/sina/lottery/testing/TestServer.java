@@ -3,28 +3,19 @@ package com.sina.lottery.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.Message;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.event.EventBusHelper;
-import com.sina.lottery.base.http.RequestHelper;
 import com.sina.lottery.base.utils.FastClickUtil;
 import com.sina.lottery.common.announcement.AnnouncementManager;
 import com.sina.lottery.gai.api.ShopApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
 
-import okhttp3.OkHttpClient;
-
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import java.util.function.BooleanSupplier;
@@ -64,29 +55,7 @@ public final class TestServer {
             map.setAccessible(true);
             ((Map<?, ?>) map.get(EventBusHelper.getBus())).clear();
         }
-        dropEarlierAnswers();
         return server;
-    }
-
-    /**
-     * Answers to an earlier test's requests would reach its pages, gone now: the requests still on
-     * their way are cancelled, and the answers already handed to the main thread are dropped.
-     */
-    static void dropEarlierAnswers() throws Exception {
-        Field field = RequestHelper.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
-        if (client != null) {
-            client.dispatcher().cancelAll();
-            long end = System.currentTimeMillis() + 5_000;
-            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(5);
-        }
-        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
-        List<Message> answers = new ArrayList<>();
-        for (Message m = ReflectionHelpers.callInstanceMethod(queue, "getMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
-            if (m.getCallback() != null && m.getCallback().getClass().getEnclosingClass() == RequestHelper.class) answers.add(m);
-        }
-        for (Message m : answers) m.getTarget().removeCallbacks(m.getCallback());
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
