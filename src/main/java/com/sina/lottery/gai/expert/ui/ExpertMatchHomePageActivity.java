@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
@@ -39,7 +38,7 @@ public class ExpertMatchHomePageActivity extends CommonActivity {
         count = getIntent().getStringExtra("count");
         String tabId = getIntent().getStringExtra("tabId");
 
-        final List<BaseFragment> fragments = new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(MatchListForExpertFragment.newInstance("football", getString(R.string.expert_match_tab_football)));
         fragments.add(MatchListForExpertFragment.newInstance("basketball", getString(R.string.expert_match_tab_basketball)));
         fragments.add(ZcMatchListForExpertFragment.newInstance("zc", "", getString(R.string.expert_match_tab_zc)));
@@ -50,23 +49,7 @@ public class ExpertMatchHomePageActivity extends CommonActivity {
         ViewPager viewPager = content.findViewById(R.id.vp_list);
         PagerSlidingTabStrip tabStrip = content.findViewById(R.id.menu);
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return fragments.get(position).getTitle();
-            }
-        });
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments));
         tabStrip.setViewPager(viewPager);
         for (int i = 0; i < gameTypes.length; i++) {
             if (TextUtils.equals(gameTypes[i], tabId)) {
