@@ -3,7 +3,7 @@
  * real one, the subclass (the manifest's application) only starts the SDK; the app's real
  * Application is the class that @SophixEntry names on one of its nested classes. This stand-in
  * creates that class, attaches it to the same base context, puts it in the framework's place
- * where it can, starts it, and hands it the application callbacks.
+ * where it can, starts it, and hands it the application and activity callbacks.
  */
 package com.taobao.sophix;
 
@@ -13,7 +13,9 @@ import android.content.res.Configuration;
 import android.util.Log;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 public class SophixApplication extends Application {
@@ -24,8 +26,30 @@ public class SophixApplication extends Application {
         super.onCreate();
         realApplication = createRealApplication();
         if (realApplication != null) {
+            registerActivityLifecycleCallbacks(forwardTo(realApplication));
             realApplication.onCreate();
         }
+    }
+
+    /** Activities attach to this application: each of their events goes on to the real one's callbacks. */
+    private static ActivityLifecycleCallbacks forwardTo(Application app) {
+        InvocationHandler handler = (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "events of " + app;
+            }
+            List<?> registered = (List<?>) field(Application.class, "mActivityLifecycleCallbacks").get(app);
+            Object[] callbacks;
+            synchronized (registered) {
+                callbacks = registered.toArray();
+            }
+            for (Object callback : callbacks) {
+                method.invoke(callback, args);
+            }
+            return null;
+        };
+        return (ActivityLifecycleCallbacks) Proxy.newProxyInstance(ActivityLifecycleCallbacks.class.getClassLoader(),
+                new Class<?>[] {ActivityLifecycleCallbacks.class}, handler);
     }
 
     private Application createRealApplication() {

@@ -26,7 +26,6 @@ import com.sina.lottery.base.ui.BlackPopUp;
 import com.sina.lottery.base.utils.ChineseNumber;
 import com.sina.lottery.base.utils.ErrorToastKt;
 import com.sina.lottery.base.utils.NumberFormatKtKt;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +50,6 @@ import standin.server.StandInServer;
 
 /** The base layer's helpers: blocking HTTP (K1), dialogs and popups (K3), image crop (K5), small utilities (K6). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BaseHelpersTest {
     private Application app;
     private StandInServer server;
@@ -61,7 +58,6 @@ public class BaseHelpersTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class AppStartTest {
 
     @Test
     public void aFirstStartShowsTheAgreementAndAcceptingOpensTheMainScreenWithItsFourTabs() throws Exception {
-        TestServer.start();
+        TestServer.startFirstRun();
         assertTrue(RuntimeEnvironment.getApplication() instanceof PaoHotfixApplication);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();

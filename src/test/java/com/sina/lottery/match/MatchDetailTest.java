@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.match.ui.MatchDetailActivity;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.testing.TestServer;
@@ -30,7 +29,7 @@ import standin.server.StandInServer;
 
 /** F2 and F3: a match's page, with its intelligence and its league's rankings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class MatchDetailTest {
     private StandInServer server;
 

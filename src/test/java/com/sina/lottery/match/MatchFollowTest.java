@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.FollowView;
 import com.sina.lottery.match.ui.MatchDetailActivity;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +37,6 @@ import standin.server.StandInServer;
 
 /** F4: following a match from its page or its list row, and the sign-in it needs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MatchFollowTest {
     private StandInServer server;
 

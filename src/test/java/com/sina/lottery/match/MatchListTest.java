@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.common.event.MatchTabEventMessage;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
 
 /** F1: the match centre's sports, each sport's list tabs, and a list of the day's matches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MatchListTest {
     private StandInServer server;
 

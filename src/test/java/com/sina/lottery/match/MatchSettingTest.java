@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.settings.MatchSettings;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.match.ui.MatchSettingActivity;
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** F5: the match settings page stores a switch, and the lists show what it asks for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MatchSettingTest {
     private StandInServer server;
 

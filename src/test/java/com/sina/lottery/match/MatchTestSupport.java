@@ -13,7 +13,6 @@ import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.DoubleClickUtils;
 import com.sina.lottery.common.ui.BaseFragment;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -30,8 +29,6 @@ import standin.server.StandInServer;
 final class MatchTestSupport {
     static StandInServer start() throws Exception {
         StandInServer server = TestServer.start();
-        RouteTables.register(RuntimeEnvironment.getApplication());
-        BaseApplication.instance.initBaseModules();
         // Each test starts the clock anew, but the last tap that tells a double tap is static.
         java.lang.reflect.Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);

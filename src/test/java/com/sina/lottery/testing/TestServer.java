@@ -2,14 +2,17 @@ package com.sina.lottery.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.base.utils.FastClickUtil;
 import com.sina.lottery.common.announcement.AnnouncementManager;
 import com.sina.lottery.gai.api.ShopApiUrls;
+import com.sina.lottery.gai.update.handle.ActiveController;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,13 +23,25 @@ import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
+import standin.server.ServerState;
 import standin.server.StandInServer;
 
 /** One stand-in server for the tests, on a free port of this machine, with the app pointed at it. */
 public final class TestServer {
     private static StandInServer server;
 
-    public static synchronized StandInServer start() throws Exception {
+    /** Starts the server for an app whose user has accepted the agreement, as after a first start. */
+    public static StandInServer start() throws Exception {
+        StandInServer started = startFirstRun();
+        Application app = RuntimeEnvironment.getApplication();
+        new ActiveController(app).saveUserAgreementVersion(app,
+                ServerState.of(started).getAsJsonObject("appConfig").get("userAgreementVerno").getAsInt());
+        BaseApplication.instance.onUserAgreed();
+        return started;
+    }
+
+    /** Starts the server for an app started for the first time: the agreement is not accepted yet. */
+    public static synchronized StandInServer startFirstRun() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
         }

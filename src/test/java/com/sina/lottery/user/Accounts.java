@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.biz.GetCouponSizeBiz;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
@@ -24,7 +23,6 @@ public final class Accounts {
     public static StandInServer start() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         Router.getUserService().logout(app);
         return server;
     }

@@ -8,10 +8,8 @@ import android.app.Application;
 import android.provider.Settings;
 
 import com.google.gson.JsonArray;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.utils.appinfo.AppUtils;
 import com.sina.lottery.common.entity.SlideImgEntity;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 
 import org.junit.Before;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +26,6 @@ import standin.server.StandInServer;
 
 /** I4 (advertising-id upload) and I5 (key submit, slide images) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class UploadsTest {
     private Application app;
     private StandInServer server;
@@ -38,7 +34,6 @@ public class UploadsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         ServerState.of(server).add("oaidUploads", new JsonArray());
         ServerState.of(server).add("submittedKeys", new JsonArray());
     }

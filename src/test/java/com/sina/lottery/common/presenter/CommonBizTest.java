@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.common.entity.CouponSizeBean;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
@@ -20,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CommonBizTest {
     private Application app;
     private UserService users;
@@ -35,7 +31,6 @@ public class CommonBizTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         users = (UserService) Router.getUserService();
     }
 

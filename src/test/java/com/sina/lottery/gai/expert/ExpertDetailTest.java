@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.settings.ExpertPushSettings;
 import com.sina.lottery.gai.expert.ui.ExpertDetailActivity;
 import com.sina.lottery.sports.R;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,7 +26,6 @@ import standin.server.StandInServer;
 
 /** D5 an expert's profile; I1 follow and push-subscription state; I7 the push switch's guide. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertDetailTest {
     private StandInServer server;
 

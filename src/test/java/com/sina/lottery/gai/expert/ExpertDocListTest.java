@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.update.service.VipConfigBiz;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -41,7 +39,6 @@ import standin.server.StandInServer;
 
 /** D6 all docs by game type; D7 a match's docs with its two tabs; I2 their prices after a coupon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertDocListTest {
     private StandInServer server;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.DocDetailActivity;
 import com.sina.lottery.gai.expert.ui.FreeDocListActivity;
 import com.sina.lottery.sports.R;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** D8 the free docs, and a doc's page whose text stays behind the purchase. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertDocsTest {
     @Before
     public void setUp() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.ExpertListActivity;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ExpertsState;
@@ -28,7 +26,6 @@ import standin.server.StandInServer;
 
 /** D3: the expert lists, following and unfollowing from a row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertListTest {
     private StandInServer server;
 

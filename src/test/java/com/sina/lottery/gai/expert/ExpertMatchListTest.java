@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.ExpertDocListActivity;
 import com.sina.lottery.gai.expert.ui.ExpertMatchHomePageActivity;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
@@ -27,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** D9 matches with expert picks: the list with doc counts, a tap opens the match or the zc docs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertMatchListTest {
 
     @Test

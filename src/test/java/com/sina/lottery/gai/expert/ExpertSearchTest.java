@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.search.ui.ExpertSearchActivity;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** D11: searching experts by name, and opening a result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertSearchTest {
     @Before
     public void setUp() throws Exception {

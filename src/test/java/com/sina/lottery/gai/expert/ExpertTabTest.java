@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.expert.ui.ExpertHomeFragment;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** D1 the expert tab and D2 an expert home, from main tab 2. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ExpertTabTest {
     @Before
     public void setUp() throws Exception {

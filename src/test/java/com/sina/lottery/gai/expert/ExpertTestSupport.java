@@ -8,10 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -30,8 +28,6 @@ final class ExpertTestSupport {
     static StandInServer start() throws Exception {
         StandInServer server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
-        BaseApplication.instance.initBaseModules();
         // Past the app store's review: the expert tabs and the follow entry are shown.
         PreferenceUtils.put(app, "xp_app_config", "is_app_checked", false);
         ExpertsState.reset(server);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.FollowExpertListFragment;
 import com.sina.lottery.testing.TestServer;
 
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,7 +19,6 @@ import standin.server.StandInServer;
 
 /** D10: my followed experts, each with its notice switch; recommended experts when none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class FollowedExpertsTest {
     private StandInServer server;
 

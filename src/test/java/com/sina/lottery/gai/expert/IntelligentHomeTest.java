@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
 import com.sina.lottery.testing.TestServer;
 
@@ -15,13 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** D12 the AI home, sports (H1 the 彩神's docs) or digital (H2 digital experts and docs). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class IntelligentHomeTest {
     @Before
     public void setUp() throws Exception {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.expert.ui.RankingListActivity;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,7 +26,6 @@ import standin.server.StandInServer;
 
 /** D4: the prediction rankings, with follow from a row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RankingListTest {
     private StandInServer server;
 

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.lotto.handle.GameOpenInfoListener;
 import com.sina.lottery.gai.lotto.handle.GetGameOpenInfoBiz;
 import com.sina.lottery.gai.lotto.entity.GameOpenInfoBean;
@@ -23,7 +22,6 @@ import com.sina.lottery.gai.lotto.lotto_pic_detect.ui.LottoPicDetectActivity;
 import com.sina.lottery.gai.lotto.ui.LottoNumberAnalysisActivity;
 import com.sina.lottery.gai.lotto.ui.LottoSelectNumberActivity;
 import com.sina.lottery.gai.lotto.ui.NormalSelectNumberFragment;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -41,7 +38,6 @@ import standin.server.StandInServer;
 import standin.server.VipEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LottoToolsTest {
     private Application app;
     private StandInServer server;
@@ -50,8 +46,6 @@ public class LottoToolsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
-        ((BaseApplication) app).initBaseModules();
     }
 
     private static void tap(RecyclerView board, int position) {

@@ -22,12 +22,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
-import com.sina.lottery.gai.update.handle.ActiveController;
 import com.sina.lottery.gai.update.handle.AppConfigCallback;
 import com.sina.lottery.gai.update.handle.AppConfigPresenter;
 import com.sina.lottery.gai.update.service.AppConfigBiz;
@@ -68,8 +66,6 @@ public class MainScreenTest {
         seeded = ServerState.of(server).deepCopy();
         app = RuntimeEnvironment.getApplication();
         config = ServerState.of(server).getAsJsonObject("appConfig");
-        new ActiveController(app).saveUserAgreementVersion(app, config.get("userAgreementVerno").getAsInt());
-        BaseApplication.instance.onUserAgreed();
     }
 
     /** What a test offers or switches on stays in the one server: the next test starts from the state before. */

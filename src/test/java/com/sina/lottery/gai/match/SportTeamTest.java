@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.match.MatchTestAccess;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -28,7 +27,7 @@ import java.util.List;
 
 /** E1: the FIFA club list, sorted by market value and back, and the national teams' moves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class SportTeamTest {
     @Before
     public void setUp() throws Exception {

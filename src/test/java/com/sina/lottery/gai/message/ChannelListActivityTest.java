@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.message.hadle.GetNewMessageCountBiz;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ import standin.server.StandInServer;
 
 /** G1: the message centre lists the user's channels; G2: the unread count reaches the badge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ChannelListActivityTest {
     private StandInServer server;
     private UserService users;

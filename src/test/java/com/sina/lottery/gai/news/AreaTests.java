@@ -5,25 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.sina.lottery.base.BaseApplication;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
-/** Set-up shared by the home, news, web, message and push tests: server, routes, images. */
+/** Set-up shared by the home, news, web, message and push tests: the server. */
 public final class AreaTests {
     public static StandInServer start() throws Exception {
-        StandInServer server = TestServer.start();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
-        app.initBaseModules();
-        return server;
+        return TestServer.start();
     }
 
     /** Like TestServer.await, but lets delayed main-thread work (postDelayed) run too. */

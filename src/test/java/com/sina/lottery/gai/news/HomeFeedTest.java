@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.sports.R;
@@ -16,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** C1 the home feed: the server's modules in the server's order; in review, no expert or ad module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HomeFeedTest {
     @Before
     public void setUp() throws Exception {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
 import com.sina.lottery.gai.news.ui.NewsListActivity;
 import com.sina.lottery.sports.R;
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** C2: the news channels page lists the server's channels and a channel's stories, page by page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NewsListActivityTest {
     @Before
     public void setUp() throws Exception {

@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.entity.DiscountPackageEntity;
 import com.sina.lottery.gai.pay.handle.DisCountsDialogPresenter;
 import com.sina.lottery.gai.pay.ui.DiscountPackageDialog;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.Accounts;
@@ -26,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P8: claim an activity's coupon package from its popup. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DiscountPackageTest {
     private StandInServer server;
     private Application app;
@@ -43,7 +39,6 @@ public class DiscountPackageTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         ((UserService) Router.getUserService()).saveLogin(app, "10002", server.newSession(server.user("10002")), "", "", "");
         // The entry: a main tab's presenter offers the tab's package once the start-up popups are closed.
         android.app.Activity main = Robolectric.buildActivity(android.app.Activity.class).setup().get();

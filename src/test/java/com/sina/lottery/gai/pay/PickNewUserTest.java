@@ -9,12 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.handle.PickNewUserPresenter;
 import com.sina.lottery.gai.update.entity.PopUpNewUserBean;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.Accounts;
 import com.sina.lottery.user.base.UserService;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import standin.server.StandInServer;
@@ -32,7 +29,6 @@ import standin.server.UserEndpoints;
 
 /** P9: the new-user coupon, claimed by itself for a user within limitHours of signing up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PickNewUserTest {
     private Application app;
 
@@ -40,7 +36,6 @@ public class PickNewUserTest {
     public void aNewUserGetsTheCouponAndANotificationOnce() throws Exception {
         StandInServer server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         // a user of its own: the coupon it claims stays out of the other tests' counts
         JsonObject user = UserEndpoints.userWithPhone(server, "13700000009");
         ((UserService) Router.getUserService()).saveLogin(app, user.get("uid").getAsString(), server.newSession(user), "", "", "");

@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.ui.ProductOrderActivity;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,7 +42,6 @@ import standin.server.StandInServer;
 
 /** P1: buying a product on ProductOrderActivity, opened as IntentUtil.toOrderPayV2 opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProductOrderTest {
     private StandInServer server;
     private Application app;
@@ -55,7 +51,6 @@ public class ProductOrderTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override

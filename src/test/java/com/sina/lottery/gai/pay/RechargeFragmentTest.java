@@ -8,10 +8,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.ui.RechargeFragment;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -22,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P5: the recharge bar of the market recharge page, hosted as that page hosts it (in R.id.fl). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RechargeFragmentTest {
     private StandInServer server;
     private Application app;
@@ -39,7 +35,6 @@ public class RechargeFragmentTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         android.widget.FrameLayout fl = new android.widget.FrameLayout(host);
         fl.setId(R.id.fl);

@@ -16,11 +16,9 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.ui.RechargeOrderActivity;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +35,11 @@ import standin.server.StandInServer;
 
 /** P3: a wallet top-up on RechargeOrderActivity, opened at its route /app/rechargeOrder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RechargeOrderTest {
     @Test
     public void aChosenAmountPaidByAlipayNeverEndsPaid() throws Exception {
         StandInServer server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         server.setBalance("10002", 0);
         ((UserService) Router.getUserService()).saveLogin(app, "10002", server.newSession(server.user("10002")), "", "", "");

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.ui.RechargeSuccessActivity;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,11 +26,9 @@ import standin.server.StandInServer;
 
 /** P6: the recharge-success page shows the wallet the server reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RechargeSuccessTest {
     private RechargeSuccessActivity open(String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         ((UserService) Router.getUserService()).saveLogin(app, "10002", token, "", "", "");
         Intent intent = new Intent(app, RechargeSuccessActivity.class).putExtra(RechargeSuccessActivity.KEY_RECHARGE_AMOUNT, "50");
         RechargeSuccessActivity page = Robolectric.buildActivity(RechargeSuccessActivity.class, intent).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.http.RequestHelper;
@@ -23,7 +22,6 @@ import com.sina.lottery.gai.pay.service.CreateOrderBiz;
 import com.sina.lottery.gai.pay.service.PayResultBiz;
 import com.sina.lottery.gai.pay.service.WalletChargeBiz;
 import com.sina.lottery.gai.pay.service.WalletPayBiz;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
@@ -40,7 +37,6 @@ import standin.server.StandInServer;
 
 /** P7: one-tap wallet purchase (WalletPayBiz: payOrder, then payCharge from the wallet). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WalletPayTest {
     private Application app;
     private StandInServer server;
@@ -50,7 +46,6 @@ public class WalletPayTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         server.setBalance("10002", 0);
         ((UserService) Router.getUserService()).saveLogin(app, "10002", server.newSession(server.user("10002")), "", "", "");
     }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.personal.ui.ClosingAccountActivity;
 import com.sina.lottery.gai.personal.ui.ClosingAccountNeedToKnowActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,6 @@ import standin.server.UserEndpoints;
 
 /** M10 closing the account: the notice, the SMS check, the request, signed out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ClosingAccountTest {
     private StandInServer server;
 

@@ -2,7 +2,6 @@ package com.sina.lottery.gai.personal;
 
 import static org.junit.Assert.assertTrue;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.personal.ui.MyFollowActivity;
 import com.sina.lottery.testing.TestServer;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -20,7 +18,6 @@ import standin.server.UserEndpoints;
 
 /** M7 my follows: the experts tab lists the experts the user follows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MyFollowTest {
     @Test
     public void theExpertsTabListsTheFollowedExperts() throws Exception {

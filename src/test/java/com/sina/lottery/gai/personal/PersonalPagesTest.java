@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.personal.setting.UserAgreementActivity;
 import com.sina.lottery.gai.personal.ui.AccountDetailActivity;
 import com.sina.lottery.gai.personal.ui.ExpenseRecyclerActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -37,7 +35,6 @@ import standin.server.UserEndpoints;
 
 /** M2 my orders, M3 expense record, M4 wallet, M5 a package's matches, M13 the user agreement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PersonalPagesTest {
     private StandInServer server;
 

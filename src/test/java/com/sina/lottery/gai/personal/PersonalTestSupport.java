@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
@@ -27,8 +25,6 @@ public final class PersonalTestSupport {
     public static StandInServer start() throws Exception {
         StandInServer server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
-        BaseApplication.instance.initBaseModules();
         // The user service outlives a test (ARouter keeps it): each test starts signed out.
         Router.getUserService().logout(app);
         return server;

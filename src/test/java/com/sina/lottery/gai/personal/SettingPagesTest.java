@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.api.ShopApiUrls;
 import com.sina.lottery.gai.pay.entity.MatchScheduleEntity;
 import com.sina.lottery.gai.personal.setting.AboutApplicationActivity;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -39,7 +37,6 @@ import standin.server.StandInServer;
 
 /** M6 an order's match schedule, M11 about and its hidden page, M12 the developer page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SettingPagesTest {
     private StandInServer server;
 

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.personal.ui.ClosingAccountNeedToKnowDialog;
 import com.sina.lottery.gai.personal.ui.SettingActivity;
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 /** M8 settings: a signed-in user signs out after confirming; the closing-account row opens its notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SettingTest {
     @Test
     public void signingOutAsksFirstAndThenTheRowsFollowTheSignedOutState() throws Exception {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.profit.ui.Profit2chuan1DetailActivity;
 import com.sina.lottery.gai.profit.ui.ProfitDetailBaseActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -35,7 +33,6 @@ import standin.server.StandInServer;
 
 /** R1 a parlay plan, R2 a double-profit plan and its note, R3 a package plan, R4 the plan list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProfitTest {
     private StandInServer server;
 

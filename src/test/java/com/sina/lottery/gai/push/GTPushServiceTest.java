@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.news.AreaTests;
 
@@ -20,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
 /** G3: a pass-through push becomes a notification whose tap opens the main screen with the push. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class GTPushServiceTest {
     @Test
     public void aPushIsNotifiedAndItsTapOpensTheMainScreen() throws Exception {

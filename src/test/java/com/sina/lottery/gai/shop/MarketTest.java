@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonParser;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.shop.ui.MarketActivity;
 import com.sina.lottery.gai.shop.ui.PackListActivity;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -37,7 +35,6 @@ import java.util.List;
 
 /** S1 the market's modules and tiles, S3 a group-package promo page and its buy bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MarketTest {
     @Before
     public void setUp() throws Exception {

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.caitong.widget.footloadinglistview.PullToRefreshListView;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.shop.handle.MarketUpdateChecker;
 import com.sina.lottery.gai.shop.handle.MarketUpdateListener;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,7 +34,6 @@ import standin.server.StandInServer;
 
 /** S2 the market red dot, S4 a sport's packages, S5 a package page with its countdown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShopTest {
     private StandInServer server;
 

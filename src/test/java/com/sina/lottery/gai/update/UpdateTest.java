@@ -21,7 +21,6 @@ import com.sina.lottery.gai.update.service.AppConfigBiz;
 import com.sina.lottery.gai.update.service.UpdateService;
 import com.sina.lottery.gai.update.ui.UpdateActivity;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,7 +38,6 @@ import standin.server.StandInServer;
 
 /** A6: the server offers a newer version, the update page shows it, and updating starts the download. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class UpdateTest {
     private Application app;
     private StandInServer server;
@@ -49,7 +46,6 @@ public class UpdateTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
     }
 
     private AppConfigInfoEntity askConfig() throws Exception {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.jsbridge.entity.JsBridgeEntity;
 import com.sina.lottery.gai.vip.ui.lotto.LottoNumberDistributionActivity;
 import com.sina.lottery.gai.vip.ui.lotto.LottoVipCenterActivity;
@@ -31,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.VipEndpoints;
 
 /** Lotto VIP: purchase (L1), home (L2), number distribution (L3), free docs (L4), coupon packs (L5), Q&A (L6), price bar (L7, I6). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LottoVipTest {
     @Before
     public void setUp() throws Exception {

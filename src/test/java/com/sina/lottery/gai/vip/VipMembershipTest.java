@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.update.service.VipConfigBiz;
 import com.sina.lottery.gai.vip.callback.VipStateCallback;
@@ -33,13 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.VipEndpoints;
 
 /** Sports VIP: guide (V1), purchase (V2), member centre (V3), windvane unlock (V4), state (V5). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class VipMembershipTest {
     @Before
     public void setUp() throws Exception {

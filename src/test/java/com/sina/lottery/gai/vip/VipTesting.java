@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
 
@@ -26,8 +24,6 @@ final class VipTesting {
     static void start() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
-        ((BaseApplication) app).initBaseModules();
     }
 
     /** Signs the user in, a member of neither, of the sports VIP, or of the lotto VIP as told. */

@@ -2,7 +2,6 @@ package com.sina.lottery.user.base;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.event.UserAccountEvent;
@@ -13,11 +12,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The user service the app asks: the signed-in user's wallet arrives on the EventBus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class UserServiceTest {
     private UserAccountEvent received;
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.view.CommonDialog;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.Accounts;
 import com.sina.lottery.user.R;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.UserEndpoints;
 
 /** U2: sign in with phone and password; a captcha after three wrong passwords. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginV2ActivityTest {
     private LoginV2Activity page;
 

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
-import com.sina.lottery.gai.utils.frame.RouteTables;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.R;
 import com.sina.lottery.user.base.UserService;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -34,7 +31,6 @@ import standin.server.UserEndpoints;
 
 /** U1: sign in with phone and SMS code on the app-wide login page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class QuickLoginActivityTest {
     private Application app;
     private StandInServer server;
@@ -44,7 +40,6 @@ public class QuickLoginActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        RouteTables.register(app);
         Router.getUserService().logout(app);
         page = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.Accounts;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -34,7 +32,6 @@ import standin.server.UserEndpoints;
 
 /** U3 to U6: reset, one-time SMS sign-in, change and set the login password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PasswordPagesTest {
     private StandInServer server;
 

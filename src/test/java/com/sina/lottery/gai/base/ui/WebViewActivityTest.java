@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.jsbridge.JsBridge;
 import com.sina.lottery.gai.news.AreaTests;
 import com.sina.lottery.gai.utils.frame.WebPageIntentBuilder;
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** B1: an H5 page opens in the web screen, and the page's copy and login calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebViewActivityTest {
     private static WebView find(View view) {
         if (view instanceof WebView) return (WebView) view;

@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sina.lottery.common.entity.ItemExpertDocEntity;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.common.entity.MatchDetailEntity;
 import com.sina.lottery.gai.news.AreaTests;
 import com.sina.lottery.gai.news.entity.NewsLottoEntity;
@@ -33,13 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** C5: the home forecast, lotto-doc and lotto-expert widgets show their entities; a tap opens the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NewsLottoWidgetsTest {
     /** Stands in for the lotto-expert pages, which live in another part of the app. */
     public static class LottoExpertPage extends Activity {

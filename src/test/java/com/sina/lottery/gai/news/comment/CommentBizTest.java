@@ -2,7 +2,6 @@ package com.sina.lottery.gai.news.comment;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.news.AreaTests;
 import com.sina.lottery.gai.news.entity.CommentResultEntity;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import standin.server.StandInServer;
 
 /** C4: the review's refusal codes come out as "rejected", code 0 as taken, any other as failed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CommentBizTest {
     @Test
     public void refusalCodesAreRejectionsAndOthersAreNot() throws Exception {

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.entity.BaseOpenEntity;
 import com.sina.lottery.gai.main.MainActivity;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Pages opened by route path, by the server's open entities, by a push and by a deep link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NavigationTest {
     private Application app;
 
