@@ -3,6 +3,7 @@ package com.sina.lottery.gai;
 import android.os.Build;
 
 import com.igexin.push.R;
+import com.igexin.sdk.PushManager;
 import com.kingja.loadsir.core.LoadSir;
 import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.utils.Logger;
@@ -11,6 +12,7 @@ import com.sina.lottery.common.biz.GetCouponSizeBiz;
 import com.sina.lottery.common.callback.EmptyCallback;
 import com.sina.lottery.common.callback.ErrorCallback;
 import com.sina.lottery.common.callback.LoadingCallback;
+import com.sina.lottery.gai.push.GTPushService;
 import com.sina.lottery.gai.update.handle.ActiveController;
 import com.sina.lottery.gai.utils.LotteryPushSpController;
 import com.sina.news.article.ArticleSDK;
@@ -70,6 +72,13 @@ public class ClientApplication extends BaseApplication {
                 getString(com.sina.lottery.sports.R.string.app_channel_id_low), 2);
 
         new GetCouponSizeBiz(this).requestCouponSize();
+    }
+
+    @Override
+    public void initBaseServices() {
+        super.initBaseServices();
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GTPushService.class);
     }
 
     public void initSmoothRefresh() {

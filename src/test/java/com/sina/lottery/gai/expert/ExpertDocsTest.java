@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.sina.lottery.gai.expert.ui.DocDetailActivity;
 import com.sina.lottery.gai.expert.ui.FreeDocListActivity;
+import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
@@ -21,12 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D8 the free docs, and a doc's page whose text stays behind the purchase. */
+import standin.server.StandInServer;
+
+/** D8 the free docs, and a doc's page whose text stays behind the purchase, bought through the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDocsTest {
+    private StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        ExpertTestSupport.start();
+        server = ExpertTestSupport.start();
     }
 
     @Test
@@ -55,5 +60,15 @@ public class ExpertDocsTest {
         DocDetailActivity free = openDoc("d3");
         assertEquals(View.GONE, free.findViewById(R.id.doc_detail_buy).getVisibility());
         assertTrue(ExpertTestSupport.texts(free.getWindow().getDecorView()).contains("【意甲冷门：小球防平】冷门猎手的分析与推荐。"));
+    }
+
+    /** P4: with the main screen open beneath, buying a doc opens the pay sheet on the doc's page. */
+    @Test
+    public void buyingOpensThePaySheetOverTheDocPage() throws Exception {
+        ExpertTestSupport.signIn(server, "10001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        DocDetailActivity page = openDoc("d1");
+        page.findViewById(R.id.doc_detail_buy).performClick();
+        TestServer.await(() -> page.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
     }
 }

@@ -11,8 +11,12 @@ import android.content.Intent;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.google.gson.JsonObject;
+import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.news.AreaTests;
+import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.base.UserService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** G3: a pass-through push becomes a notification whose tap opens the main screen with the push. */
+import standin.server.ServerState;
+import standin.server.StandInServer;
+
+/** G3: the push SDK starts with the app, and a pass-through push becomes a notification whose tap opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GTPushServiceTest {
     @Test
@@ -43,5 +50,19 @@ public class GTPushServiceTest {
         assertEquals("push", tap.getStringExtra("from"));
         PushEntity entity = tap.getParcelableExtra("push_entity");
         assertEquals("f1002", entity.matchid);
+    }
+
+    /** A signed-in start starts the push SDK, whose client id the service maps to the member. */
+    @Test
+    public void aSignedInStartSendsThePushClientId() throws Exception {
+        StandInServer server = TestServer.startFirstRun();
+        Application app = RuntimeEnvironment.getApplication();
+        ((UserService) Router.getUserService()).saveLogin(app, "10001", server.newSession(server.user("10001")), "", "", "");
+        TestServer.start();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GTPushService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(GTPushService.class, started).create().startCommand(0, 1);
+        JsonObject clients = ServerState.of(server).getAsJsonObject("pushClients");
+        TestServer.await(() -> clients.toString().contains("\"" + GTPushService.getCid() + "\""));
     }
 }

@@ -41,6 +41,7 @@ public class WebViewActivityTest {
     public void thePageLoadsAndItsBridgeCopiesAndAsksASignedOutUserToLogIn() throws Exception {
         String url = AreaTests.start().url() + "/h5/activity";
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // as on a device: only a declared activity starts
         new WebPageIntentBuilder(app).url(url).title("活动").execute();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
