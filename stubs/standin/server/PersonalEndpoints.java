@@ -92,17 +92,6 @@ public class PersonalEndpoints {
             return ok(out);
         });
 
-        // The signed-in user's wallet in yuan; all of it was paid in (deposit), none given (gift).
-        server.on("/wallet/balance", call -> {
-            if (call.user == null) return unauthorized();
-            int fen = call.user.has("balance") ? call.user.get("balance").getAsInt() : 0;
-            JsonObject wallet = new JsonObject();
-            wallet.addProperty("balance", PayEndpoints.yuan(fen));
-            wallet.addProperty("deposit", PayEndpoints.yuan(fen));
-            wallet.addProperty("gift", "0.00");
-            return ok(wallet);
-        });
-
         // The page an order opens: a bought package's matches, a bought plan's detail, or the
         // order page of an unpaid one.
         server.on("/api", "openRouteOrderJump", call -> {

@@ -77,7 +77,9 @@ public class UserEndpoints {
                     return ok(signIn(s, state, user));
                 }
                 case "THIRD_LOGIN": {
-                    JsonObject user = userByThird(state, call.param("thirdType"), call.param("authCode"));
+                    // The sign-in names WeChat "1" and Weibo "2"; bound accounts name Weibo "1" (see thirdType).
+                    String platform = "1".equals(call.param("thirdType")) ? "weixin" : "weibo";
+                    JsonObject user = userByThird(state, thirdType(platform), call.param("authCode"));
                     if (user == null) return status(11043, "该账号尚未绑定手机号", null);
                     return ok(signIn(s, state, user));
                 }
@@ -279,7 +281,7 @@ public class UserEndpoints {
     }
 
     private static String thirdType(String platform) {
-        return "weixin".equals(platform) ? "1" : "weibo".equals(platform) ? "2" : platform;
+        return "weibo".equals(platform) ? "1" : "weixin".equals(platform) ? "2" : platform;
     }
 
     private static String password(JsonObject state, JsonObject user) {

@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in for the app's server (see StandInServer): memberships (sports VIP and lotto
- * VIP), the windvane, the lotto VIP pages, the lotto tools and the wallet balance. Data from
+ * VIP), the windvane, the lotto VIP pages and the lotto tools. Data from
  * vip.json. Membership is only what a user's "vip" / "lottoVip" flags say, which only test code
  * sets (StandInServer.setVip): buying a membership goes through the pay endpoints, which never
  * complete a payment by Alipay or WeChat Pay. A member's free windvane unlock is a product priced
- * 0 for that member and day. Prize levels and ball rules are the app's own (LottoPrizeRules,
- * BallsControllers).
+ * 0 for that member and day. Prize levels are the stand-in's (LottoPrizeRules), ball rules the
+ * app's own (BallsControllers).
  *
  * Reading the numbers off a ticket photo (/lotto/picDetect) is a recognition service that nothing
  * here can provide; its stand-in reads the "photo" as the ticket's text: a first line
@@ -19,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sina.lottery.common.entity.GroupBallRedBlueListBean;
 import com.sina.lottery.gai.lotto.handle.BallsControllers;
-import com.sina.lottery.gai.lotto.utils.LottoPrizeRules;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -113,16 +112,6 @@ public class VipEndpoints {
         });
         server.on("/lotto/historyOpen", call -> historyOpen(state, call));
         server.on("/lotto/picDetect", call -> picDetect(state, call));
-
-        // ---- wallet ----
-        server.on("/wallet/balance", call -> {
-            if (call.user == null) return unauthorized();
-            int balance = call.user.has("balance") ? call.user.get("balance").getAsInt() : 0;
-            JsonObject answer = new JsonObject();
-            answer.addProperty("balance", PayEndpoints.yuan(balance));
-            answer.addProperty("deposit", PayEndpoints.yuan(balance));
-            return ok(answer);
-        });
     }
 
     /** For tests: the last draw of a lottery in the data. */

@@ -78,8 +78,8 @@ public class UserInfoSettingActivity extends UserBaseActivity implements Progres
             bound[0] = bound[1] = false;
             if (info.getThirdAccounts() != null) {
                 for (UserInfoEntity.ThirdConfigBean account : info.getThirdAccounts()) {
-                    if ("1".equals(account.getThirdType())) bound[0] = true;
-                    if ("2".equals(account.getThirdType())) bound[1] = true;
+                    if ("2".equals(account.getThirdType())) bound[0] = true;
+                    if ("1".equals(account.getThirdType())) bound[1] = true;
                 }
             }
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The signed-in user's profile as the server gives it, with the third-party accounts bound to
- * it (thirdType "1" WeChat, "2" Weibo).
+ * it (thirdType "1" Weibo, "2" WeChat).
  */
 public class UserInfoEntity {
     private String nickname;

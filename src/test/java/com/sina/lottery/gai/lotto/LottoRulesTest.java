@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.sina.lottery.common.entity.GroupBallRedBlueListBean;
 import com.sina.lottery.gai.lotto.handle.BallMatrixUtils;
 import com.sina.lottery.gai.lotto.handle.BallsControllers;
-import com.sina.lottery.gai.lotto.utils.LottoPrizeRules;
 
 import org.junit.Test;
 
@@ -16,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules the number tools rest on: bets per ticket, matrices, prize levels. */
+/** The rules the number tools rest on: bets per ticket, matrices. */
 public class LottoRulesTest {
     private static GroupBallRedBlueListBean t(List<String> red, List<String> blue, List<String> dan) {
         return new GroupBallRedBlueListBean(red, blue, dan);
@@ -63,23 +62,5 @@ public class LottoRulesTest {
         Integer[] out = new Integer[n];
         for (int i = 0; i < n; i++) out[i] = i;
         return Arrays.asList(out);
-    }
-
-    @Test
-    public void prizeLevelsFollowEachLotterysTable() {
-        assertEquals(1, LottoPrizeRules.ssqLevel(6, 1));
-        assertEquals(4, LottoPrizeRules.ssqLevel(4, 1));
-        assertEquals(6, LottoPrizeRules.ssqLevel(0, 1));
-        assertEquals(0, LottoPrizeRules.ssqLevel(3, 0));
-        assertEquals(7, LottoPrizeRules.dltLevel(4, 0));
-        assertEquals(9, LottoPrizeRules.dltLevel(0, 2));
-        assertEquals(0, LottoPrizeRules.dltLevel(2, 0));
-        assertEquals(20000, LottoPrizeRules.fixedPrizeFen("101", 0, 4));
-        assertEquals(-1, LottoPrizeRules.fixedPrizeFen("201", 0, 1));
-        // 快乐8 选十: ten hits float, none pays 2 yuan, four pays nothing.
-        assertEquals(-1, LottoPrizeRules.fixedPrizeFen("104", 10, LottoPrizeRules.level("104", 10, 10, 0)));
-        assertEquals(200, LottoPrizeRules.fixedPrizeFen("104", 10, LottoPrizeRules.level("104", 10, 0, 0)));
-        assertEquals(0, LottoPrizeRules.level("104", 10, 4, 0));
-        assertEquals("选一中一", LottoPrizeRules.levelName("104", 1, LottoPrizeRules.level("104", 1, 1, 0)));
     }
 }

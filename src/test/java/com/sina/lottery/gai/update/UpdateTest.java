@@ -46,6 +46,7 @@ public class UpdateTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // the push service, started with the app
     }
 
     private AppConfigInfoEntity askConfig() throws Exception {

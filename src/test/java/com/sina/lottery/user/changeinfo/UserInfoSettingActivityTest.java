@@ -91,6 +91,7 @@ public class UserInfoSettingActivityTest {
         UserInfoSettingActivity page = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
         String unbind = page.getString(R.string.user_unbind);
         TestServer.await(() -> unbind.equals(text(page, R.id.info_weibo)));
+        assertEquals("wb-10001", new UserCenterEntity().getBindWbUid(page));
         page.findViewById(R.id.info_weibo).performClick();
         TestServer.await(() -> page.getString(R.string.user_bind).equals(text(page, R.id.info_weibo)));
 

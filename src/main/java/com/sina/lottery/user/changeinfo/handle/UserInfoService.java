@@ -91,9 +91,9 @@ public class UserInfoService extends CommonBiz {
 
         if (userInfoEntity.getThirdAccounts() != null && userInfoEntity.getThirdAccounts().size() > 0) {
             for (UserInfoEntity.ThirdConfigBean thirdAccount : userInfoEntity.getThirdAccounts()) {
-                // Only entries whose thirdType is "2" (Weibo) are passed to setBindWbUid. If
-                // several match, the last one in the list wins.
-                if (thirdAccount.getThirdType() != null && thirdAccount.getThirdType().equals("2")) {
+                // Only entries whose thirdType is "1" are passed to setBindWbUid. If several
+                // match, the last one in the list wins.
+                if (thirdAccount.getThirdType() != null && thirdAccount.getThirdType().equals("1")) {
                     if (!TextUtils.equals(userCenterEntity.getBindWbUid(context), thirdAccount.getThirdId())) {
                         userCenterEntity.setBindWbUid(context, thirdAccount.getThirdId());
                     }
@@ -135,7 +135,7 @@ public class UserInfoService extends CommonBiz {
                         AppUtils.getVersionName(),
                         AppUtils.getVersionCode()))
                 .method(HttpMethod.GET)
-                .headers(headers)
+                .params(headers)
                 .build()
                 .execute();
     }

@@ -1,4 +1,10 @@
-package com.sina.lottery.gai.lotto.utils
+/*
+ * Part of the stand-in for the app's server (see StandInServer): the prize levels that the draw
+ * checks of VipEndpoints give.
+ */
+package standin.server
+
+import com.sina.lottery.gai.lotto.utils.LottoUtils
 
 /**
  * Prize levels of a bet against a draw.
