@@ -2,12 +2,15 @@ package com.sina.lottery.gai.expert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sina.lottery.gai.expert.ui.ExpertListActivity;
 import com.sina.lottery.sports.R;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D3: the expert lists, following and unfollowing from a row. */
+/** D3: the expert lists, opened on the asked tab; following and unfollowing from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
     private StandInServer server;
@@ -48,6 +51,17 @@ public class ExpertListTest {
 
     private int follows() {
         return ExpertsState.follows(server).size();
+    }
+
+    @Test
+    public void moreOverAHomesRecommendedExpertsOpensTheListOnItsSport() throws Exception {
+        View home = ExpertTestSupport.footballHome("推荐专家");
+        home.findViewById(R.id.tvRecommendMore).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ExpertListActivity page = Robolectric.buildActivity(ExpertListActivity.class, next).setup().get();
+        ViewPager pager = page.findViewById(R.id.vp_expert_list);
+        TestServer.await(() -> pager.getAdapter() != null);
+        assertEquals("足球专家", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
+import com.sina.lottery.gai.match.SportsLotteryFragment;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 import com.sina.lottery.user.base.UserService;
@@ -44,6 +45,15 @@ final class ExpertTestSupport {
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** Main tab 专家 hosted; the view of its first tab, the football expert home, once it shows the text. */
+    static View footballHome(String shown) throws InterruptedException {
+        SportsLotteryFragment page = new SportsLotteryFragment();
+        host(page);
+        TestServer.await(() -> !page.getTabFragments().isEmpty() && page.getTabFragments().get(0).getView() != null
+                && texts(page.getTabFragments().get(0).getView()).contains(shown));
+        return page.getTabFragments().get(0).getView();
     }
 
     /** The texts of the shown TextViews under the view, in order (after letting a frame draw). */

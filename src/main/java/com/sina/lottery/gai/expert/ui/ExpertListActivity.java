@@ -170,6 +170,7 @@ public class ExpertListActivity extends BaseActivity implements ExpertListStateV
         pagerAdapter = new ExpertListPagerAdapter(this, getSupportFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(matchIndex(tabId, items));
         // The tab strip is bound after the adapter is set so it can read the page titles.
         tabStrip.setViewPager(viewPager);
     }
