@@ -326,6 +326,27 @@ class ExpertsEndpoints {
             return status(1, "no zc issue " + call.param("issueNo"), null);
         });
 
+        // The 足彩 issue on sale (the first seeded one whose sale has not ended) with the count of
+        // its docs on sale.
+        s.on("/expert/zcIssue", call -> {
+            String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            for (JsonElement e : state.getAsJsonArray("zcIssues")) {
+                JsonObject issue = e.getAsJsonObject();
+                if (str(issue, "endTime").compareTo(now) <= 0) continue;
+                int count = 0;
+                for (JsonElement d : state.getAsJsonArray("expertDocs")) {
+                    JsonObject doc = d.getAsJsonObject();
+                    if ("1".equals(str(doc, "online")) && "zc".equals(str(doc, "gameType")) && str(issue, "issueNo").equals(str(doc, "issueNo"))) count++;
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("issueNo", str(issue, "issueNo"));
+                answer.addProperty("endTime", str(issue, "endTime"));
+                answer.addProperty("count", String.valueOf(count));
+                return ok(answer);
+            }
+            return status(1, "no zc issue on sale", null);
+        });
+
         // ---- 彩神 and digital-lottery experts (D12, H1, H2) ----
 
         s.on("/hero/list", call -> {

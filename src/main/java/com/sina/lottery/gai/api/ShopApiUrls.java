@@ -73,6 +73,7 @@ public class ShopApiUrls {
         public static String URL_LOTTO_HISTORY_OPEN;
         public static String URL_LOTTO_PIC_DETECT;
         public static String ZC_MATCH_LIST;
+        public static String ZC_CURRENT_ISSUE;
         public static String URL_SPORTS_EXPERT_SEARCH;
         public static String URL_DIGITAL_EXPERT_SEARCH;
         public static String URL_GET_MARKET_NEW_INFO;
@@ -114,6 +115,7 @@ public class ShopApiUrls {
             URL_LOTTO_HISTORY_OPEN = host + "/lotto/historyOpen";
             URL_LOTTO_PIC_DETECT = host + "/lotto/picDetect";
             ZC_MATCH_LIST = host + "/expert/zcMatches?issueNo=%s&pageSize=%s";
+            ZC_CURRENT_ISSUE = host + "/expert/zcIssue";
             URL_SPORTS_EXPERT_SEARCH = host + "/expert/search?type=sports&keyword=%s";
             URL_DIGITAL_EXPERT_SEARCH = host + "/expert/search?type=digital&keyword=%s";
             URL_GET_MARKET_NEW_INFO = host + "/market/newInfo";

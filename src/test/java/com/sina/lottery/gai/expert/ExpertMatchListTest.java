@@ -29,22 +29,28 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D9 matches with expert picks: the list with doc counts, a tap opens the match or the zc docs. */
+/**
+ * D9 matches with expert picks: the list with doc counts, a tap opens the match; the current 足彩
+ * issue, whose header opens the zc docs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMatchListTest {
+
+    private static ViewPager open(String gameType) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentUtil.toExpertMatchList(app, gameType);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExpertMatchHomePageActivity.class.getName(), next.getComponent().getClassName());
+        ExpertMatchHomePageActivity page = Robolectric.buildActivity(ExpertMatchHomePageActivity.class, next).setup().get();
+        TestServer.await(() -> page.findViewById(R.id.vp_list) != null);
+        return page.findViewById(R.id.vp_list);
+    }
 
     @Test
     public void theMatchListShowsDocCountsAndATapOpensTheMatch() throws Exception {
         ExpertTestSupport.start();
         Application app = RuntimeEnvironment.getApplication();
-        IntentUtil.toExpertMatchList(app, "football");
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ExpertMatchHomePageActivity.class.getName(), next.getComponent().getClassName());
-        next.putExtra("issueNo", "30061").putExtra("count", "4");
-        ExpertMatchHomePageActivity page = Robolectric.buildActivity(ExpertMatchHomePageActivity.class, next).setup().get();
-        ViewPager pager = page.findViewById(R.id.vp_list);
-        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
-        Fragment football = tabs.getItem(0);
+        Fragment football = ((FragmentPagerAdapter) open("football").getAdapter()).getItem(0);
         TestServer.await(() -> ExpertTestSupport.texts(football.getView()).contains("曼城"));
         List<String> shown = ExpertTestSupport.texts(football.getView());
         assertTrue(shown.toString(), shown.contains("2篇推荐"));
@@ -57,12 +63,18 @@ public class ExpertMatchListTest {
         Intent match = shadowOf(app).getNextStartedActivity();
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("m1", match.getStringExtra("matchId"));
+    }
 
-        // The 足彩 tab shows the issue's matches; its header opens the zc docs.
-        pager.setCurrentItem(2, false);
-        Fragment zc = tabs.getItem(2);
+    @Test
+    public void theZcTabShowsTheCurrentIssueAndItsHeaderOpensTheZcDocs() throws Exception {
+        ExpertTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ViewPager pager = open("zc");
+        assertEquals(2, pager.getCurrentItem());
+        Fragment zc = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         TestServer.await(() -> ExpertTestSupport.texts(zc.getView()).contains("第30061期"));
-        assertTrue(ExpertTestSupport.texts(zc.getView()).contains("国米"));
+        List<String> shown = ExpertTestSupport.texts(zc.getView());
+        assertTrue(shown.toString(), shown.contains("国米") && shown.contains("1篇方案"));
         ((View) zc.getView().findViewById(R.id.match_num).getParent()).performClick();
         Intent docs = shadowOf(app).getNextStartedActivity();
         assertEquals(ExpertDocListActivity.class.getName(), docs.getComponent().getClassName());

@@ -9,10 +9,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.sina.lottery.base.http.HttpMethod;
+import com.sina.lottery.base.json.ParseObj;
 import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.CommonActivity;
 import com.sina.lottery.common.widget.PagerSlidingTabStrip;
+import com.sina.lottery.gai.api.ShopApiUrls;
+import com.sina.lottery.gai.expert.entity.ZcEntity;
 import com.sina.lottery.sports.R;
 
 import java.util.ArrayList;
@@ -21,7 +25,8 @@ import java.util.List;
 /**
  * Matches with expert picks: a football and a basketball MatchListForExpertFragment and the 足彩
  * issue (ZcMatchListForExpertFragment) as tabs. The "tabId" extra (a game type) picks the first
- * tab shown; "issueNo" and "count" give the 足彩 issue and its doc count.
+ * tab shown. The tabs show once the server has named the current 足彩 issue and its doc count,
+ * which the 足彩 tab reads.
  */
 @Route(path = "/qt/matchList")
 public class ExpertMatchHomePageActivity extends CommonActivity {
@@ -34,8 +39,26 @@ public class ExpertMatchHomePageActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         title.setText(R.string.expert_match_title);
         source = getIntent().getStringExtra("source");
-        issueNo = getIntent().getStringExtra("issueNo");
-        count = getIntent().getStringExtra("count");
+        loadIssue();
+    }
+
+    private void loadIssue() {
+        getNewTaskBuilder().url(ShopApiUrls.ApiUrls.ZC_CURRENT_ISSUE).method(HttpMethod.GET).build().execute();
+    }
+
+    @Override
+    public void refreshPage() {
+        super.refreshPage();
+        loadIssue();
+    }
+
+    @Override
+    public void success(int requestCode, String response) {
+        ZcEntity issue = ParseObj.getObj(response, ZcEntity.class);
+        if (issue != null) {
+            issueNo = issue.getIssueNo();
+            count = issue.getCount();
+        }
         String tabId = getIntent().getStringExtra("tabId");
 
         List<BaseFragment> fragments = new ArrayList<>();
