@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,11 @@ public class MatchDetailTest {
     @Test
     public void rankingsLoadFiveRowsAPageAndMoreOnTap() throws Exception {
         MatchDetailActivity page = open("f1003", "football");
+        // The rankings are the tab after the experts' docs and the intelligence.
+        TestServer.await(() -> page.findViewById(R.id.tabMatchDetail).getTouchables().size() == 3);
+        for (View tab : page.findViewById(R.id.tabMatchDetail).getTouchables()) {
+            if ("排行".contentEquals(((TextView) tab).getText())) tab.performClick();
+        }
         TestServer.await(() -> {
             RecyclerView list = page.findViewById(R.id.rvRanking);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
+import com.sina.lottery.base.router.Router
 import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter
 import com.sina.lottery.common.ui.BaseActivity
 import com.sina.lottery.common.settings.MatchSettings
@@ -23,7 +24,8 @@ import com.sina.lottery.match.entity.MatchDetailBean
 
 /**
  * One match's page (IntentUtil.toMatchDetail, extras matchId and matchType "football" or "nba"):
- * the league, the teams, the score and state, a follow button, then its intelligence and rankings.
+ * the league, the teams, the score and state, a follow button, then its experts' docs, intelligence
+ * and rankings.
  */
 @Route(path = "/match/matchDetail")
 class MatchDetailActivity : BaseActivity() {
@@ -82,12 +84,15 @@ class MatchDetailActivity : BaseActivity() {
     }
 
     private fun showPages(match: MatchDetailBean) {
+        val docs = Router.build("/qt/fragmentExpertDocList").withString("page_source", "page_match")
+            .withString("matchId", matchId).withString("sportsType", if (isFootball) "1" else "2").navigation() as BaseFragment
+        docs.title = getString(R.string.match_tab_expert_docs)
         val info = MatchInformationFragment.newInstance(isFootball, matchId)
         info.title = getString(R.string.match_tab_information)
         information = info
         val ranking = MatchRankingFragment.newInstance(isFootball, matchId, match.season)
         ranking.title = getString(R.string.match_tab_ranking)
-        val pages = listOf<BaseFragment>(info, ranking)
+        val pages = listOf<BaseFragment>(docs, info, ranking)
         val pager = findViewById<ViewPager>(R.id.vpMatchDetail) ?: return
         pager.adapter = BaseFragmentPagerAdapter(supportFragmentManager, pages)
         findViewById<PagerSlidingTabStrip>(R.id.tabMatchDetail)?.setViewPager(pager)

@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * D9 matches with expert picks: the list with doc counts, a tap opens the match; the current 足彩
- * issue, whose header opens the zc docs.
+ * D9 matches with expert picks: the list with doc counts, a tap opens the match on its docs; the
+ * current 足彩 issue, whose header opens the zc docs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMatchListTest {
@@ -47,7 +47,7 @@ public class ExpertMatchListTest {
     }
 
     @Test
-    public void theMatchListShowsDocCountsAndATapOpensTheMatch() throws Exception {
+    public void theMatchListShowsDocCountsAndATapOpensTheMatchOnItsDocs() throws Exception {
         ExpertTestSupport.start();
         Application app = RuntimeEnvironment.getApplication();
         Fragment football = ((FragmentPagerAdapter) open("football").getAdapter()).getItem(0);
@@ -63,6 +63,9 @@ public class ExpertMatchListTest {
         Intent match = shadowOf(app).getNextStartedActivity();
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("m1", match.getStringExtra("matchId"));
+        // The match's page opens on its experts' docs.
+        View page = Robolectric.buildActivity(MatchDetailActivity.class, match).setup().get().getWindow().getDecorView();
+        TestServer.await(() -> ExpertTestSupport.texts(page).contains("英超焦点：曼城主场稳胜"));
     }
 
     @Test
