@@ -2,12 +2,12 @@ package com.sina.lottery.common.frame
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.sina.lottery.base.router.Router
 import com.sina.lottery.common.entity.BaseOpenEntity
+import com.sina.lottery.gai.utils.frame.IntentController
 
 /**
- * Opens a server item: its route when it names one, else its address (a web address opens in the
- * app's web page).
+ * Opens a server item as IntentController.handleIntent does: its route when it names one, else by
+ * its open type (a web address opens in the app's web page).
  */
 @Route(path = "/app/openService")
 class OpenService : IOpenService {
@@ -15,10 +15,6 @@ class OpenService : IOpenService {
     }
 
     override fun open(context: Context, entity: BaseOpenEntity) {
-        if (!entity.openRoute.isNullOrEmpty()) {
-            Router.openRoute(entity.openRoute)
-        } else if (!entity.url.isNullOrEmpty()) {
-            Router.open(entity.url)
-        }
+        IntentController.handleIntent(context, entity)
     }
 }

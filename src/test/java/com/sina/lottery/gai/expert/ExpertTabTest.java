@@ -2,15 +2,19 @@ package com.sina.lottery.gai.expert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.expert.ui.ExpertHomeFragment;
+import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
 import com.sina.lottery.gai.match.SportsLotteryFragment;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1 the expert tab and D2 an expert home, from main tab 2. */
+/** D1 the expert tab and D2 an expert home (its nav items), from main tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTabTest {
     @Before
@@ -57,6 +61,15 @@ public class ExpertTabTest {
         assertTrue(shown.toString(), shown.contains("即将开战"));
         assertTrue(shown.toString(), shown.contains("预测榜"));
         assertTrue(shown.toString(), shown.contains("曼城 VS 阿森纳"));
+    }
+
+    @Test
+    public void aNavItemWithAnOpenTypeOpensItsPage() throws Exception {
+        View home = ExpertTestSupport.footballHome("AI预测");
+        RecyclerView nav = home.findViewById(R.id.navRv);
+        nav.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SportsLotteryIntelligentActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
