@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1 the expert tab and D2 an expert home (its nav items), from main tab 2. */
+/** D1 the expert tab and D2 an expert home (its nav items and chips), from main tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTabTest {
     @Before
@@ -70,6 +70,12 @@ public class ExpertTabTest {
         nav.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SportsLotteryIntelligentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSaleTypeChipsShareOneRow() throws Exception {
+        View home = ExpertTestSupport.footballHome("竞足");
+        assertEquals(List.of("竞足", "免费"), ExpertTestSupport.texts(home.findViewById(R.id.rvSectionTabs)));
     }
 
     @Test
