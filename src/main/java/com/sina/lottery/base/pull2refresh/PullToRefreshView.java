@@ -27,7 +27,7 @@ public class PullToRefreshView extends FrameLayout {
 
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -68,7 +68,7 @@ public class PullToRefreshView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && isEnabled() && !refreshing
-                && ev.getY() - downY > touchSlop) {
+                && ev.getY() - downY > touchSlop * 4) {
             refreshing = true;
             if (listener != null) listener.onRefresh();
         }

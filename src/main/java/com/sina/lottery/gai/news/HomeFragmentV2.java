@@ -257,6 +257,8 @@ public class HomeFragmentV2 extends MainFragment implements NewsMainView, View.O
         // detach it before it is added again.
         if (expertView == null) {
             expertView = new HomeExpertView(context);
+            expertView.findViewById(R.id.goto_expert_doc).setOnClickListener(this);
+            expertView.findViewById(R.id.doc_module_name).setOnClickListener(this);
         }
         expertView.setData(homeExpertBean);
         addDivider();
@@ -648,7 +650,7 @@ public class HomeFragmentV2 extends MainFragment implements NewsMainView, View.O
 
     @Override
     public void onClick(View view) {
-        // Only the network error view and the nav expand button register this listener here.
+        // The network error view, the nav expand button and the expert column's header register this listener.
         switch (view.getId()) {
             case R.id.fl_network_error:
                 // 网络错误时点击重新加载

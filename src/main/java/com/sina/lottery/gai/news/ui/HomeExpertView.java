@@ -42,6 +42,9 @@ public class HomeExpertView extends LinearLayout {
         binding.rvExpertRank.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.rvExpertDoc.setLayoutManager(new LinearLayoutManager(context));
         binding.rvExpertDoc.setNestedScrollingEnabled(false);
+        // The home (HomeFragmentV2.onClick) opens the expert match list by these ids of the header.
+        binding.header.getRoot().setId(R.id.goto_expert_doc);
+        binding.header.tvTitle.setId(R.id.doc_module_name);
         binding.tabExpert.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -16,7 +16,7 @@ import com.sina.lottery.base.utils.image.FrescoUtils;
 import com.sina.lottery.common.entity.MatchDetailEntity;
 import com.sina.lottery.gai.databinding.HomeHotMatchViewBinding;
 import com.sina.lottery.gai.databinding.ItemHotMatchBinding;
-import com.sina.lottery.gai.utils.frame.IntentUtil;
+import com.sina.lottery.match.util.MatchJumpHelper;
 import com.sina.lottery.sports.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class HotMatchView extends LinearLayout {
                 MatchDetailEntity match = (MatchDetailEntity) adapter.getItem(position);
                 if (match != null && !TextUtils.isEmpty(match.getMatchId())) {
                     EventTracker.onEvent(getContext(), "homepage_hotmatch_click");
-                    IntentUtil.toMatchDetail(match.getMatchId(), match.getSportsType());
+                    MatchJumpHelper.openMatchDetail(match.getMatchId(), match.getSportsType(), "home");
                 }
             }
         });
