@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.common.event.MatchTabEventMessage;
+import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
+import com.sina.lottery.gai.update.handle.AppConfigCallback;
+import com.sina.lottery.gai.update.service.AppConfigBiz;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.testing.TestServer;
 
@@ -27,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import standin.server.ServerState;
 import standin.server.StandInServer;
 
 /** F1: the match centre's sports, each sport's list tabs, and a list of the day's matches. */
@@ -108,5 +118,38 @@ public class MatchListTest {
         AppCompatActivity activity = MatchTestSupport.host(list);
         TestServer.await(() -> MatchTestSupport.texts(list.getView()).contains("加载失败，点击重试"));
         assertTrue(MatchRecycleListFragment.newInstance("", true, false, false, false) == null);
+    }
+
+    @Test
+    public void aChangedScoreShowsAfterThePollTime() throws Exception {
+        // The start reads the lists' poll times (10 s) from the app config.
+        AtomicBoolean config = new AtomicBoolean();
+        new AppConfigBiz(RuntimeEnvironment.getApplication(), new AppConfigCallback() {
+            @Override
+            public void appConfig(AppConfigInfoEntity entity) {
+                config.set(true);
+            }
+
+            @Override
+            public void configFailed() {
+            }
+        }).requestAppConfig();
+        TestServer.await(config::get);
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("0:2"));
+        JsonObject hungary = null;
+        for (JsonElement e : ServerState.of(server).getAsJsonArray("matches")) {
+            if (e.getAsJsonObject().get("matchId").getAsString().equals("f1002")) hungary = e.getAsJsonObject();
+        }
+        hungary.addProperty("awayScore", "3");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("0:3"));
+        } finally {
+            hungary.addProperty("awayScore", "2");
+            BaseApplication.setFootballPollTime(0);
+            BaseApplication.setBasketballPollTime(0);
+        }
     }
 }

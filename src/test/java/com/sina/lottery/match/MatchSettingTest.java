@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.sina.lottery.common.settings.MatchSettings;
 import com.sina.lottery.match.ui.MatchRecycleListFragment;
 import com.sina.lottery.match.ui.MatchSettingActivity;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 
@@ -60,6 +64,21 @@ public class MatchSettingTest {
                 server.url() + "/match/list?sport=football&list=hot", true, false, false, false);
         MatchTestSupport.host(list);
         TestServer.await(() -> MatchTestSupport.texts(list.getView()).contains("[16]德国 黄1"));
+    }
+
+    @Test
+    public void aSettingShowsOnReturnToTheList() throws Exception {
+        AppCompatActivity activity = MatchTestSupport.host(new MatchHomepageFragment());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("德国 黄1"));
+        activity.findViewById(R.id.ivSwitch).performClick();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MatchTestSupport.leaveAndReturn(activity, () -> {
+            MatchSettingActivity page = Robolectric.buildActivity(MatchSettingActivity.class, started).setup().get();
+            row(page, "显示排名").performClick();
+            page.finish();
+        });
+        TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("[16]德国 黄1"));
     }
 
     @Test

@@ -52,6 +52,16 @@ final class MatchTestSupport {
         return activity;
     }
 
+    /** The user leaves the hosting page for another page of the app (it pauses and stops), then comes back to it. */
+    static void leaveAndReturn(AppCompatActivity activity, Runnable onTheOtherPage) {
+        for (ActivityController<?> host : hosts) {
+            if (host.get() != activity) continue;
+            host.pause().stop();
+            onTheOtherPage.run();
+            host.restart().resume();
+        }
+    }
+
     /** Closes the pages of the last test (they leave the app-wide event bus) and signs out. */
     static void finish() {
         for (ActivityController<?> host : hosts) host.pause().stop().destroy();

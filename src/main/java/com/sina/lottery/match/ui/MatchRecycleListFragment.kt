@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sina.lottery.base.BaseApplication
 import com.sina.lottery.base.http.HttpMethod
 import com.sina.lottery.base.http.RequestError
 import com.sina.lottery.base.json.ParseObj
@@ -40,6 +41,14 @@ class MatchRecycleListFragment : BaseFragment() {
     private var rvMatches: RecyclerView? = null
     private var tvEmpty: TextView? = null
     private var llChoices: LinearLayout? = null
+    /** The last answer shown, to show again on return (the display settings may have changed). */
+    private var shown: String? = null
+
+    /** Loads the list again every poll time of its sport (seconds, from the app config) while it is shown. */
+    private val poll: Runnable = Runnable {
+        if (checkIfUserVisible()) load()
+        pollLater()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_match_recycle_list, container, false)
@@ -120,6 +129,7 @@ class MatchRecycleListFragment : BaseFragment() {
                 ?: getString(R.string.match_list_error)) { load() }
             return
         }
+        shown = response
         val list = result.data ?: emptyList()
         val setTop = if (isFootball) MatchSettings.isFootballSetTop else MatchSettings.isBasketballSetTop
         matches.clear()
@@ -159,13 +169,26 @@ class MatchRecycleListFragment : BaseFragment() {
         }
     }
 
+    private fun pollLater() {
+        val seconds = if (isFootball) BaseApplication.getFootballPollTime() else BaseApplication.getBasketballPollTime()
+        if (seconds > 0) view?.postDelayed(poll, seconds * 1000L)
+    }
+
     /**
      * A followed-matches tab loads its list each time it is shown (back from signing in, or after
-     * matches were followed on other tabs).
+     * matches were followed on other tabs); the other tabs show their list again, in the display
+     * settings of now (back from MatchSettingActivity). The list reloads by the poll time while shown.
      */
     override fun onResume() {
         super.onResume()
         if (isFollow && userService.isLogin()) load()
+        if (!isFollow) shown?.let { show(it) }
+        pollLater()
+    }
+
+    override fun onPause() {
+        view?.removeCallbacks(poll)
+        super.onPause()
     }
 
     companion object {
