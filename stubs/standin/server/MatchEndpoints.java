@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server (see StandInServer): the match centre — the sport
  * tabs, each sport's list tabs and their match lists by day or issue, followed matches, match
- * detail, intelligence and rankings — and the teams lists. Data in match.json.
+ * detail, intelligence and rankings — and the teams lists with their logos. Data in match.json.
  */
 package standin.server;
 
@@ -142,8 +142,22 @@ class MatchEndpoints {
         });
 
         // The FIFA club and national-team rankings, whole (the teams pages ask for page 0).
-        s.on("/team/clubs", call -> ok(state.getAsJsonArray("clubTeams")));
-        s.on("/team/countries", call -> ok(state.getAsJsonArray("countryTeams")));
+        s.on("/team/clubs", call -> ok(teams(s, state.getAsJsonArray("clubTeams"))));
+        s.on("/team/countries", call -> ok(teams(s, state.getAsJsonArray("countryTeams"))));
+        // A team's logo or flag: a square of the colour asked for (RRGGBB).
+        s.on("/team/logo", call -> StandInServer.image(Integer.parseInt(call.param("color"), 16), 48));
+    }
+
+    /** The teams, with the logo paths of this server given as full addresses. */
+    private static JsonArray teams(StandInServer s, JsonArray all) {
+        JsonArray teams = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject team = e.getAsJsonObject().deepCopy();
+            String address = team.get("logo").getAsString();
+            if (address.startsWith("/")) team.addProperty("logo", s.url() + address);
+            teams.add(team);
+        }
+        return teams;
     }
 
     private static StandInServer.Answer ranking(JsonObject state, StandInServer.Call call, String id, boolean byGoals) {
