@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.base.view.CommonDialog;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
@@ -30,6 +31,7 @@ import com.sina.lottery.gai.update.handle.AppConfigCallback;
 import com.sina.lottery.gai.update.handle.AppConfigPresenter;
 import com.sina.lottery.gai.update.service.AppConfigBiz;
 import com.sina.lottery.gai.update.ui.ActiveDialog;
+import com.sina.lottery.gai.update.ui.UpdateActivity;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
@@ -125,6 +127,20 @@ public class MainScreenTest {
 
         start();
         assertNull("rule 'once': neither shows on the next start", shown());
+    }
+
+    @Test
+    public void notUpdatingNowGoesOnToTheNewUserPopup() throws Exception {
+        config.getAsJsonObject("latestVersionInfo").addProperty("latestVersionNo", BaseApplication.appVersion + 1);
+        offer("popupNewUser", "1", 1);
+        MainActivity main = start();
+        Intent offered = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), offered.getComponent().getClassName());
+        assertNull("the popup waits for the update page", shown());
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, offered).setup().get();
+        update.findViewById(R.id.ingore_update).performClick();
+        shadowOf(main).receiveResult(offered, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        TestServer.await(() -> shown() instanceof ActiveDialog);
     }
 
     @Test

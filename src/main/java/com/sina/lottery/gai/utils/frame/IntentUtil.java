@@ -24,6 +24,8 @@ public class IntentUtil {
     private static final String SOURCE = "source";
     /** ProductOrderActivity takes the coupon SelectDiscountsActivity returns under this code. */
     private static final int REQUEST_SELECT_DISCOUNTS = 4040;
+    /** MainActivity goes on with the start-up chain (new-user popup, home popup) when the update page answers under this code. */
+    private static final int REQUEST_UPDATE = 1010;
 
     private static final NavCallback LOST_TIP = new NavCallback() {
         @Override
@@ -307,12 +309,17 @@ public class IntentUtil {
 
     // ---- app update
 
-    /** The update prompt (UpdateActivity); an upgradeType of "1" is a forced update. */
+    /** The update prompt (UpdateActivity); an upgradeType of "1" is a forced update. A page opens it for its result. */
     public static void showUpdateDialog(Context context, AppConfigInfoEntity.UpdateInfoBean info) {
         if (info == null) {
             return;
         }
-        open(context, route("/app/Update").withParcelable("update_information", info)
-                .withBoolean("is_show_tip", "1".equals(info.getUpgradeType())));
+        Postcard postcard = route("/app/Update").withParcelable("update_information", info)
+                .withBoolean("is_show_tip", "1".equals(info.getUpgradeType()));
+        if (context instanceof Activity) {
+            postcard.navigation((Activity) context, REQUEST_UPDATE, LOST_TIP);
+        } else {
+            open(context, postcard);
+        }
     }
 }
