@@ -19,6 +19,20 @@ public class EventBusHelper {
         public void postPopupClosed(boolean isResume) {
             postSticky(Boolean.valueOf(isResume));
         }
+
+        /**
+         * Every post is kept as the last event of its type, as postSticky does: the app's sticky
+         * subscribers (pages that a link or push selects before they register, which remove the
+         * event after use) still receive it when they register later.
+         */
+        @Override
+        public void post(Object event) {
+            if (getStickyEvent(event.getClass()) == event) {
+                super.post(event);
+            } else {
+                postSticky(event); // keeps it, then posts it through here
+            }
+        }
     }
 
     private static final Bus BUS = new Bus();

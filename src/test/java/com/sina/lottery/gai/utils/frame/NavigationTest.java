@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.common.entity.BaseOpenEntity;
@@ -72,5 +73,16 @@ public class NavigationTest {
                 Uri.parse("lotterysports://app/app/mainTab?tabId=expert"), app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.EXPERT, main.getCurrentTag());
+    }
+
+    @Test
+    public void aColdStartLinkOpensTheMatchTabOnTheLinksSport() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("lotterysports://app/app/mainTab?tabId=match&tab1Id=match&gameType=nba"), app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout sports = main.getSupportFragmentManager().findFragmentByTag(MainActivity.MATCH).getView()
+                .findViewById(com.sina.lottery.match.R.id.tabLayout);
+        TestServer.await(() -> sports.getSelectedTabPosition() >= 0);
+        assertEquals("篮球", sports.getTabAt(sports.getSelectedTabPosition()).getText().toString());
     }
 }
