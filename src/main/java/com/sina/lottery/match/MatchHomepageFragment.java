@@ -1,5 +1,8 @@
 package com.sina.lottery.match;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +28,7 @@ import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
 import com.sina.lottery.base.view.DotLoadingView;
 import com.sina.lottery.common.adapter.BaseFragmentPagerAdapter;
+import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.event.MatchTabEventMessage;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.common.ui.ViewMarginKt;
@@ -68,6 +72,17 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
     boolean isFootball = true;
     private String vipStates;
 
+    /**
+     * Reselecting the match tab on the main screen refreshes the current list, as the refresh
+     * button does.
+     */
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onClick(ivFliter);
+        }
+    };
+
     private void initView() {
 
         ConstraintLayout tabsContainer = rootView.findViewById(R.id.tabs_container);
@@ -85,6 +100,10 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
         });
         loadingView = rootView.findViewById(R.id.loading_progress);
         ivFliter.setOnClickListener(this);
+        BroadcastHelper.getRegisterBuilder()
+                .addAction("com.sina.lottery.gai_refresh_match_list")
+                .setReceiver(refreshReceiver)
+                .register();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -317,6 +336,7 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         EventBusHelper.getDefault().unregister(this);
+        BroadcastHelper.unregisterBroadcast(refreshReceiver);
         super.onDestroy();
     }
 

@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -32,7 +27,6 @@ import com.sina.lottery.gai.update.handle.AppConfigPresenter;
 import com.sina.lottery.gai.update.service.AppConfigBiz;
 import com.sina.lottery.gai.update.ui.ActiveDialog;
 import com.sina.lottery.gai.update.ui.UpdateActivity;
-import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
@@ -47,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -216,24 +211,23 @@ public class MainScreenTest {
     }
 
     @Test
-    public void reselectingTheCurrentTabAsksItToRefresh() throws Exception {
+    public void reselectingTheMatchTabLoadsItsListAgain() throws Exception {
         MainActivity main = start();
         TabLayout tabs = main.findViewById(R.id.tablayout_fragments);
         tabs.getTabAt(1).select();
+        TestServer.await(() -> shows(main, "5:1"));
+        JsonObject match = ServerState.of(server).getAsJsonArray("matches").get(0).getAsJsonObject();
+        match.addProperty("homeScore", "6");
         // taps close together count as one; earlier tests' taps are on a clock that ran ahead
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        AtomicReference<String> heard = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.set(intent.getAction());
-            }
-        }, new IntentFilter(MainBroadcastUtil.ACTION_REFRESH_MATCH_LIST));
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean refreshed = MainBroadcastUtil.ACTION_REFRESH_MATCH_LIST.equals(heard.get());
-        assertTrue(refreshed);
+        TestServer.await(() -> shows(main, "6:1"));
+    }
+
+    private static boolean shows(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static String title(MainActivity main, int position) {
