@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The start from the launcher icon, as Android makes it: the manifest's application (the hot-fix
@@ -76,6 +82,19 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().findViewById(com.sina.lottery.base.R.id.base_dialog_negative).performClick();
         assertTrue(launcher.isFinishing());
         assertTrue(new ActiveController(launcher).getUserAgreementVersion(launcher) <= 0);
+    }
+
+    @Test
+    public void theManifestDeclaresThePermissionsTheCodeAsksFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the photo picker and the update's storage, installing the update, a long press in the
+        // messages, the push and coupon notifications
+        for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.VIBRATE, Manifest.permission.POST_NOTIFICATIONS}) {
+            assertTrue(permission, declared.contains(permission));
+        }
     }
 
     private static String texts(View view) {
