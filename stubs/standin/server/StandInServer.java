@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +92,7 @@ public class StandInServer {
     final JsonObject state;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final AtomicInteger requests = new AtomicInteger();
 
     public StandInServer(int port) throws IOException {
         state = seed();
@@ -117,6 +119,11 @@ public class StandInServer {
     public void stop() {
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** How many requests have come in so far (a test tells from it that the app asked nothing). */
+    public int requests() {
+        return requests.get();
     }
 
     /** The address that the app's host setting ("lottery.api.host") takes. */
@@ -253,6 +260,7 @@ public class StandInServer {
     // ---- transport ----
 
     private void serve(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         Answer answer;
         try {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 /**
  * The start from the launcher icon, as Android makes it: the manifest's application (the hot-fix
@@ -82,6 +85,26 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().findViewById(com.sina.lottery.base.R.id.base_dialog_negative).performClick();
         assertTrue(launcher.isFinishing());
         assertTrue(new ActiveController(launcher).getUserAgreementVersion(launcher) <= 0);
+    }
+
+    @Test
+    public void aLinkOnAFirstStartGoesThroughTheAgreementAndAsksNothingBefore() throws Exception {
+        StandInServer server = TestServer.startFirstRun();
+        int asked = server.requests();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lotterysports://app/app/mainTab?tabId=expert"),
+                RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue(linked.isFinishing());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(linked).getNextStartedActivity()).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue("the agreement is asked", agreement.isShowing());
+        assertEquals("nothing is asked before the agreement", asked, server.requests());
+
+        agreement.findViewById(com.sina.lottery.base.R.id.base_dialog_positive).performClick();
+        TestServer.await(launcher::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the link opens after it", MainActivity.EXPERT, main.getCurrentTag());
     }
 
     @Test

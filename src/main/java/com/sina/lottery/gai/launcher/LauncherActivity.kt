@@ -87,8 +87,9 @@ class LauncherActivity : BaseActivity(), AppConfigCallback, VipConfigCallback {
 
     /**
      * 进入主页
+     * (with the link that opened this page: MainActivity hands a link over before the first agreement)
      */
-    private fun startMainActivity(url: String = "") {
+    private fun startMainActivity(url: String = intent.dataString ?: "") {
         val intent = Intent()
         intent.setClass(this, MainActivity::class.java)
         intent.putExtra(SOURCE, LAUNCHER)

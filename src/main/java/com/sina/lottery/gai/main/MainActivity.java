@@ -31,6 +31,7 @@ import com.sina.lottery.common.announcement.AnnouncementManager;
 import com.sina.lottery.common.frame.BroadcastHelper;
 import com.sina.lottery.common.settings.AccountPresenter;
 import com.sina.lottery.gai.base.ui.BaseTabsDrawerActivity;
+import com.sina.lottery.gai.launcher.LauncherActivity;
 import com.sina.lottery.gai.launcher.handle.UploadAppInfoService;
 import com.sina.lottery.gai.match.SportsLotteryFragment;
 import com.sina.lottery.gai.message.hadle.GetNewMessageCountBiz;
@@ -42,6 +43,7 @@ import com.sina.lottery.gai.push.GTPushService;
 import com.sina.lottery.gai.update.entity.AppConfigInfoEntity;
 import com.sina.lottery.gai.update.entity.FloatEntity;
 import com.sina.lottery.gai.update.entity.PopUpNewUserBean;
+import com.sina.lottery.gai.update.handle.ActiveController;
 import com.sina.lottery.gai.update.handle.AppConfigPresenter;
 import com.sina.lottery.gai.update.handle.FloatViewCallback;
 import com.sina.lottery.gai.update.service.TabIconsDownloader;
@@ -340,7 +342,16 @@ public class MainActivity extends BaseTabsDrawerActivity implements NavigationSt
         // Keep this before super.onCreate. importantInit calls it without a null check, and
         // appConfigInfo, used below, is set only by importantInit.
         appConfigPresenter = new AppConfigPresenter(this, this);// appConfig放最前面
+        // A link opened before the first agreement: nothing is set up or asked here; the launcher
+        // asks for the agreement, then opens this page with the link.
+        if (new ActiveController(this).getUserAgreementVersion(this) <= 0) {
+            startActivity(new Intent(this, LauncherActivity.class).setData(getIntent().getData()));
+            finish();
+        }
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         NavigationStatusHelper.register(findViewById(android.R.id.content), this);
         AnnouncementManager.getInstance().checkAnnouncement(this, false);
         if (getIntent() != null) {

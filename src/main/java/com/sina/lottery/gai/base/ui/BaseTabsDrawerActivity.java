@@ -249,6 +249,11 @@ public abstract class BaseTabsDrawerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page that finishes as it is created (MainActivity before the first agreement) sets
+        // nothing up.
+        if (isFinishing()) {
+            return;
+        }
         StatusBarUtil.initStatusBar(this);
         StatusBarUtil.setStatusBarStyle(this, true, Color.WHITE);
         DensityUtils.adaptDensity(this);
