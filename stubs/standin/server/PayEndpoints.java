@@ -4,6 +4,8 @@
  * payChargeCard, payStatus. It is a billing stand-in: only the wallet can pay, and seeded users
  * have no balance, so a charge by Alipay or WeChat Pay is never paid and a wallet charge ends in
  * "insufficient balance" unless a test gave the user money (StandInServer.setBalance, in fen).
+ * Each wallet payment adds its row to the wallet log. A lotto VIP's free unlock of a lotto expert
+ * doc (chargeWay 14) costs nothing, one of the member's free docs of the day (VipEndpoints).
  */
 package standin.server;
 
@@ -27,6 +29,7 @@ public class PayEndpoints {
     static final int ALREADY_BOUGHT = 40011;
     static final int PRICE_CHANGED = 40012;
     static final int WAY_NOT_SUPPORTED = 40013;
+    static final int NOT_FREE = 40014;
     static final int NOT_ENOUGH_BALANCE = 40020;
     static final int NOT_PAID = 40030;
     static final int NO_CHARGE = 40032;
@@ -187,6 +190,7 @@ public class PayEndpoints {
         order.addProperty("pdtType", pdtType);
         order.addProperty("pdtId", call.param("pdtId"));
         order.addProperty("price", price);
+        order.addProperty("name", name.toString());
         order.addProperty("paid", false);
         state.getAsJsonArray("orders").add(order);
 
@@ -217,6 +221,16 @@ public class PayEndpoints {
         JsonObject order = find(state.getAsJsonArray("orders"), "orderNo", call.param("orderNo").trim());
         if (order == null || !order.get("uid").getAsString().equals(uid(call.user))) return status(NO_PRODUCT, "订单不存在", null);
         if (order.get("paid").getAsBoolean()) return status(ALREADY_BOUGHT, "订单已支付", null);
+        String way = call.param("chargeWay");
+        // A lotto VIP's free unlock of a lotto expert doc, one of the member's free docs of the day.
+        if ("14".equals(way)) {
+            if (!"lottoExp".equals(order.get("pdtType").getAsString()) || !VipEndpoints.isLottoVip(state, call.user)) {
+                return status(NOT_FREE, "开通数字彩会员可免费查看", null);
+            }
+            if (VipEndpoints.freeDocsLeft(state, call.user) <= 0) return status(NOT_FREE, "今日会员免费次数已用完", null);
+            paid(order, way);
+            return ok(charge(state, order, way, true, ""));
+        }
         int due = order.get("price").getAsInt();
         JsonObject coupon = null;
         String couponId = call.param("couponId").trim();
@@ -228,13 +242,13 @@ public class PayEndpoints {
             due = Math.max(0, due - coupon.get("amount").getAsInt());
         }
         if (fen(call.param("salePrice")) != due) return status(PRICE_CHANGED, "订单价格已变化，请刷新后重试", null);
-        String way = call.param("chargeWay");
         if ("0".equals(way)) {
             int balance = balance(call.user);
             if (balance < due) return status(NOT_ENOUGH_BALANCE, "余额不足，请充值或选择其他支付方式", null);
             call.user.addProperty("balance", balance - due);
             if (coupon != null) coupon.addProperty("used", true);
-            order.addProperty("paid", true);
+            paid(order, way);
+            walletLog(state, order, due);
             return ok(charge(state, order, way, true, ""));
         }
         if (!"2".equals(way) && !"8".equals(way)) return status(WAY_NOT_SUPPORTED, "不支持的支付方式", null);
@@ -289,6 +303,29 @@ public class PayEndpoints {
             charge.addProperty("payInfo", wx.toString());
         }
         return charge;
+    }
+
+    /** The order paid, the way and the day it was paid (a membership runs from that day). */
+    private static void paid(JsonObject order, String way) {
+        order.addProperty("paid", true);
+        order.addProperty("chargeWay", way);
+        order.addProperty("paidOn", java.time.LocalDate.now().toString());
+    }
+
+    /** The wallet log's row of a payment from the wallet, first in the log (newest first). */
+    private static void walletLog(JsonObject state, JsonObject order, int due) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", order.get("uid").getAsString());
+        row.addProperty("walletLogNo", "W" + System.currentTimeMillis() + (++serial));
+        row.addProperty("transType", "buy");
+        row.addProperty("transTypeCn", order.get("name").getAsString());
+        row.addProperty("amountFlag", false);
+        row.addProperty("happenAmount", yuan(due));
+        row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+        JsonArray logs = new JsonArray();
+        logs.add(row);
+        logs.addAll(state.getAsJsonArray("walletLogs"));
+        state.add("walletLogs", logs);
     }
 
     private static JsonObject charge(JsonObject state, JsonObject order, String way, boolean paid, String payInfo) {

@@ -1,11 +1,14 @@
 /*
  * Part of the stand-in for the app's server (see StandInServer): memberships (sports VIP and lotto
  * VIP), the windvane, the lotto VIP pages, the lotto tools and the wallet balance. Data from
- * vip.json. Membership is only what a user's "vip" / "lottoVip" flags say, which only test code
- * sets (StandInServer.setVip): buying a membership goes through the pay endpoints, which never
- * complete a payment by Alipay or WeChat Pay. A member's free windvane unlock is a product priced
- * 0 for that member and day. Prize levels and ball rules are the app's own (LottoPrizeRules,
- * BallsControllers).
+ * vip.json. A user is a member while the "vip" / "lottoVip" flags say so, which only test code
+ * sets (StandInServer.setVip), or while a paid membership order runs: a product's term
+ * (expireDays) from the day it was paid, a renewal from the end of the last term. Buying goes
+ * through the pay endpoints, which never complete a payment by Alipay or WeChat Pay, so only a
+ * wallet balance that test code gave pays one. A member's free windvane unlock is a product
+ * priced 0 for that member and day; a lotto VIP unlocks up to freeDocsPerDay lotto expert docs
+ * (products "lottoExp") a day free, by chargeWay 14. Prize levels and ball rules are the app's
+ * own (LottoPrizeRules, BallsControllers).
  *
  * Reading the numbers off a ticket photo (/lotto/picDetect) is a recognition service that nothing
  * here can provide; its stand-in reads the "photo" as the ticket's text: a first line
@@ -54,6 +57,11 @@ public class VipEndpoints {
         for (JsonElement e : state.getAsJsonObject("vipConfig").getAsJsonArray("pdtInfos")) addProduct(server, e.getAsJsonObject());
         for (JsonElement e : state.getAsJsonObject("lottoVipConfig").getAsJsonArray("pdtInfos")) addProduct(server, e.getAsJsonObject());
         for (JsonElement e : state.getAsJsonArray("lottoPacks")) addProduct(server, e.getAsJsonObject());
+        for (JsonElement e : state.getAsJsonArray("lottoVipFreeDocs")) {
+            JsonObject doc = e.getAsJsonObject();
+            PayEndpoints.product(server, doc.get("newsId").getAsString(), "lottoExp", "数字彩专家方案：" + doc.get("title").getAsString(),
+                    PayEndpoints.fen(doc.get("price").getAsString()));
+        }
         int arrowPrice = PayEndpoints.fen(state.getAsJsonObject("vipConfig").get("arrowSalePrice").getAsString());
         for (JsonElement e : state.getAsJsonArray("arrowMatches")) {
             JsonObject m = e.getAsJsonObject();
@@ -64,8 +72,8 @@ public class VipEndpoints {
         // ---- sports VIP ----
         server.on("/vip/state", call -> {
             if (call.user == null) return unauthorized();
-            JsonObject answer = membership(call.user, "vip", "vipExpireTime");
-            answer.addProperty("todayExpertArrowFreeBuyCount", isVip(call.user) ? freeUnlocksLeft(state, call.user) : 0);
+            JsonObject answer = membership(state, call.user, "vip", "vipExpireTime");
+            answer.addProperty("todayExpertArrowFreeBuyCount", isVip(state, call.user) ? freeUnlocksLeft(state, call.user) : 0);
             return ok(answer);
         });
         server.on("/vip/arrow/list", call -> {
@@ -83,16 +91,15 @@ public class VipEndpoints {
         server.on("/lottoVip/config", call -> ok(state.getAsJsonObject("lottoVipConfig")));
         server.on("/lottoVip/state", call -> {
             if (call.user == null) return unauthorized();
-            JsonObject answer = membership(call.user, "lottoVip", "lottoVipExpireTime");
-            int free = isLottoVip(call.user) ? state.getAsJsonObject("lottoVipConfig").get("freeDocsPerDay").getAsInt() : 0;
-            answer.addProperty("lottoVipTodayRemainLottoExpertNewsFreeBuyCount", String.valueOf(free));
+            JsonObject answer = membership(state, call.user, "lottoVip", "lottoVipExpireTime");
+            answer.addProperty("lottoVipTodayRemainLottoExpertNewsFreeBuyCount", String.valueOf(freeDocsLeft(state, call.user)));
             return ok(answer);
         });
         server.on("/lotto/packets", call -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("lottoPacks")) {
                 JsonObject pack = e.getAsJsonObject().deepCopy();
-                pack.addProperty("isVip", call.user != null && isLottoVip(call.user));
+                pack.addProperty("isVip", call.user != null && isLottoVip(state, call.user));
                 pack.addProperty("vipCanBuy", call.user != null && !paid(state, call.user, pack.get("pdtId").getAsString()));
                 out.add(pack);
             }
@@ -160,17 +167,63 @@ public class VipEndpoints {
 
     // ---- memberships ----
 
-    static boolean isVip(JsonObject user) {
-        return user.has("vip") && user.get("vip").getAsBoolean();
+    static boolean isVip(JsonObject state, JsonObject user) {
+        return user.has("vip") && user.get("vip").getAsBoolean() || paidTerm(state, user, "vip") != null;
     }
 
-    static boolean isLottoVip(JsonObject user) {
-        return user.has("lottoVip") && user.get("lottoVip").getAsBoolean();
+    static boolean isLottoVip(JsonObject state, JsonObject user) {
+        return user.has("lottoVip") && user.get("lottoVip").getAsBoolean() || paidTerm(state, user, "lottoVip") != null;
     }
 
-    /** Status "1" member (until the expiry kept for the user), "2" no longer, "0" never. */
-    private static JsonObject membership(JsonObject user, String flag, String expireKey) {
-        boolean member = user.has(flag) && user.get(flag).getAsBoolean();
+    /**
+     * The last day of the user's membership paid by orders of the type ("vip", "lottoVip"), or
+     * null when none runs today.
+     */
+    private static LocalDate paidTerm(JsonObject state, JsonObject user, String pdtType) {
+        LocalDate end = null;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("paid").getAsBoolean() || !o.get("uid").getAsString().equals(uid(user))
+                    || !o.get("pdtType").getAsString().equals(pdtType)) continue;
+            LocalDate from = LocalDate.parse(o.get("paidOn").getAsString());
+            if (end != null && end.isAfter(from)) from = end;
+            end = from.plusDays(termDays(state, o.get("pdtId").getAsString()));
+        }
+        return end == null || end.isBefore(LocalDate.now()) ? null : end;
+    }
+
+    /** A membership product's term in days (expireDays of its offer). */
+    private static int termDays(JsonObject state, String pdtId) {
+        for (String config : new String[]{"vipConfig", "lottoVipConfig"}) {
+            for (JsonElement e : state.getAsJsonObject(config).getAsJsonArray("pdtInfos")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("pdtId").getAsString().equals(pdtId)) return p.get("expireDays").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** A lotto VIP's free lotto expert docs left today: freeDocsPerDay less today's free unlocks (way 14). */
+    static int freeDocsLeft(JsonObject state, JsonObject user) {
+        if (!isLottoVip(state, user)) return 0;
+        int used = 0;
+        String today = LocalDate.now().toString();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("paid").getAsBoolean() && o.get("uid").getAsString().equals(uid(user)) && o.has("chargeWay")
+                    && o.get("chargeWay").getAsString().equals("14") && o.get("paidOn").getAsString().equals(today)) used++;
+        }
+        return Math.max(0, state.getAsJsonObject("lottoVipConfig").get("freeDocsPerDay").getAsInt() - used);
+    }
+
+    /**
+     * Status "1" member (until the expiry kept for the user, or the end of the paid term), "2" no
+     * longer, "0" never.
+     */
+    private static JsonObject membership(JsonObject state, JsonObject user, String flag, String expireKey) {
+        LocalDate paid = paidTerm(state, user, flag);
+        if (paid != null) user.addProperty(expireKey, paid + " 23:59:59");
+        boolean member = user.has(flag) && user.get(flag).getAsBoolean() || paid != null;
         if (member && !user.has(expireKey)) {
             user.addProperty(expireKey, LocalDate.now().plusDays(30) + " 23:59:59");
         }
@@ -240,7 +293,7 @@ public class VipEndpoints {
         info.addProperty("salePrice", state.getAsJsonObject("vipConfig").get("arrowSalePrice").getAsString());
         JsonObject pdt = new JsonObject();
         String pdtId = "arrow_" + matchId;
-        if (user != null && isVip(user) && freeUnlocksLeft(state, user) > 0 && !unlocked(state, user, matchId)) {
+        if (user != null && isVip(state, user) && freeUnlocksLeft(state, user) > 0 && !unlocked(state, user, matchId)) {
             pdtId = freeUnlockId(matchId, user);
             if (!productExists(state, pdtId)) PayEndpoints.product(server, pdtId, "expertArrow", "专家风向标（会员免费）", 0);
         }
@@ -326,7 +379,7 @@ public class VipEndpoints {
         issues.sort((a, b) -> b.compareTo(a));
         String issue = call.param("issueNo").isEmpty() ? issues.get(0) : call.param("issueNo");
         if (!byIssue.has(issue)) return status(NO_MATCH, "该期暂无数据", null);
-        boolean member = call.user != null && isLottoVip(call.user);
+        boolean member = call.user != null && isLottoVip(state, call.user);
         JsonObject draw = draw(state, type, issue);
         boolean ssq = type.equals(SSQ);
         JsonArray experts = byIssue.getAsJsonArray(issue);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
@@ -33,7 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.server.PayEndpoints;
+import standin.server.ServerState;
 import standin.server.StandInServer;
+import standin.server.UserEndpoints;
+import standin.server.VipEndpoints;
 
 /** P4: the quick-pay sheet, from Router.gotoPay (PayOrderDialogBiz, then PayDialogFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +72,8 @@ public class PayDialogTest {
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    private DialogFragment openSheet(String pdtId) throws Exception {
-        Router.gotoPay(pdtId, "doc", false);
+    private DialogFragment openSheet(String pdtId, String pdtType, boolean showLottoVip) throws Exception {
+        Router.gotoPay(pdtId, pdtType, showLottoVip);
         TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
         DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("PayDialog");
         TestServer.await(() -> ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().length() > 0);
@@ -93,9 +99,16 @@ public class PayDialogTest {
         return null;
     }
 
+    /** A user of the test's own, signed in: the server keeps what earlier tests bought and used. */
+    private String signInNewUser(String phone) {
+        JsonObject user = UserEndpoints.userWithPhone(server, phone);
+        ((UserService) Router.getUserService()).saveLogin(app, user.get("uid").getAsString(), server.newSession(user), "", "", "");
+        return user.get("uid").getAsString();
+    }
+
     @Test
     public void withoutBalanceTheSheetOffersAlipayWhichEndsUnpaid() throws Exception {
-        DialogFragment sheet = openSheet("doc1002");
+        DialogFragment sheet = openSheet("doc1002", "doc", false);
         assertEquals("正在解锁内容：NBA 让分胜负", ((TextView) sheet.getDialog().findViewById(R.id.tvRemark)).getText().toString());
         assertEquals("1张可用", ((TextView) sheet.getDialog().findViewById(R.id.tvSelectCopon)).getText().toString());
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
@@ -122,16 +135,71 @@ public class PayDialogTest {
 
     @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
-        server.setBalance("10001", 2000);
-        DialogFragment sheet = openSheet("doc1001");
+        String uid = signInNewUser("13700000403"); // a payment adds a row to the wallet log of the payer
+        server.setBalance(uid, 2000);
+        DialogFragment sheet = openSheet("doc1001", "doc", false);
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
         TestServer.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return paid != null;
         });
         assertEquals("doc1001", paid.getStringExtra("key_pdt_id"));
-        assertEquals(200, server.user("10001").get("balance").getAsInt());
+        assertEquals(200, server.user(uid).get("balance").getAsInt());
         TestServer.await(() -> !sheet.isAdded());
         assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void aCouponPickedFromTheCouponRowLowersThePricePaidFromTheWallet() throws Exception {
+        String uid = signInNewUser("13700000401");
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("id", "c_" + uid);
+        coupon.addProperty("uid", uid);
+        coupon.addProperty("amount", 200);
+        coupon.addProperty("used", false);
+        ServerState.of(server).getAsJsonArray("coupons").add(coupon);
+        server.setBalance(uid, 600);
+        String pdtId = "doc_p4_" + uid;
+        PayEndpoints.product(server, pdtId, "doc", "专家方案：国米 vs 米兰", 800);
+        DialogFragment sheet = openSheet(pdtId, "doc", false);
+        sheet.getDialog().findViewById(R.id.llCoupon).performClick();
+        TestServer.await(() -> sheet.getChildFragmentManager().findFragmentByTag("discountDialog") != null);
+        DialogFragment coupons = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("discountDialog");
+        RecyclerView list = coupons.getDialog().findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // Row 0 is the "no coupon" header; row 1 the user's coupon (2 yuan off 8).
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("6.0元", ((TextView) sheet.getDialog().findViewById(R.id.tvPrice)).getText().toString());
+        sheet.getDialog().findViewById(R.id.btnBuy).performClick();
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return paid != null;
+        });
+        assertEquals(0, server.user(uid).get("balance").getAsInt());
+    }
+
+    /** L7: a lotto VIP's free unlock of a lotto expert doc (way 14); a non-member is refused. */
+    @Test
+    public void aLottoMemberUnlocksALottoDocFreeAndANonMemberIsRefused() throws Exception {
+        String uid = signInNewUser("13700000402");
+        DialogFragment sheet = openSheet("n501", "lottoExp", true);
+        sheet.getDialog().findViewById(R.id.llLottoVip).performClick();
+        sheet.getDialog().findViewById(R.id.btnBuy).performClick();
+        TestServer.await(() -> lastToast() != null && lastToast().contains("会员"));
+        assertEquals(null, paid);
+        sheet.dismiss();
+        TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("PayDialog") == null);
+
+        server.setVip(uid, false, true);
+        DialogFragment member = openSheet("n501", "lottoExp", true);
+        member.getDialog().findViewById(R.id.llLottoVip).performClick();
+        member.getDialog().findViewById(R.id.btnBuy).performClick();
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return paid != null;
+        });
+        assertTrue(VipEndpoints.paid(server, uid, "n501"));
     }
 }

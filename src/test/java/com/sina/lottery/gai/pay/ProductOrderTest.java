@@ -20,6 +20,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.pay.ui.ProductOrderActivity;
+import com.sina.lottery.gai.personal.PersonalTestSupport;
+import com.sina.lottery.gai.personal.ui.AccountDetailActivity;
 import com.sina.lottery.gai.utils.frame.IntentUtil;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
@@ -39,6 +41,7 @@ import java.util.List;
 
 import standin.server.PayEndpoints;
 import standin.server.StandInServer;
+import standin.server.UserEndpoints;
 
 /** P1: buying a product on ProductOrderActivity, opened as IntentUtil.toOrderPayV2 opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,9 +126,11 @@ public class ProductOrderTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** M4 too: the wallet log (AccountDetailActivity) gets the payment's row. */
     @Test
-    public void aBalanceGivenByTheTestPaysFromTheWalletOnce() throws Exception {
-        signIn("10001", 2000);
+    public void aBalanceGivenByTheTestPaysFromTheWalletOnceAndTheWalletLogShowsIt() throws Exception {
+        String uid = UserEndpoints.userWithPhone(server, "13800000082").get("uid").getAsString();
+        signIn(uid, 2000);
         String pdtId = product("专家方案：湖人 vs 勇士", 1800);
         ProductOrderActivity page = buy("doc", pdtId);
         assertEquals(View.GONE, page.findViewById(R.id.order_recharge_tip).getVisibility());
@@ -133,7 +138,13 @@ public class ProductOrderTest {
         TestServer.await(page::isFinishing);
         assertEquals(1, paid.size());
         assertEquals(pdtId, paid.get(0).getStringExtra("key_pdt_id"));
-        assertEquals(200, server.user("10001").get("balance").getAsInt());
+        assertEquals(200, server.user(uid).get("balance").getAsInt());
+
+        AccountDetailActivity log = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        TestServer.await(() -> log.isContentSuc);
+        List<String> shown = PersonalTestSupport.texts(log);
+        assertTrue(shown.toString(), shown.contains("专家方案：湖人 vs 勇士"));
+        assertTrue(shown.toString(), shown.contains("-18.00元"));
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.sina.lottery.gai.vip.ui.view.UnlockView;
 import com.sina.lottery.sports.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.UserEndpoints;
 import standin.server.VipEndpoints;
 
 /** Sports VIP: guide (V1), purchase (V2), member centre (V3), windvane unlock (V4), state (V5). */
@@ -62,19 +65,24 @@ public class VipMembershipTest {
     }
 
     @Test
-    public void buyingWithTheWalletPaysButMembershipIsTheServersToGive() throws Exception {
-        signIn("10002", false, false);
-        server.setBalance("10002", 5000);
+    public void buyingWithTheWalletMakesTheUserAMemberUntilTheTermEnds() throws Exception {
+        // a user of its own: the membership bought stays with the user
+        String uid = UserEndpoints.userWithPhone(server, "13900000521").get("uid").getAsString();
+        signIn(uid, false, false);
+        server.setBalance(uid, 5000);
         OpenVipActivity page = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tvWallet).contains("50"));
         root.findViewById(R.id.tvOpenVip).performClick();
-        assertEquals(0, VipEndpoints.orders(server, "10002", "vip_month"));
+        assertEquals(0, VipEndpoints.orders(server, uid, "vip_month"));
         root.findViewById(R.id.ivAgreementCheck).performClick();
         root.findViewById(R.id.tvOpenVip).performClick();
-        await(() -> VipEndpoints.paid(server, "10002", "vip_month"));
-        assertEquals(1200, server.user("10002").get("balance").getAsInt());
-        await(() -> "0".equals(VipStatePresenter.StateReader.readVipState()));
+        await(() -> VipEndpoints.paid(server, uid, "vip_month"));
+        assertEquals(1200, server.user(uid).get("balance").getAsInt());
+        await(() -> page.getSuccessDialog().isShowing());
+        String end = LocalDate.now().plusDays(30).format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+        assertEquals("有效期至" + end, text(page.getSuccessDialog().getWindow().getDecorView(), R.id.tvTime));
+        assertEquals("1", VipStatePresenter.StateReader.readVipState());
     }
 
     @Test

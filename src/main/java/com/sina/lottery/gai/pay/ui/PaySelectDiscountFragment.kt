@@ -35,6 +35,8 @@ class PaySelectDiscountFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rv = inflater.inflate(R.layout.fragment_pay_select_discount, container, false) as RecyclerView
+        // Set before the header is inflated against rv, which asks its LayoutManager for layout params.
+        rv.layoutManager = LinearLayoutManager(context)
         val coupons: ArrayList<DiscountCouponBean> = arguments?.getParcelableArrayList("coupons") ?: ArrayList()
         val adapter = OrderDiscountsListAdapter(coupons)
         if (arguments?.getInt("type") == TYPE_AVAILABLE) {
@@ -48,7 +50,6 @@ class PaySelectDiscountFragment : BaseFragment() {
                 discountViewModel().selectedCoupon.value = coupons[position]
             }
         }
-        rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
         return rv
     }
