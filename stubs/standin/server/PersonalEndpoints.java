@@ -205,12 +205,27 @@ public class PersonalEndpoints {
             info.addProperty("price", PayEndpoints.yuan(product.get("price").getAsInt()));
             if (product.has("sourcePrice")) info.add("oldprice", product.get("sourcePrice"));
             if (product.has("detail")) info.addProperty("matchNum", String.valueOf(product.getAsJsonArray("detail").size()));
-            JsonObject message = new JsonObject();
-            message.addProperty("method", "getProductInfo");
-            message.addProperty("params", info.toString());
-            return new StandInServer.Answer(200, "<html><body><h1>" + product.get("name").getAsString() + "</h1><script>"
-                    + "caitongJsInterface.sendValueToApp(" + new com.google.gson.JsonPrimitive(message.toString()) + ");"
-                    + "</script></body></html>");
+            return productPage("<h1>" + product.get("name").getAsString() + "</h1>", info);
+        });
+
+        // The market's recharge page (P5): the recharge cards on sale; it hands the app the first
+        // one through the page's bridge (getProductInfo), priced in yuan, for its recharge bar.
+        server.on("/h5/recharge", call -> {
+            StringBuilder cards = new StringBuilder();
+            JsonObject first = null;
+            for (JsonElement e : state.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!"card".equals(p.get("pdtType").getAsString())) continue;
+                cards.append("<li>").append(p.get("name").getAsString()).append(" ").append(PayEndpoints.yuan(p.get("price").getAsInt())).append("元</li>");
+                if (first == null) first = p;
+            }
+            if (first == null) return new StandInServer.Answer(404, "<html><body>暂无充值卡</body></html>");
+            JsonObject info = new JsonObject();
+            info.addProperty("type", "recharge");
+            info.add("pdtId", first.get("pdtId"));
+            info.add("pdtType", first.get("pdtType"));
+            info.addProperty("price", PayEndpoints.yuan(first.get("price").getAsInt()));
+            return productPage("<h1>充值享好礼</h1><ul>" + cards + "</ul>", info);
         });
 
         // ---- closing the account (M10)
@@ -270,6 +285,16 @@ public class PersonalEndpoints {
             }
             return ok(detail);
         });
+    }
+
+    /** An H5 page whose script hands the app a product through the page's bridge (getProductInfo). */
+    private static StandInServer.Answer productPage(String body, JsonObject info) {
+        JsonObject message = new JsonObject();
+        message.addProperty("method", "getProductInfo");
+        message.addProperty("params", info.toString());
+        return new StandInServer.Answer(200, "<html><body>" + body + "<script>"
+                + "caitongJsInterface.sendValueToApp(" + new com.google.gson.JsonPrimitive(message.toString()) + ");"
+                + "</script></body></html>");
     }
 
     /** 0 free, 1 bought by the user, 2 not bought (or signed out). */

@@ -57,18 +57,10 @@ public class MarketTest {
         assertEquals("football", started[0].getStringExtra("sportType"));
     }
 
-    @Test
-    public void aGroupPromoPageShowsThePackageTheServerSellsAndBuyingAsksASignedOutUserToLogIn() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
-                .putExtra("discountType", "football").putExtra("discountPdtIds", "cup2024");
-        MarketDetailActivity page = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup().get();
-        WebView web = page.findViewById(R.id.market_wb);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("pdtIds=cup2024"));
-
-        // what the page's script hands the bridge
+    /** Hands the bridge what the loaded page's script hands it (the page is fetched from the server). */
+    private static void runPageScript(WebView web) throws Exception {
         String html;
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         int from = html.indexOf("sendValueToApp(") + "sendValueToApp(".length();
@@ -78,6 +70,17 @@ public class MarketTest {
         send.setAccessible(true);
         send.invoke(bridge, message);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aGroupPromoPageShowsThePackageTheServerSellsAndBuyingAsksASignedOutUserToLogIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
+                .putExtra("discountType", "football").putExtra("discountPdtIds", "cup2024");
+        MarketDetailActivity page = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.market_wb);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("pdtIds=cup2024"));
+        runPageScript(web);
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.market_purchase_container).getVisibility());
         List<String> shown = PersonalTestSupport.texts(page);
@@ -89,5 +92,16 @@ public class MarketTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the login dialog", ShadowDialog.getLatestDialog());
         assertNull("no order page without signing in", PersonalTestSupport.nextStarted());
+    }
+
+    /** P5: the market's recharge page (我的 → 充值, the 充值享好礼 tile) hands its card to the recharge bar. */
+    @Test
+    public void theRechargePageShowsTheRechargeBarForItsCard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class).putExtra("discountType", "recharge");
+        MarketDetailActivity page = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup().get();
+        runPageScript(page.findViewById(R.id.market_wb));
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("chargeFragment"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnPay).getVisibility());
+        assertTrue(PersonalTestSupport.texts(page).toString(), PersonalTestSupport.texts(page).contains("50.0元"));
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,11 +17,13 @@ import com.sina.caitong.widget.footloadinglistview.PullToRefreshListView;
 import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.gai.shop.handle.MarketUpdateChecker;
 import com.sina.lottery.gai.shop.handle.MarketUpdateListener;
+import com.sina.lottery.gai.pay.ui.ProductOrderActivity;
+import com.sina.lottery.gai.personal.ui.PackageOrderListActivity;
+import com.sina.lottery.gai.shop.ui.MarketActivity;
 import com.sina.lottery.gai.shop.ui.PackListActivity;
 import com.sina.lottery.gai.shop.ui.PackageDetailActivity;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
-import com.sina.lottery.user.entity.UserCenterEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import standin.server.StandInServer;
+import standin.server.UserEndpoints;
 
 /** S2 the market red dot, S4 a sport's packages, S5 a package page with its countdown. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,31 @@ public class ShopTest {
     }
 
     @Test
+    public void aPlanIsOrderedPaidFromTheWalletAndShowsItsMatches() throws Exception {
+        String uid = UserEndpoints.userWithPhone(server, "13800000081").get("uid").getAsString();
+        server.setBalance(uid, 50000);
+        PersonalTestSupport.signIn(server, uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packType", "yingchao");
+        PackageDetailActivity page = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(page).contains("英超第30轮"));
+        RecyclerView list = page.findViewById(R.id.package_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        PersonalTestSupport.nextStarted();
+        list.getChildAt(2).performClick(); // the team plan, after the two rounds
+
+        ProductOrderActivity order = Robolectric.buildActivity(ProductOrderActivity.class, PersonalTestSupport.awaitStarted()).setup().get();
+        TestServer.await(() -> order.findViewById(R.id.order_ll_root_view_v2).getVisibility() == View.VISIBLE);
+        assertTrue(PersonalTestSupport.texts(order).toString(), PersonalTestSupport.texts(order).contains("曼城赛季套餐"));
+        order.findViewById(R.id.purchase).performClick();
+        Intent bought = PersonalTestSupport.awaitStarted();
+        assertEquals(PackageOrderListActivity.class.getName(), bought.getComponent().getClassName());
+        PackageOrderListActivity matches = Robolectric.buildActivity(PackageOrderListActivity.class, bought).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(matches).contains("曼城VS热刺"));
+    }
+
+    @Test
     public void anUnknownPackageTypeShowsTheErrorView() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packType", "nope");
         PackageDetailActivity page = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
@@ -99,7 +129,8 @@ public class ShopTest {
         TestServer.await(() -> heard[0] != null);
         assertEquals("新人礼包上线", heard[0]);
 
-        new UserCenterEntity().setUserSeeMarketTimeS(RuntimeEnvironment.getApplication(), 1900000000L);
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(market).contains("竞足套餐"));
         heard[0] = null;
         new MarketUpdateChecker(RuntimeEnvironment.getApplication(), listener).checkMarketUpdate();
         TestServer.await(() -> heard[0] != null);
