@@ -299,10 +299,12 @@ public class UserEndpoints {
         return all.getAsJsonObject(uid(user));
     }
 
+    /** A new user, with a uid never used before: a closed account's uid is not handed out again. */
     private static JsonObject newUser(JsonObject state, String phone) {
         JsonArray users = state.getAsJsonArray("users");
-        long next = 10001;
+        long next = state.has("lastUid") ? state.get("lastUid").getAsLong() + 1 : 10001;
         for (JsonElement e : users) next = Math.max(next, Long.parseLong(uid(e.getAsJsonObject())) + 1);
+        state.addProperty("lastUid", next);
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(next));
         user.addProperty("phone", phone);
