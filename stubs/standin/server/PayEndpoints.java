@@ -4,8 +4,9 @@
  * payChargeCard, payStatus. It is a billing stand-in: only the wallet can pay, and seeded users
  * have no balance, so a charge by Alipay or WeChat Pay is never paid and a wallet charge ends in
  * "insufficient balance" unless a test gave the user money (StandInServer.setBalance, in fen).
- * Each wallet payment adds its row to the wallet log. A lotto VIP's free unlock of a lotto expert
- * doc (chargeWay 14) costs nothing, one of the member's free docs of the day (VipEndpoints).
+ * Each wallet payment that takes money adds its row to the wallet log (a free unlock, priced 0,
+ * takes none). A lotto VIP's free unlock of a lotto expert doc (chargeWay 14) costs nothing, one
+ * of the member's free docs of the day (VipEndpoints).
  */
 package standin.server;
 
@@ -248,7 +249,7 @@ public class PayEndpoints {
             call.user.addProperty("balance", balance - due);
             if (coupon != null) coupon.addProperty("used", true);
             paid(order, way);
-            walletLog(state, order, due);
+            if (due > 0) walletLog(state, order, due);
             return ok(charge(state, order, way, true, ""));
         }
         if (!"2".equals(way) && !"8".equals(way)) return status(WAY_NOT_SUPPORTED, "不支持的支付方式", null);
