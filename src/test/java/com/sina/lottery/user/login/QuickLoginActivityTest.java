@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -104,5 +106,22 @@ public class QuickLoginActivityTest {
         assertFalse(page.<Button>findViewById(R.id.btnLogin).isEnabled());
         page.findViewById(R.id.iv_third_login_wechat).performClick();
         assertEquals(app.getString(R.string.agree_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page's other ways in and its agreement tick are shown and can be tapped (issue 24). */
+    @Test
+    public void itsEntriesAndTickShowWithASizeAndAnswerTheirTaps() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.user_phone_pwd_login, R.id.text_just_look,
+                R.id.iv_third_login_wechat, R.id.iv_third_login_weibo, R.id.ivAgreement}) {
+            View entry = page.findViewById(id);
+            assertTrue(app.getResources().getResourceEntryName(id),
+                    entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        }
+        page.findViewById(R.id.user_phone_pwd_login).performClick();
+        assertEquals(LoginV2Activity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.text_just_look).performClick();
+        assertTrue(page.isFinishing());
     }
 }
