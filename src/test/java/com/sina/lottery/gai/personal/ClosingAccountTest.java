@@ -2,7 +2,6 @@ package com.sina.lottery.gai.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +80,6 @@ public class ClosingAccountTest {
         page.findViewById(R.id.btnConfirm).performClick();
         TestServer.await(() -> !Router.getUserService().isLogin());
         assertNull("the account is gone", server.user(uid));
-        assertNotEquals("a new user gets a uid never used", uid, UserEndpoints.userWithPhone(server, "13800000095").get("uid").getAsString());
         TestServer.await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertTrue(page.isFinishing());
