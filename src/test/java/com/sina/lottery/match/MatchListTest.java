@@ -144,8 +144,11 @@ public class MatchListTest {
         }
         hungary.addProperty("awayScore", "3");
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            TestServer.await(() -> MatchTestSupport.texts(fm, "footballMatchListHot").contains("0:3"));
+            // The clock moves on a second at a time until a reload (every 10 s) shows the new score.
+            TestServer.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return MatchTestSupport.texts(fm, "footballMatchListHot").contains("0:3");
+            });
         } finally {
             hungary.addProperty("awayScore", "2");
             BaseApplication.setFootballPollTime(0);
