@@ -22,6 +22,7 @@ import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.utils.frame.MainBroadcastUtil;
 import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
+import com.sina.lottery.user.Accounts;
 import com.sina.lottery.user.base.UserService;
 
 import org.junit.Before;
@@ -38,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 import standin.server.PayEndpoints;
 import standin.server.ServerState;
 import standin.server.StandInServer;
-import standin.server.UserEndpoints;
 import standin.server.VipEndpoints;
 
 /** P4: the quick-pay sheet, from Router.gotoPay (PayOrderDialogBiz, then PayDialogFragment). */
@@ -59,7 +59,7 @@ public class PayDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
+        server = Accounts.start();
         app = RuntimeEnvironment.getApplication();
         server.setBalance("10001", 0);
         ((UserService) Router.getUserService()).saveLogin(app, "10001", server.newSession(server.user("10001")), "", "", "");
@@ -99,13 +99,6 @@ public class PayDialogTest {
         return null;
     }
 
-    /** A user of the test's own, signed in: the server keeps what earlier tests bought and used. */
-    private String signInNewUser(String phone) {
-        JsonObject user = UserEndpoints.userWithPhone(server, phone);
-        ((UserService) Router.getUserService()).saveLogin(app, user.get("uid").getAsString(), server.newSession(user), "", "", "");
-        return user.get("uid").getAsString();
-    }
-
     @Test
     public void withoutBalanceTheSheetOffersAlipayWhichEndsUnpaid() throws Exception {
         DialogFragment sheet = openSheet("doc1002", "doc", false);
@@ -135,7 +128,7 @@ public class PayDialogTest {
 
     @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletAndClosesTheSheet() throws Exception {
-        String uid = signInNewUser("13700000403"); // a payment adds a row to the wallet log of the payer
+        String uid = Accounts.signIn("13700000403"); // a payment adds a row to the wallet log of the payer
         server.setBalance(uid, 2000);
         DialogFragment sheet = openSheet("doc1001", "doc", false);
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
@@ -151,7 +144,7 @@ public class PayDialogTest {
 
     @Test
     public void aCouponPickedFromTheCouponRowLowersThePricePaidFromTheWallet() throws Exception {
-        String uid = signInNewUser("13700000401");
+        String uid = Accounts.signIn("13700000401");
         JsonObject coupon = new JsonObject();
         coupon.addProperty("id", "c_" + uid);
         coupon.addProperty("uid", uid);
@@ -183,7 +176,7 @@ public class PayDialogTest {
     /** L7: a lotto VIP's free unlock of a lotto expert doc (way 14); a non-member is refused. */
     @Test
     public void aLottoMemberUnlocksALottoDocFreeAndANonMemberIsRefused() throws Exception {
-        String uid = signInNewUser("13700000402");
+        String uid = Accounts.signIn("13700000402");
         DialogFragment sheet = openSheet("n501", "lottoExp", true);
         sheet.getDialog().findViewById(R.id.llLottoVip).performClick();
         sheet.getDialog().findViewById(R.id.btnBuy).performClick();
