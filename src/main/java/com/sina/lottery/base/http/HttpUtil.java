@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpUtil {
     public static OkHttpClient client;
     public static IUserService userService = Router.getUserService();
-    private static final DateFormat timeFormat = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINESE);
+    private static final DateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE);
     private static String deviceInfo = "";
     private static String userAgent = System.getProperty("http.agent") + " lottery.gai";
     public static String deviceId = "";
@@ -134,6 +134,7 @@ public class HttpUtil {
      */
     public static String doGet(String url, Context context, String tag) {
         updateDeviceInfo();
+        try {
         Request request = new Request.Builder()
                 .addHeader("User-Agent", AppUtils.appendAppInfo(userAgent))
                 .addHeader("Cache-Control", "no-cache")
@@ -142,7 +143,6 @@ public class HttpUtil {
                 .addHeader("Authorization", bearerToken())
                 .addHeader("Referer", "http://web.example/")
                 .url(url).build();
-        try {
             Response response = getClient().newCall(request).execute();
             String result = response.body().string();
             if (response.isSuccessful()) {
@@ -159,6 +159,7 @@ public class HttpUtil {
      */
     public static String getWithHeaders(String url, Context context, String tag, HashMap<String, String> headers) {
         updateDeviceInfo();
+        try {
         Request.Builder build = new Request.Builder();
         build.addHeader("User-Agent", userAgent).addHeader("Cache-Control", "no-cache").addHeader("Connection", "close")
                 .addHeader("Referer", "http://web.example/").addHeader("Device-Info", deviceInfo);
@@ -174,7 +175,6 @@ public class HttpUtil {
             }
         }
         Request request = build.url(url).build();
-        try {
             Response response = getClient().newCall(request).execute();
             String result = response.body().string();
             if (response.isSuccessful()) {
@@ -191,6 +191,7 @@ public class HttpUtil {
      */
     public static String getWithCache(String url, String ifModifiedSince, Context context, String tag, HashMap<String, String> headers) {
         updateDeviceInfo();
+        try {
         Request.Builder build = new Request.Builder();
         // ifModifiedSince is sent exactly as given by the caller.
         build.addHeader("User-Agent", userAgent).addHeader("Cache-Control", "no-cache").addHeader("If-Modified-Since", ifModifiedSince)
@@ -204,7 +205,6 @@ public class HttpUtil {
             }
         }
         Request request = build.url(url).build();
-        try {
             Response response = getClient().newCall(request).execute();
             String result = response.body().string();
             if (response.isSuccessful()) {
@@ -341,11 +341,11 @@ public class HttpUtil {
             }
 
             Request request = build.addHeader("User-Agent", userAgent).url(url).build();
-            Response response = getClient().newCall(request).execute();
+            try (Response response = getClient().newCall(request).execute()) {
             if (response.isSuccessful()) {
                 InputStream inputStream = response.body().byteStream();
 
-                FileOutputStream outputStream = new FileOutputStream(filePath);
+                try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
 
                 // The buffer holds 1024 + 180 = 1204 bytes. Only count bytes are written each
                 // time, because a read may fill the buffer only partly.
@@ -354,9 +354,11 @@ public class HttpUtil {
                 while ((count = inputStream.read(buf)) != -1) {
                     outputStream.write(buf, 0, count);
                 }
+                }
                 return true;
             } else {
                 return false;
+            }
             }
         } catch (Exception e) {
             Logger.error("HttpUtil", e.toString());
@@ -515,6 +517,8 @@ public class HttpUtil {
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -560,7 +564,9 @@ public class HttpUtil {
         }
 
         // The pattern yields 14 digits: year(4), month(2), day(2), hour(2), minute(2), second(2).
-        buffer.append("nowTime=" + timeFormat.format(new Date()));
+        synchronized (timeFormat) {
+            buffer.append("nowTime=" + timeFormat.format(new Date()));
+        }
         deviceInfo = buffer.toString();
     }
 }
