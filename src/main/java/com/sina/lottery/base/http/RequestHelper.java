@@ -174,7 +174,14 @@ public class RequestHelper {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     forget(call);
-                    String body = response.body() == null ? "" : response.body().string();
+                    String body;
+                    try {
+                        body = response.body() == null ? "" : response.body().string();
+                    } catch (IOException e) {
+                        response.close();
+                        onFailure(call, e);
+                        return;
+                    }
                     response.close();
                     if (call.isCanceled()) return;
                     if (response.isSuccessful()) {
