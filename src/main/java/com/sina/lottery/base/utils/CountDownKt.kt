@@ -83,7 +83,7 @@ fun bindCountDownToView(
     totalSeconds: Long
 ) {
     // 启动倒计时
-    startCountDown(
+    val job = startCountDown(
         totalTime = totalSeconds,
         scope = CoroutineScope(Dispatchers.Main), // 使用主线程协程
         onStart = null,
@@ -96,4 +96,13 @@ fun bindCountDownToView(
             tv.visibility = View.GONE
         }
     )
+    // 视图从窗口移除时取消倒计时
+    tv.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            job.cancel()
+        }
+    })
 }
