@@ -12,6 +12,6 @@ public class UrlUtils {
             return "";
         }
         String trimmed = url.trim();
-        return trimmed.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? trimmed : "http://" + trimmed;
+        return trimmed.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d+([/?#].*)?$).*") ? trimmed : "http://" + trimmed;
     }
 }
