@@ -51,7 +51,20 @@ public class AlxUrlTextView extends AppCompatTextView {
         }
         SpannableStringBuilder linked = new SpannableStringBuilder(
                 text.toString().contains("</a>") ? Html.fromHtml(text.toString()) : text);
+        URLSpan[] anchors = linked.getSpans(0, linked.length(), URLSpan.class);
+        int[] anchorStarts = new int[anchors.length];
+        int[] anchorEnds = new int[anchors.length];
+        for (int i = 0; i < anchors.length; i++) {
+            anchorStarts[i] = linked.getSpanStart(anchors[i]);
+            anchorEnds[i] = linked.getSpanEnd(anchors[i]);
+        }
         Linkify.addLinks(linked, Linkify.WEB_URLS);
+        for (int i = 0; i < anchors.length; i++) {
+            for (URLSpan inner : linked.getSpans(anchorStarts[i], anchorEnds[i], URLSpan.class)) {
+                linked.removeSpan(inner);
+            }
+            linked.setSpan(anchors[i], anchorStarts[i], anchorEnds[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         URLSpan[] spans = linked.getSpans(0, linked.length(), URLSpan.class);
         for (final URLSpan span : spans) {
             int start = linked.getSpanStart(span);
