@@ -63,6 +63,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         Rect offsets = new Rect();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            offsets.setEmpty();
             getItemOffsets(offsets, child, parent, state);
             if (b.rows && b.rowColor != 0) {
                 if (offsets.top > 0) c.drawRect(child.getLeft(), child.getTop() - offsets.top, child.getRight(), child.getTop(), rowPaint);
