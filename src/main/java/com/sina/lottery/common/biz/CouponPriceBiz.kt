@@ -25,9 +25,10 @@ class CouponPriceBiz(private val appContext: Context, listener: CouponPriceListe
     override fun requestSuccess(requestCode: Int, response: String?) {
         super.requestSuccess(requestCode, response)
         val status = ParseObj.getStatus(response)
-        // A missing status returns without notifying the listener, unlike a non-zero code, which
+        // A missing status, like a non-zero code,
         // reports onPricesEmpty.
         if (null == status) {
+            priceListener.onPricesEmpty()
             return
         }
         if (0 != status.code) {
