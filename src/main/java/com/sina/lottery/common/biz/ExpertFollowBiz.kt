@@ -50,12 +50,13 @@ class ExpertFollowBiz(appContext: Context,
 
     override fun requestFailed(requestCode: Int, error: RequestError?, response: String?) {
         super.requestFailed(requestCode, error, response)
+        notifyFailure(requestCode)
     }
 
     override fun requestSuccess(requestCode: Int, response: String?) {
         super.requestSuccess(requestCode, response)
         val status = ParseObj.getStatus(response)
-        val success = 0 == status.code
+        val success = 0 == status?.code
         if (success) {
             // Responses with any other request code are ignored.
             if (requestCode == followRequestCode) {
@@ -81,13 +82,17 @@ class ExpertFollowBiz(appContext: Context,
             }
         } else {
             // A non-zero code is routed to the failure callback matching the original request.
-            if (requestCode == followRequestCode) {
-                followListener?.onFollowStatusFailed()
-            } else if (requestCode == pushOnRequestCode) {
-                pushListener?.onStatusUpdateFailed(true)
-            } else if (requestCode == pushOffRequestCode) {
-                pushListener?.onStatusUpdateFailed(false)
-            }
+            notifyFailure(requestCode)
+        }
+    }
+
+    private fun notifyFailure(requestCode: Int) {
+        if (requestCode == followRequestCode) {
+            followListener?.onFollowStatusFailed()
+        } else if (requestCode == pushOnRequestCode) {
+            pushListener?.onStatusUpdateFailed(true)
+        } else if (requestCode == pushOffRequestCode) {
+            pushListener?.onStatusUpdateFailed(false)
         }
     }
 
