@@ -48,7 +48,8 @@ public class FollowBiz extends CommonBiz {
 
     private FollowListener followListener;
     private FollowStatusCallback statusCallback;
-    private String pendingExpertId;
+    private int changeSeq;
+    private final HashMap<Integer, String> pendingIds = new HashMap<>();
 
     public FollowBiz(Context context) {
         super(context);
@@ -71,13 +72,14 @@ public class FollowBiz extends CommonBiz {
     }
 
     private void change(String expertId, boolean follow) {
-        pendingExpertId = expertId;
+        int code = -(++changeSeq * 4 + (follow ? FOLLOW : UNFOLLOW));
+        pendingIds.put(code, expertId);
         HashMap<String, String> params = new HashMap<>();
         params.put("cat1", "expertFollow");
         params.put("expertId", expertId);
         params.put("follow", follow ? "1" : "0");
         requestHelper.newRequest().url(ApiUrls.postUrl).method(HttpMethod.POST).params(params)
-                .requestCode(follow ? FOLLOW : UNFOLLOW).build().execute();
+                .requestCode(code).build().execute();
     }
 
     /** expertIds: the experts' ids joined by commas. */
@@ -105,10 +107,11 @@ public class FollowBiz extends CommonBiz {
             }
             return;
         }
-        boolean follow = requestCode == FOLLOW;
+        boolean follow = -requestCode % 4 == FOLLOW;
+        String expertId = pendingIds.remove(requestCode);
         if (ok) {
             Intent intent = new Intent(ACTION_EXPERT_FOLLOW);
-            intent.putExtra(KEY_EXPERT_ID, pendingExpertId);
+            intent.putExtra(KEY_EXPERT_ID, expertId);
             intent.putExtra(ACTION_EXPERT_FOLLOW, follow);
             LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
             if (followListener != null) followListener.onFollowChanged(follow);
@@ -123,6 +126,7 @@ public class FollowBiz extends CommonBiz {
             matchFailed(requestCode);
             return;
         }
+        pendingIds.remove(requestCode);
         if (requestCode == STATUS) {
             if (statusCallback != null) statusCallback.onError();
         } else if (followListener != null) {
