@@ -44,7 +44,10 @@ object NotificationHelper {
             // This is the same value as AppOpsManager.MODE_ALLOWED.
             val MODE_ALLOWED = 0
             // Any mode other than allowed, such as ignored or errored, counts as disabled.
-            if (mAppOps.checkOpNoThrow("OP_POST_NOTIFICATION", uid, pkg) != MODE_ALLOWED) {
+            val appOpsClass = AppOpsManager::class.java
+            val checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
+            val opPostNotification = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION").get(null) as Int
+            if ((checkOpNoThrowMethod.invoke(mAppOps, opPostNotification, uid, pkg) as Int) != MODE_ALLOWED) {
                 enabled = false
             }
         } catch (e: Exception) {
