@@ -108,9 +108,9 @@ class FollowView @JvmOverloads constructor(
 
     private class FollowStateCallback constructor(val id: String, val view: FollowView) : ICallback<FollowStateBean> {
         override fun onSuccess(method: String?, url: String?, result: FollowStateBean?) {
-            // Missing data or an empty status shows not-followed but leaves the followed flag as
-            // it was.
+            // Missing data or an empty status shows not-followed and clears the followed flag.
             if (result?.getData() == null || TextUtils.isEmpty(result.getData().getStatus())) {
+                view.followed = false
                 view.setFollowed(false)
             } else {
                 // Only status "1" counts as followed. Any other non-empty value means not
