@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.sina.lottery.base.utils.UnitUtils
 import com.sina.lottery.common.R
 
 private val pageMargin: Int = R.dimen.page_padding_horizontal
@@ -13,7 +12,7 @@ private val pageMargin: Int = R.dimen.page_padding_horizontal
  */
 fun setPageHeight(context: Context, view: View){
     val pageMarginInt:Int = context.resources.getDimension(pageMargin).toInt()
-    var cardHeight = UnitUtils.dpToPx(context, pageMarginInt)
+    var cardHeight = pageMarginInt
     if (cardHeight ==0 ){
         cardHeight = 400
     }
