@@ -62,7 +62,7 @@ class RecyclerViewImpl<T>(root: View, private val config: RecyclerConfig<T>, pre
         } else {
             loadMore.loadMoreComplete()
         }
-        if (config.adapter.data.isEmpty() && config.adapter.headerLayoutCount == 0) showEmptyView() else stateView.visibility = View.GONE
+        if (config.adapter.data.isEmpty() && config.adapter.headerLayoutCount == 0 && config.emptyViewShown) showEmptyView() else stateView.visibility = View.GONE
     }
 
     fun showEmptyView() {
