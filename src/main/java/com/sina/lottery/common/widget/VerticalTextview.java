@@ -28,7 +28,7 @@ public class VerticalTextview extends AppCompatTextView {
 
     public void startAutoScroll() {
         removeCallbacks(next);
-        if (lines.length == 0) {
+        if (lines.length == 0 || !getText().toString().equals(lines[index])) {
             lines = getText().toString().split("\n");
             index = 0;
             setText(lines[0]);
