@@ -85,6 +85,10 @@ public class ShopApiUrls {
         public static String packageListUrl;
         public static String PROFIT_LIST;
 
+        static {
+            build(com.sina.lottery.common.api.ApiUrls.HOST);
+        }
+
         static void build(String host) {
             APP_CONFIG_URL = host + "/app/config?appVersion=%s";
             VIP_CONFIG_URL = host + "/vip/config";
@@ -140,6 +144,10 @@ public class ShopApiUrls {
         public static String EXPERT_LIST_SHARE;
         public static String feedbackHelpUrl;
 
+        static {
+            build(com.sina.lottery.common.api.ApiUrls.HOST);
+        }
+
         static void build(String host) {
             url = host + "/h5/agreement";
             USER_PRIVATE_AGREEMENT = host + "/h5/userPrivacy";
@@ -161,6 +169,10 @@ public class ShopApiUrls {
         public static String HERO_DOCS;
         public static String LOTTO_DOCS;
         public static String LOTTO_RANKING;
+
+        static {
+            build(com.sina.lottery.common.api.ApiUrls.HOST);
+        }
 
         static void build(String host) {
             FREE_DOC_LIST = host + "/expert/freeDocs?sportType=%s&isFree=%s&page=%s&pageSize=%s";
