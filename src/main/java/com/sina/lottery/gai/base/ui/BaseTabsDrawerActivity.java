@@ -225,7 +225,7 @@ public abstract class BaseTabsDrawerActivity extends BaseActivity {
             // With arguments, the router gets the full URL. Without them, it gets only the URL's
             // path.
             if (item.arguments != null) {
-                return (Fragment) Router.getInstance().build(item.url).navigation();
+                return (Fragment) Router.getInstance().build(item.url).with(item.arguments).navigation();
             } else {
                 URL url = null;
                 try {
