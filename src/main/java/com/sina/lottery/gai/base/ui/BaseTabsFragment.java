@@ -47,6 +47,8 @@ public abstract class BaseTabsFragment extends BaseFragment {
     private void initView() {
         tabLayout = (TabLayout) rootView.findViewById(R.id.base_tabs_menu);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
         setupTabs();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -73,8 +75,8 @@ public abstract class BaseTabsFragment extends BaseFragment {
     private void setupTabs() {
         // 默认开启第一个
         currentIndex = 0;
-        // Uses the FragmentManager this fragment belongs to, not its child manager.
-        FragmentManager fragmentManager = getFragmentManager();
+        // Uses this fragment's child FragmentManager.
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         tabs.clear();
         addTabs();
@@ -121,14 +123,17 @@ public abstract class BaseTabsFragment extends BaseFragment {
     protected abstract void addTabs();
 
     private void selectTab(TabLayout.Tab tab) {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
             TabPage tab1 = tabs.get(i);
+            if (tab1 == null) {
+                continue;
+            }
             // Every tab must have a non-null tag, or this comparison throws.
             if (tab.getTag().equals(tab1.getTag())) {
-                if (fragmentManager.findFragmentByTag(tab1.getTag()) != null && tab1.fragment != null) {
-                    fragmentTransaction.show((Fragment) tab1.fragment);
+                if (fragmentManager.findFragmentByTag(tab1.getTag()) != null) {
+                    fragmentTransaction.show(fragmentManager.findFragmentByTag(tab1.getTag()));
                 } else {
                     Fragment fragment = Fragment.instantiate(getActivity(), tab1.getFragmentClass().getName(),
                             tab1.arguments);
