@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onProgress(int progress) {
-        if(this.progressBar.getVisibility() == View.GONE){
+        if(source == 1 || source == 2){
             return;
         }
         if (progress >= 100) {
@@ -507,7 +507,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     if (singleFileChooserCallback != null && selectedUris != null && selectedUris.length >= 1) {
                         singleFileChooserCallback.onReceiveValue(selectedUris[0]);
                         singleFileChooserCallback = null;
@@ -630,7 +630,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                             String.format(getString(R.string.share_default_mark), webView.getTitle());
                     ShareHelper shareHelper = new ShareHelper();
                     shareHelper.share(WebViewActivity.this, content, "",
-                            TextUtils.isEmpty(webView.getUrl()) ?  "http://lottery.example/ai/" : webView.getUrl(),
+                            !TextUtils.isEmpty(shareUrl) ? shareUrl :
+                            (TextUtils.isEmpty(webView.getUrl()) ?  "http://lottery.example/ai/" : webView.getUrl()),
                             shareImageUrl, 5, null);
                     break;
                 case R.id.copy:
