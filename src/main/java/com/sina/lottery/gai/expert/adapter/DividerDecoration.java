@@ -29,7 +29,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // This is true for positions 0, spanCount, 2*spanCount and so on: with spanCount 3,
         // positions 0, 3 and 6. With spanCount 1 the remainder is always 0, so no right gap is
         // set.
-        if ((position + 1) % spanCount == 1) {
+        if (drawRight && (position + 1) % spanCount == 1) {
             if (drawRight) {
                 outRect.right = DensityUtils.dp2px(parent.getContext(), dividerSize);
             }
