@@ -117,8 +117,9 @@ public class DocListAdapter extends BaseSupportLoadMoreAdapter<ItemExpertDocEnti
     public void setSelectedId(String selectId) {
         if (TextUtils.isEmpty(selectId)) {
             this.selectedId = "-1";
+        } else {
+            this.selectedId = selectId;
         }
-        this.selectedId = selectId;
     }
 
     /**
