@@ -50,6 +50,8 @@ public class ExpertDetailDocListAdapter extends BaseSupportLoadMoreAdapter<ItemE
         if(item.typeInfo != null) {
             String typeStr = item.typeInfo.getGameTypeCn();
             gameType.setText(TextUtils.isEmpty(typeStr) ? "" : typeStr);
+        } else {
+            gameType.setText("");
         }
         // 结束时间
         if(TextUtils.isEmpty(item.getSaleTimeFormat()) || TextUtils.equals("hg", tabType)) {
