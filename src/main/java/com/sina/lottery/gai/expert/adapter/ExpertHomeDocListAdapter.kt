@@ -54,7 +54,7 @@ class ExpertHomeDocListAdapter(list: MutableList<ItemExpertDocEntity>) : BaseSup
         val recommendMatchList = entity.recommendMatch
         // The match block is hidden when there are no recommended matches or the type is "zc".
         // Otherwise only the first match is shown.
-        if (recommendMatchList == null || recommendMatchList.isEmpty() || TextUtils.equals("zc", entity.typeInfo.type)) {
+        if (recommendMatchList == null || recommendMatchList.isEmpty() || TextUtils.equals("zc", entity.typeInfo?.type)) {
             matchContainer.visibility = View.GONE
         } else {
             matchContainer.visibility = View.VISIBLE
@@ -114,6 +114,10 @@ class ExpertHomeDocListAdapter(list: MutableList<ItemExpertDocEntity>) : BaseSup
                     // The original price is struck through and selected while the coupon price is
                     // shown next to it.
                     docPriceTv.paintFlags = docPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    afterCouponPriceTv.visibility = View.GONE
+                    docPriceTv.isSelected = false
+                    docPriceTv.paintFlags = 0
                 }
             } else {
                 //无优惠券
