@@ -58,6 +58,10 @@ class ExpertMatchDocsAdapter protected constructor() : BaseSupportLoadMoreAdapte
                 footballZhanjiTv.text = zhanJi.footballZhanJiTag ?: ""
                 basketballZhanjiTv.text = zhanJi.basketballZhanJiTag ?: ""
                 zhanjiTag3Tv.text = zhanJi.redZhanJiTag ?: ""
+            } ?: run {
+                footballZhanjiTv.visibility = View.GONE
+                basketballZhanjiTv.visibility = View.GONE
+                zhanjiTag3Tv.visibility = View.GONE
             }
             docTitle.text = it.title ?: ""
             gameType.text = it.typeInfo?.gameTypeCn ?: ""
