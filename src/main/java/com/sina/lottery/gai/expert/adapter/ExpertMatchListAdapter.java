@@ -67,6 +67,8 @@ public class ExpertMatchListAdapter extends BaseQuickAdapter<ExpertMatchEntity, 
         String m = item.getNewsCount()>=100?"99+":item.getNewsCount()+"" ;
         recommendNum.setText(String.format(mContext.getResources().getString(R.string.match_recommend_num), m));
 
+        matchDate.setText("");
+        matchTime.setText("");
         if(!TextUtils.isEmpty(item.matchTime)) {
             try {
                 // matchTime is in seconds. Multiplying by 1000 gives milliseconds in long
