@@ -56,9 +56,15 @@ public class HomepageExpertsInfoAdapter extends BaseQuickAdapter<ItemExpertEntit
 
         ZhanJiBean zhanJiBean = item.zhanJi;
 
-        // Without a zhanJi record this returns before the record tags and new-doc marker are
-        // updated.
+        // Without a zhanJi record the record tags are cleared and the new-doc marker is updated
+        // before returning.
         if(zhanJiBean == null) {
+            mTvTags.setVisibility(View.INVISIBLE);
+            mTvTags.setText("");
+            mTvTags2.setVisibility(View.INVISIBLE);
+            mTvTags2.setText("");
+            mIvNewDoc.setVisibility(!item.isSelected() && item.getOnlineNewsCount() > 0 ?
+                    View.VISIBLE : View.GONE);
             return;
         }
 
