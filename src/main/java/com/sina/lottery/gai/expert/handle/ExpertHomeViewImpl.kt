@@ -2,6 +2,7 @@ package com.sina.lottery.gai.expert.handle
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -107,16 +108,19 @@ class ExpertHomeViewImpl(
     override fun showSaleType(saleType: ExpertSaleType) {
         val subTab = saleType.subTab
         loadFragments(saleType)
-        pagerAdapter = BaseFragmentPagerAdapter(fragmentManager, fragments)
+        pagerAdapter = object : BaseFragmentPagerAdapter(fragmentManager, fragments) {
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                super.instantiateItem(container, position).also { this@ExpertHomeViewImpl.fragments[position] = it as BaseFragment }
+        }
         viewPager?.adapter = pagerAdapter
         val titleList = mutableListOf<TitleAndSelectedFlag>()
         if (!subTab.isNullOrEmpty()) {
             subTab.forEach { ex ->
                 titleList.add(TitleAndSelectedFlag(ex.title, false))
             }
-            // Keeps the tab that is already selected in the title list, or the first one if there
-            // is none. Titles exist only when there are sub-tabs.
-            titleList[tabTitleList?.getSelectedPos() ?: 0].selected = true
+            // Selects the first tab, matching the rebuilt pager which starts at page 0. Titles
+            // exist only when there are sub-tabs.
+            titleList[0].selected = true
         }
         // The heading text depends only on whether type is "zc".
         val title =
