@@ -368,6 +368,9 @@ public class DocListFragment extends BaseRecyclerFragmentV3<ItemExpertDocEntity>
      * 显示路标
      */
     private void showHeaderArrow(){
+        if (arrowBinding == null) {
+            return;
+        }
         arrowBinding.arrowContainer.setVisibility(View.VISIBLE);
         // Refreshes the list so the header draws the now-visible arrow container.
         adapter.notifyDataSetChanged();
