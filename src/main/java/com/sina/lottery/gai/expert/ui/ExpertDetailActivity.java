@@ -432,10 +432,13 @@ public class ExpertDetailActivity extends BaseActivity implements ExpertInfoView
         }
 
 
-        // A null zhanJi returns here, before the prize section and before the fragment setup at
-        // the end of this method.
+        // A null zhanJi returns here, before the prize section; the fragment setup still runs
+        // first when needed.
         ZhanJiBean zhanJiBean = expertDetail.zhanJi;
         if (zhanJiBean == null) {
+            if (needFetchData) {
+                initFragments();
+            }
             return;
         }
         RedCountBean redCountBean = zhanJiBean.getRedCount();
@@ -528,7 +531,8 @@ public class ExpertDetailActivity extends BaseActivity implements ExpertInfoView
             return;
         }
         if (!TextUtils.isEmpty(msg)) {
-            new CommonDialog.Builder(this).setMessage(msg).setPositiveButton(R.string.confirm).create().show();
+            commonDialog = new CommonDialog.Builder(this).setMessage(msg).setPositiveButton(R.string.confirm).create();
+            commonDialog.show();
 
         }
     }
