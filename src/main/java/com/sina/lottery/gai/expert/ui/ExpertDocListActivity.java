@@ -24,6 +24,7 @@ import com.sina.lottery.gai.expert.entity.ExpertListTabEntity;
 import com.sina.lottery.sports.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,7 +74,8 @@ public class ExpertDocListActivity extends CommonActivity {
         super.success(flag, response);
         showContent();
         // A non-empty tab list rebuilds the pager. An empty list shows the error view instead.
-        tabEntities = ParseObj.getList(response, ExpertListTabEntity.class);
+        tabEntities = new ArrayList<>(ParseObj.getList(response, ExpertListTabEntity.class));
+        tabEntities.removeAll(Collections.singleton(null));
         if (tabEntities.size() > 0) {
             // Cleared first so a reload from refreshPage does not stack a second set of fragments.
             fragments.clear();
@@ -165,6 +167,13 @@ public class ExpertDocListActivity extends CommonActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
