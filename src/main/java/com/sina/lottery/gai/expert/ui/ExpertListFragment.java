@@ -91,6 +91,9 @@ public class ExpertListFragment extends BaseFragment implements ExpertListView, 
             default:
                 break;
         }
+        if (TextUtils.isEmpty(eventId)) {
+            return;
+        }
         EventTracker.trackEvent(getActivity(), eventId, "position", position);
     }
 
@@ -504,14 +507,18 @@ public class ExpertListFragment extends BaseFragment implements ExpertListView, 
     }
 
     public void showUnfollowDialog(int position) {
+        final String expertId = items.get(position).getExpertId();
         new CommonDialog.Builder(context).setMessage(R.string.expert_unfollow_dialog_tip).setPositiveButton(R.string.confirm).setOnConfirmListener(
                 new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick() {
-                        if (presenter != null) {
-                            // The position is captured when the dialog opens, and the item at that
-                            // position is read only on confirm.
-                            presenter.unfollow(position, items.get(position).getExpertId());
+                        // The expert is captured when the dialog opens, and its current position
+                        // is looked up only on confirm.
+                        for (int i = 0; i < items.size(); i++) {
+                            if (presenter != null && items.get(i) != null && TextUtils.equals(expertId, items.get(i).getExpertId())) {
+                                presenter.unfollow(i, expertId);
+                                return;
+                            }
                         }
                     }
                 }
