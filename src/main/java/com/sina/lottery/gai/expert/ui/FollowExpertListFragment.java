@@ -80,8 +80,8 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
     private int clickedPosition = 0;
 
     /**
-     * Captured once in onCreate from isLoggedIn. onResume refreshes when the current value differs
-     * from it.
+     * Captured in onCreate from isLoggedIn. onResume refreshes when the current value differs
+     * from it and then stores the current value.
      */
     private boolean loggedIn = false;//是否登录，处理登录切换的问题
 
@@ -443,8 +443,9 @@ public class FollowExpertListFragment extends BaseFragment implements ExpertPage
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes when the notification or expert push state has changed since onCreate.
+        // Refreshes when the notification or expert push state has changed since it was last stored.
         if (isLoggedIn() != loggedIn) {
+            loggedIn = !loggedIn;
             presenter.refresh();
         }
     }
