@@ -209,7 +209,7 @@ public class FreeDocListActivity extends BaseActivity implements View.OnClickLis
                 showError();
                 break;
             case REQ_REFRESH:
-                onRefreshOver(true);
+                onRefreshOver(false);
                 if (!hasContent) {
                     showError();
                 }
