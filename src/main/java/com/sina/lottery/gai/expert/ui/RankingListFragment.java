@@ -103,7 +103,7 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
                 if (data.get(i) == null) {
                     continue;
                 }
-                if (i == 0) {
+                if (TextUtils.isEmpty(expertIds)) {
                     expertIds = data.get(i).getExpertId();
                     continue;
                 }
@@ -131,6 +131,7 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
      * Login is checked on confirm, not before the dialog is shown.
      */
     public void showUnfollowDialog(int position) {
+        final String expertId = expertList.get(position).getExpertId();
         new CommonDialog.Builder(getContext())
                 .setMessage(R.string.expert_unfollow_dialog_tip)
                 .setPositiveText(R.string.confirm)
@@ -141,9 +142,12 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
                             showLoginPrompt();
                             return;
                         }
-                        if (followBiz != null){
-                            pendingFollowPosition = position;
-                            followBiz.unfollow(expertList.get(position).getExpertId());
+                        for (int i = 0; i < expertList.size(); i++) {
+                            if (followBiz != null && expertList.get(i) != null && TextUtils.equals(expertId, expertList.get(i).getExpertId())) {
+                                pendingFollowPosition = i;
+                                followBiz.unfollow(expertId);
+                                return;
+                            }
                         }
                     }
                 })
@@ -447,7 +451,7 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
                     for (int i = 0; i < expertList.size(); i++) {
                         ItemExpertBean itemExpertBean = expertList.get(i);
                         if (itemExpertBean == null || TextUtils.isEmpty(itemExpertBean.getExpertId()))
-                            return;
+                            continue;
                         String status1 = status.get(itemExpertBean.getExpertId());
                         // Status "1" marks an expert as followed. A missing or any other value
                         // marks them as not followed.
@@ -529,6 +533,6 @@ public class RankingListFragment extends BaseFragment implements BaseQuickAdapte
     public void appendExperts(List<ItemExpertBean> experts) {
         expertList.addAll(experts);
         rankingAdapter.notifyDataSetChanged();
-        queryFollowStatus(experts);
+        queryFollowStatus(expertList);
     }
 }
