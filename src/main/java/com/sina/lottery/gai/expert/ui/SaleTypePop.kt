@@ -43,7 +43,7 @@ class SaleTypePop(ctx: Context, private val list: List<SubTab>, private val item
             setOnItemClickListener { adapter, view, position ->
                 list.forEach { it.isChecked = false }
                 list[position].isChecked = true
-                adapter.notifyItemChanged(position)
+                adapter.notifyDataSetChanged()
                 itemClickListener.onSubTabSelected(position, list[position])
                 e()
             }
