@@ -90,6 +90,7 @@ class LauncherActivity : BaseActivity(), AppConfigCallback, VipConfigCallback {
      * (with the link that opened this page: MainActivity hands a link over before the first agreement)
      */
     private fun startMainActivity(url: String = intent.dataString ?: "") {
+        if (isFinishing) return
         val intent = Intent()
         intent.setClass(this, MainActivity::class.java)
         intent.putExtra(SOURCE, LAUNCHER)
