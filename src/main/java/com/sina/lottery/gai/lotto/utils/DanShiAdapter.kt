@@ -52,7 +52,7 @@ class DanShiAdapter(val lottoType: String, val list: List<BallTypeAndResult>) :
         val spanCount = LottoUtils.getGridCountByLottoType(lottoType)
         // Columns are capped at the ball count, e.g. KL8 allows 10 per row, but 6 balls give 6
         // columns.
-        rv.layoutManager = GridLayoutManager(context, min(spanCount, list.size))
+        rv.layoutManager = GridLayoutManager(context, min(spanCount, list.size).coerceAtLeast(1))
         rv.adapter = RedBlueBallWithHitResultAdapter(list)
     }
 }
