@@ -447,7 +447,7 @@ public class MainActivity extends BaseTabsDrawerActivity implements NavigationSt
                 EventTracker.onEvent(this, "tabbar_expert");
                 break;
             case 3:
-                EventTracker.onEvent(this, "tab_ssq_click");
+                EventTracker.onEvent(this, "tabbar_me");
                 break;
             case 4:
                 EventTracker.onEvent(this, "tabbar_me");
