@@ -23,9 +23,8 @@ class CountryTeamAdapter(
             it.tvRank.text = item.ranking
 
             val logo = it.ivLogo
-            // Without a logo the row is left as it is
-            item.logo?:return
-            FrescoUtils.setImageUriString(logo, item.logo!!)
+            // Without a logo the image is cleared
+            FrescoUtils.setImageUriString(logo, item.logo)
 
             it.tvName.text = item.name
             it.tvPoints.text = item.points
