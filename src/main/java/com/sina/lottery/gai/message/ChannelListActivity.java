@@ -160,8 +160,9 @@ public class ChannelListActivity extends CommonActivity implements AdapterView.O
 
     @Override
     public void showErrorView() {
-        // An error only reveals the remind bar, and the current rows stay as they were. Tapping
-        // the bar calls refreshPage.
+        // An error ends a pull refresh and reveals the remind bar; the current rows stay as they
+        // were. Tapping the bar calls refreshPage.
+        channelListView.onRefreshComplete();
         remindContainer.setVisibility(View.VISIBLE);
     }
 
