@@ -39,7 +39,9 @@ public class MessageListActivity extends CommonActivity implements MessageFlowAd
     private FootLoadingListView listView;
     private MessageFlowAdapter adapter;
     private int page = 1;
-    private int deletePosition = -1;
+    /** The message id of each delete in flight, by its own request code. */
+    private final Map<Integer, Long> deleteIds = new HashMap<>();
+    private int deleteCount;
 
     @Override
     public boolean getIntentDataAndNecessaryParameterCheck() {
@@ -92,12 +94,13 @@ public class MessageListActivity extends CommonActivity implements MessageFlowAd
         if (position < 0 || position >= messages.size() || messages.get(position) == null) {
             return;
         }
-        deletePosition = position;
+        int requestCode = REQUEST_DELETE + 4 * ++deleteCount;
+        deleteIds.put(requestCode, messages.get(position).getId());
         Map<String, String> params = new HashMap<>();
         params.put("channelId", channelId);
         params.put("id", String.valueOf(messages.get(position).getId()));
         getNewTaskBuilder().url(ApiUrls.URL_MESSAGE_DELETE).method(HttpMethod.POST).params(params)
-                .requestCode(REQUEST_DELETE).build().execute();
+                .requestCode(requestCode).build().execute();
     }
 
     @Override
@@ -107,10 +110,14 @@ public class MessageListActivity extends CommonActivity implements MessageFlowAd
             mistake(requestCode, null, response);
             return;
         }
-        if (requestCode == REQUEST_DELETE) {
-            if (deletePosition >= 0 && deletePosition < messages.size()) {
-                messages.remove(deletePosition);
-                adapter.notifyDataSetChanged();
+        Long deleteId = deleteIds.remove(requestCode);
+        if (deleteId != null) {
+            for (int i = 0; i < messages.size(); i++) {
+                if (messages.get(i) != null && messages.get(i).getId() == deleteId) {
+                    messages.remove(i);
+                    adapter.notifyDataSetChanged();
+                    break;
+                }
             }
             if (messages.isEmpty()) {
                 showEmptyView();
@@ -140,7 +147,7 @@ public class MessageListActivity extends CommonActivity implements MessageFlowAd
 
     @Override
     public void mistake(int requestCode, RequestError error, String message) {
-        if (requestCode == REQUEST_DELETE) {
+        if (deleteIds.remove(requestCode) != null) {
             return;
         }
         listView.onRefreshComplete();
