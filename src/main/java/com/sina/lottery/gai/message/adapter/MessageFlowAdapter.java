@@ -177,7 +177,7 @@ public class MessageFlowAdapter extends BaseListAdapter<MessageEntity> implement
     public void onClick(View view) {
         switch (view.getId()) {
             // The above popup copies plain text via toPlainText. The below popup copies the
-            // content unchanged.
+            // content as plain text too.
             case R.id.tv_above_pop_copy:  //向上弹出的pop的复制
                 MessageEntity copyMessage = messages.get(selectedPosition);
                 if (copyMessage != null) {
@@ -199,7 +199,7 @@ public class MessageFlowAdapter extends BaseListAdapter<MessageEntity> implement
             case R.id.tv_below_pop_copy:  //向下弹出的pop的复制
                 MessageEntity message = messages.get(selectedPosition);
                 if (message != null) {
-                    ClipboardUtils.copy(context, message.getContent());
+                    ClipboardUtils.copy(context, AlxUrlTextView.toPlainText(message.getContent()));
                 }
                 belowPopup.getPopupWindow().dismiss();
                 break;
