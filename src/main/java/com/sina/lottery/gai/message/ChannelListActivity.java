@@ -1,6 +1,7 @@
 package com.sina.lottery.gai.message;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -126,6 +127,16 @@ public class ChannelListActivity extends CommonActivity implements AdapterView.O
             }
         }
     }
+    @Override
+    public int indexOfChannel(String channelId) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null && TextUtils.equals(channelId, adapter.getItem(i).getChannelId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 设置已读
      */

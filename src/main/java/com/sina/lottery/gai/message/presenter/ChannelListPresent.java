@@ -27,7 +27,9 @@ public class ChannelListPresent extends CommonBiz {
     private static final int REQUEST_DELETE = 3;
 
     private final ChannelListView view;
-    private int actionPosition = -1;
+    /** The channel of each mark-read or delete in flight, by its own request code. */
+    private final Map<Integer, String> actionChannels = new HashMap<>();
+    private int actionCount;
 
     public ChannelListPresent(Context context, ChannelListView view) {
         super(context);
@@ -54,13 +56,14 @@ public class ChannelListPresent extends CommonBiz {
     }
 
     void channelAction(int position, String channelId, String lastMsgId, String action) {
-        actionPosition = position;
+        int requestCode = ("read".equals(action) ? REQUEST_READ : REQUEST_DELETE) + 4 * ++actionCount;
+        actionChannels.put(requestCode, channelId);
         Map<String, String> params = new HashMap<>();
         params.put("channelId", channelId);
         params.put("lastMsgId", lastMsgId);
         params.put("action", action);
         requestHelper.newRequest().url(ApiUrls.URL_MESSAGE_CHANNEL_ACTION).method(HttpMethod.POST).params(params)
-                .requestCode("read".equals(action) ? REQUEST_READ : REQUEST_DELETE).build().execute();
+                .requestCode(requestCode).build().execute();
     }
 
     @Override
@@ -77,10 +80,16 @@ public class ChannelListPresent extends CommonBiz {
             } else {
                 view.showContent(channels);
             }
-        } else if (requestCode == REQUEST_READ) {
-            view.markReadChannel(actionPosition);
-        } else if (requestCode == REQUEST_DELETE) {
-            view.deleteChannel(actionPosition);
+        } else if (actionChannels.containsKey(requestCode)) {
+            // The channel is found by its id, as rows may have moved since the action was asked.
+            int position = view.indexOfChannel(actionChannels.remove(requestCode));
+            if (position < 0) {
+                return;
+            } else if (requestCode % 4 == REQUEST_READ) {
+                view.markReadChannel(position);
+            } else {
+                view.deleteChannel(position);
+            }
         }
     }
 
@@ -88,6 +97,8 @@ public class ChannelListPresent extends CommonBiz {
     public void requestFailed(int requestCode, RequestError error, String response) {
         if (requestCode == REQUEST_LIST) {
             view.showErrorView();
+        } else {
+            actionChannels.remove(requestCode);
         }
     }
 }

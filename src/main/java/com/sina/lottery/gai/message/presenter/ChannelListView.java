@@ -19,4 +19,7 @@ public interface ChannelListView {
     void deleteChannel(int position);
 
     void markReadChannel(int position);
+
+    /** The adapter index of the channel with this id, or -1. */
+    int indexOfChannel(String channelId);
 }
