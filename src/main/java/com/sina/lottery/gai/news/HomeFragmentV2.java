@@ -238,7 +238,7 @@ public class HomeFragmentV2 extends MainFragment implements NewsMainView, View.O
                             clickParams.put("title", TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
                             clickParams.put("type", TextUtils.isEmpty(data.getOpenType()) ? "" : data.getOpenType());
                             clickParams.put("url", !TextUtils.isEmpty(data.getUrl()) ? data.getUrl() : "");
-                            EventTracker.onEvent(context, "homepage_banner_click");
+                            EventTracker.onEventWithParams(context, "homepage_banner_click", clickParams);
                             IntentController.handleIntent(context, data);
                         }
                     }).start();
