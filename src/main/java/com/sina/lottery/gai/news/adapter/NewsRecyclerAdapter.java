@@ -54,8 +54,8 @@ public class NewsRecyclerAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHo
         }
 
 
-        // If formatting throws, the time shows empty text. With an empty ctime the view keeps
-        // whatever text it had before.
+        // If formatting throws, the time shows empty text. With an empty ctime the view is
+        // cleared.
         if (!TextUtils.isEmpty(item.getCtime())) {
             String newsTime = "";
             try {
@@ -64,6 +64,8 @@ public class NewsRecyclerAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHo
                 e.printStackTrace();
             }
             timeView.setText(newsTime);
+        } else {
+            timeView.setText("");
         }
 
 
@@ -91,6 +93,8 @@ public class NewsRecyclerAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHo
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            helper.getConvertView().setOnClickListener(null);
         }
 
     }
