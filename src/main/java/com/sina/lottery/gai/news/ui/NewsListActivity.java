@@ -184,10 +184,11 @@ public class NewsListActivity extends BaseActivity implements NewsMenuCallback, 
                             fragments.add(fragment);
                             break;
                     }
-                    // position is an index into tabs. Tabs that produce no fragment still advance
-                    // it.
-                    if (!TextUtils.isEmpty(tabId) && TextUtils.equals(tabId, tabs.get(i).getLid())) {
-                        position = i;
+                    // position is an index into fragments. Only tabs that produce a fragment can
+                    // be selected.
+                    if (!TextUtils.isEmpty(tabId) && TextUtils.equals(tabId, tabs.get(i).getLid())
+                            && "common".equals(tabs.get(i).getType())) {
+                        position = fragments.size() - 1;
                     }
                 }
             }
