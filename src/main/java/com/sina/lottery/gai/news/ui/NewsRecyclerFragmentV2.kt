@@ -110,6 +110,11 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
 
     private var selectedTagIndex = 0
 
+    // Bumped on each tag switch; a load-more reply from an earlier value is dropped.
+    private var loadGeneration = 0
+
+    private var loadMoreGeneration = 0
+
     private var context: Context? = null
 
     private var useOnlySize: Boolean = false
@@ -169,6 +174,7 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
                     }
                     // 给个标记
                     tagSelected = true
+                    loadGeneration++
                     // 保存当前选中标签
                     selectedTagIndex = position
                     // 记录点击
@@ -271,6 +277,7 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
     // 结束刷新
     private fun finishRefresh(hasMore: Boolean) {
         refreshView.refreshing = false
+        refreshView.isEnabled = canHang && !lockRefresh
         // 刷新
         if (adapter != null) {
             if (hasMore) {
@@ -480,6 +487,9 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
                 }
             }
             REQUEST_LOAD_MORE -> {
+                if (loadMoreGeneration != loadGeneration) {
+                    return
+                }
                 // A failed load more keeps the list on screen; a bad or non-zero reply stops
                 // further load more, while a request error in mistake leaves it retryable.
                 if (s == null || newsList == null || s.code != 0) {
@@ -517,6 +527,9 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
                 showError()
             }
             REQUEST_LOAD_MORE -> {
+                if (loadMoreGeneration != loadGeneration) {
+                    return
+                }
                 showLoadMoreFailed()
             }
         }
@@ -543,6 +556,7 @@ class NewsRecyclerFragmentV2 : BaseFragment(), View.OnClickListener, PullToRefre
     }
 
     private fun requestLoadMore() {
+        loadMoreGeneration = loadGeneration
         onLoadingMore()
         requestData(REQUEST_LOAD_MORE)
     }
