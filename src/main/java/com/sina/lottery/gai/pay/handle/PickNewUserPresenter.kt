@@ -82,12 +82,12 @@ class PickNewUserPresenter(ctx: Context, popUpNewUserBean: PopUpNewUserBean) :
     }
 
     /**
-     * Adds one to the local coupon count and sets the picked flag so shouldShowNewUserCoupon
+     * Adds the picked count to the local coupon count and sets the picked flag so shouldShowNewUserCoupon
      * blocks repeats. Then it notifies and broadcasts.
      */
     override fun onPickSuccess(couponIds: String, pickedCount: Int) {
         val currentCouponCount = userService.getCouponCount(context)
-        userService.setCouponCount(context, currentCouponCount + 1)
+        userService.setCouponCount(context, currentCouponCount + pickedCount)
         UserCenterEntity().setIsHavePickNewUserCoupon(context, true)
         pushNewUserNotification()
         BroadcastHelper.broadcastCouponChange()
