@@ -47,9 +47,9 @@ class WalletChargeBiz(ctx: Context, ml: PayCallback2) : CommonBiz(ctx) {
                 UploadConsumeBiz(context).uploadChargeNo(chargeEntity.chargeNo)
             }
             40031 -> {
-                // 40031 only toasts: neither paySuccess nor payFail is called, so a caller waiting
-                // on the listener gets no answer.
+                // 40031 toasts its own message and then reports payFail to the listener.
                 ToastUtils2.show(context, context.getString(R.string.deducted_but_refuse))
+                walletListener.payFail()
             }
             else -> {
                 showErrorToast(status.msg, status.code)
