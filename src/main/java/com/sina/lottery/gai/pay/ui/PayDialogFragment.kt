@@ -133,9 +133,9 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
                         if (discountPrice != null) {
                             orderInfo?.let {
                                 val salePrice = it.salePrice
-                                // The hint shows the saving, capped at the sale price: salePrice
-                                // 10.0 and discount 3.0 gives "3.00", a discount of 12.0 gives
-                                // "10.00".
+                                // couponPrice is the price after the best coupon, so the hint
+                                // shows the saving: salePrice 10.0 and 7.0 after the coupon gives
+                                // "3.00"; one at or above salePrice gives salePrice.
                                 val endPrice =
                                     if (salePrice - discountPrice <= 0) salePrice else salePrice - discountPrice
                                 val string = String.format("%.2f", endPrice)
@@ -401,11 +401,11 @@ class PayDialogFragment : BottomSheetDialogFragment(), PayCallback2, PayCallback
             // Coupon loading is asynchronous, so orderNo, salePrice and payAmount are set before
             // any of its callbacks can use them.
             orderInfo?.let {
-                updateCouponVisibility(it)
-                setupPriceView(it)
                 orderNo = it.orderNo
                 salePrice = it.salePrice
                 payAmount = it.salePrice
+                updateCouponVisibility(it)
+                setupPriceView(it)
             }
             dialog.setContentView(binding!!.root)
             initListener()
