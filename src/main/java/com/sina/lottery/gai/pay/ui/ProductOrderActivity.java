@@ -200,6 +200,9 @@ public class ProductOrderActivity extends BaseOrderPayActivity implements Produc
                             discountsTip.setTextColor(getResources().getColor(R.color.color_size_c));
                             discountsTip.setText(R.string.order_discounts_none);
                         }
+                        if (mEntity.userWallet != null) {
+                            judgeWallet(mEntity.getWalletEnabled(), Double.parseDouble(mEntity.userWallet.getBalance()), mEntity.getSalePrice(), mEntity.getOtherPay());
+                        }
                         // 显示现价
                         SpannableStringBuilder currentString = new SpannableStringBuilder(
                                 String.format(getResources().getString(R.string.lottery_product_price_unit),
