@@ -60,7 +60,6 @@ class PayTypeView @JvmOverloads constructor(
         if (walletTitle.isNotEmpty()) binding.tvWallet.text = walletTitle
         binding.llWallet.visibility = if (walletEnabled) View.VISIBLE else View.GONE
         binding.llLottoVip.visibility = if (showLottoVip) View.VISIBLE else View.GONE
-        selectedPayType = null
         userPicked = false
         refresh()
     }
