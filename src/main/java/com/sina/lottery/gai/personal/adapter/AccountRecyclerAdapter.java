@@ -1,5 +1,6 @@
 package com.sina.lottery.gai.personal.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ public class AccountRecyclerAdapter extends BaseQuickAdapter<AccountListEntity, 
     protected void convert(BaseViewHolder helper, AccountListEntity entity) {
         TextView accountType = helper.getView(R.id.account_type);
         TextView accountAmount = helper.getView(R.id.account_amount);
+        if (accountAmount.getTag(R.id.account_amount) == null) {
+            accountAmount.setTag(R.id.account_amount, accountAmount.getTextColors());
+        }
         TextView accountTime = helper.getView(R.id.account_time);
         if (entity != null) {
             // An empty or null type shows a single space instead.
@@ -38,8 +42,9 @@ public class AccountRecyclerAdapter extends BaseQuickAdapter<AccountListEntity, 
             }
             if (!TextUtils.isEmpty(entity.getHappenAmount())) {
                 // A null flag means no known direction: the plain price string is used and the
-                // text color is not set.
+                // text color is reset to the layout's default.
                 if (entity.getAmountFlag() == null) {
+                    accountAmount.setTextColor((ColorStateList) accountAmount.getTag(R.id.account_amount));
                     accountAmount.setText(String.format(mContext.getResources().getString(R.string.lottery_product_price_unit), entity.getHappenAmount() + " "));
                 } else {
                     // true selects the recharge string and color_size_h, false the expense string
@@ -49,6 +54,8 @@ public class AccountRecyclerAdapter extends BaseQuickAdapter<AccountListEntity, 
                     accountAmount.setTextColor(mContext.getResources().getColor(msgColor));
                     accountAmount.setText(String.format(mContext.getResources().getString(msgId), entity.getHappenAmount()));
                 }
+            } else {
+                accountAmount.setText("");
             }
         }
     }
