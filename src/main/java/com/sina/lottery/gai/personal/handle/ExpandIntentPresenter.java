@@ -117,7 +117,11 @@ public class ExpandIntentPresenter extends CommonBiz implements LifecycleObserve
          return;
       }
       showProgressIfActivity(context);
-      httpRequest.newRequest().url(ApiUrls.API_URL).method(HttpMethod.POST).params(buildOrderParams(itemOrderBean)).requestCode(51).build().execute();
+      HashMap orderParams = buildOrderParams(itemOrderBean);
+      if (orderParams.isEmpty()) {
+         return;
+      }
+      httpRequest.newRequest().url(ApiUrls.API_URL).method(HttpMethod.POST).params(orderParams).requestCode(51).build().execute();
    }
 
    /**
