@@ -140,6 +140,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                 onRefreshOver(true);
                 if (!isContentSuc) {
                     showError();
+                } else if (adapter != null && !adapter.getData().isEmpty()) {
+                    // The rows still shown keep paging from their last row.
+                    lastWalletLogNo = ((AccountListEntity) adapter.getData().get(adapter.getData().size() - 1)).getWalletLogNo();
                 }
                 break;
             case REQ_NORMAL:
@@ -416,6 +419,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         onLoadOver(hasLoadMore);
                         showContent();
+                        adapter.setEnableLoadMore(hasLoadMore);
                     } else {
                         //结果为空
                         onLoadOver(false);
@@ -454,6 +458,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         onRefreshOver(hasLoadMore);
                         showContent();
+                        adapter.setEnableLoadMore(hasLoadMore);
                     } else {
                         //结果为空
                         onRefreshOver(false);
