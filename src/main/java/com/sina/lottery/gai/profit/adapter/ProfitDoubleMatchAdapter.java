@@ -36,8 +36,7 @@ public class ProfitDoubleMatchAdapter extends BaseListAdapter<MatchItem> {
     }
 
     /**
-     * With no forecast, the forecast text, the three odds and the centre typeface all keep the
-     * state of the reused row.
+     * With no forecast, the forecast text and the three odds are cleared.
      */
     private void bindForecast(MatchItem matchItem, TextView mTvProfitDetailMatchForecast, TextView mTvProfitOddsLeft, TextView mTvProfitOddsCenter, TextView mTvProfitOddsRight) {
         if (matchItem.getForecast() != null) {
@@ -79,6 +78,11 @@ public class ProfitDoubleMatchAdapter extends BaseListAdapter<MatchItem> {
             mTvProfitOddsLeft.setText(TextUtils.isEmpty(o1_name) ? "" : o1_name);
             mTvProfitOddsCenter.setText(TextUtils.isEmpty(o2_name) ? "" : o2_name);
             mTvProfitOddsRight.setText(TextUtils.isEmpty(o3_name) ? "" : o3_name);
+        } else {
+            mTvProfitDetailMatchForecast.setText("");
+            mTvProfitOddsLeft.setText("");
+            mTvProfitOddsCenter.setText("");
+            mTvProfitOddsRight.setText("");
         }
 
     }
@@ -132,7 +136,7 @@ public class ProfitDoubleMatchAdapter extends BaseListAdapter<MatchItem> {
             mTvRightScore.setText(TextUtils.isEmpty(item.getScore2()) ? "" : item.getScore2());
 
 
-            // A null status leaves the score visibility and status text from the previous binding.
+            // A null status is shown like a match that has not started.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     case UNSTARTED:
@@ -164,6 +168,11 @@ public class ProfitDoubleMatchAdapter extends BaseListAdapter<MatchItem> {
 
                 // An empty statusCn shows the not-started label whatever the status is.
                 mMatchStatus.setText(TextUtils.isEmpty(item.getStatusCn()) ? "未开赛" : item.getStatusCn());
+            } else {
+                mTvMatchStatusTip.setText("VS");
+                mTvLeftScore.setVisibility(View.INVISIBLE);
+                mTvRightScore.setVisibility(View.INVISIBLE);
+                mMatchStatus.setText(TextUtils.isEmpty(item.getStatusCn()) ? "未开赛" : item.getStatusCn());
             }
 
             if (item.getForecast() != null && item.getForecast().getForecastResult() != null) {
@@ -188,6 +197,8 @@ public class ProfitDoubleMatchAdapter extends BaseListAdapter<MatchItem> {
                         mIvItemProfitResult.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                mIvItemProfitResult.setVisibility(View.GONE);
             }
 
             // Replaced on every bind. The captured item makes a reused row open its current match,
