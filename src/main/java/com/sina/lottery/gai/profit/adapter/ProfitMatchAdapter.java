@@ -35,8 +35,7 @@ public class ProfitMatchAdapter extends BaseListAdapter<MatchItem> {
     }
 
     /**
-     * Shows the forecast text and an odds line. With no forecast, both views keep the text of the
-     * reused row.
+     * Shows the forecast text and an odds line. With no forecast, both views are cleared.
      */
     private void bindForecast(MatchItem matchItem, TextView mTvProfitDetailMatchForecast, TextView mTvProfitDetailMatchDesc) {
         if (matchItem.getForecast() != null) {
@@ -63,6 +62,9 @@ public class ProfitMatchAdapter extends BaseListAdapter<MatchItem> {
             final StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append("(").append("欧赔参考：").append(o1_name).append(" ").append(o2_name).append(" ").append(o3_name).append(")");
             mTvProfitDetailMatchDesc.setText(stringBuffer);
+        } else {
+            mTvProfitDetailMatchForecast.setText("");
+            mTvProfitDetailMatchDesc.setText("");
         }
 
     }
@@ -113,7 +115,7 @@ public class ProfitMatchAdapter extends BaseListAdapter<MatchItem> {
             mTvProfitDetailRightScore.setText(TextUtils.isEmpty(item.getScore2()) ? "" : item.getScore2());
 
 
-            // A null status leaves the score visibility and status text from the previous binding.
+            // A null status is shown like a match that has not started.
             if (item.getStatus() != null) {
                 switch (item.getStatus()) {
                     case UNSTARTED:
@@ -146,6 +148,11 @@ public class ProfitMatchAdapter extends BaseListAdapter<MatchItem> {
                 // An empty statusCn always shows the not-started label, even while a match is
                 // playing or finished.
                 mTvProfitDetailMatchStatus.setText(TextUtils.isEmpty(item.getStatusCn()) ? "未开赛" : item.getStatusCn());
+            } else {
+                mTvProfitDetailMatchHotId.setText("VS");
+                mTvProfitDetailLeftScore.setVisibility(View.INVISIBLE);
+                mTvProfitDetailRightScore.setVisibility(View.INVISIBLE);
+                mTvProfitDetailMatchStatus.setText(TextUtils.isEmpty(item.getStatusCn()) ? "未开赛" : item.getStatusCn());
             }
 
             if (item.getForecast() != null && item.getForecast().getForecastResult() != null) {
@@ -166,6 +173,8 @@ public class ProfitMatchAdapter extends BaseListAdapter<MatchItem> {
                         mIvProfitDetailMatchResult.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                mIvProfitDetailMatchResult.setVisibility(View.GONE);
             }
 
             // Set again on every bind. It captures the final item, so a reused row opens the match
