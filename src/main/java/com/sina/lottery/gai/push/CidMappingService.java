@@ -90,9 +90,9 @@ public class CidMappingService {
                     }
                     JSONObject objtStatus = new JSONObject(status);
                     if (objtStatus.optInt("code") == 0) {
-                        // This rebuilds the pair with the member id read when the response
-                        // arrives.
-                        PreferenceUtils.put(context, GTPushService.MemberIdAndCID, getMemberIdAndCidStr(cid));
+                        // This stores the pair built with the member id read when the request
+                        // was sent.
+                        PreferenceUtils.put(context, GTPushService.MemberIdAndCID, memberIdAndCID);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
