@@ -27,7 +27,7 @@ public class GTPushService extends GTIntentService {
      * Preference key under which CidMappingService stores the last accepted "memberId-cid" pair.
      */
     public static final String MemberIdAndCID = "MemberIdAndCID";
-    public static String CID = " ";
+    public static String CID = "";
 
     /**
      * Reports the cid only when one is known and a member is logged in. The duplicate check in
@@ -35,7 +35,7 @@ public class GTPushService extends GTIntentService {
      */
     public static void bindCID() {
         if (!(TextUtils.isEmpty(getCid()) || !Router.getInstance().isLogin())) {
-            CidMappingService.getInstance().createCidMapping(BaseApplication.appContext, CID);
+            CidMappingService.getInstance().createCidMapping(BaseApplication.appContext, getCid());
         }
     }
 
