@@ -25,6 +25,7 @@ import com.sina.lottery.sports.R
 
 import org.jetbrains.anko.find
 import org.jetbrains.anko.textResource
+import java.net.URLEncoder
 
 /**
  * Shows expert search results for the type passed to newInstance, switching between loading,
@@ -134,9 +135,10 @@ class SearchExpertsResultFragment : BaseFragment(), OnItemClickListener {
      * no request and the loading state is not shown.
      */
     fun searchExperts(keyWords: String) {
+        val encodedKeyWords = URLEncoder.encode(keyWords, "UTF-8")
         when(expertType){
-            "jjc" ->String.format(ShopApiUrls.ApiUrls.URL_SPORTS_EXPERT_SEARCH, keyWords)
-            "szc" ->String.format(ShopApiUrls.ApiUrls.URL_DIGITAL_EXPERT_SEARCH, keyWords)
+            "jjc" ->String.format(ShopApiUrls.ApiUrls.URL_SPORTS_EXPERT_SEARCH, encodedKeyWords)
+            "szc" ->String.format(ShopApiUrls.ApiUrls.URL_DIGITAL_EXPERT_SEARCH, encodedKeyWords)
             else -> null
         }?.let {
             showLoading()
