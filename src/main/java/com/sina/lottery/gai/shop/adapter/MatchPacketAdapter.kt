@@ -14,16 +14,25 @@ class MatchPacketAdapter(private val list : List<MatchPacketItem>)
     : BaseSupportLoadMoreAdapter<MatchPacketItem, BaseDataBindingHolder<ItemMacthPacketBinding>>(
         R.layout.item_macth_packet, list) {
 
+    private var rowHeight: Int? = null
+
+    private fun setRowShown(view: View, shown: Boolean) {
+        val lp = view.layoutParams ?: return
+        if (rowHeight == null && lp.height != 0) rowHeight = lp.height
+        lp.height = if (shown) rowHeight ?: lp.height else 0
+        view.layoutParams = lp
+    }
 
     /**
      * Holders are recycled, so visibility is set in both branches.
      */
     override fun convert(holder: BaseDataBindingHolder<ItemMacthPacketBinding>, item: MatchPacketItem) {
         holder.dataBinding?.let {
-            // Only items with isShow "1" are drawn; the rest stay in the list but collapse with
-            // GONE.
+            // Only items with isShow "1" are drawn; the rest stay in the list but collapse to
+            // zero height.
             if (item.isShow == "1") {
                 it.root.visibility = View.VISIBLE
+                setRowShown(it.root, true)
                 it.ivCover.setImageURI(item.url)
                 it.tvTitle.text = item.title
                 it.tvOrderName.text = item.orderName
@@ -41,6 +50,7 @@ class MatchPacketAdapter(private val list : List<MatchPacketItem>)
                 }
             } else {
                 it.root.visibility = View.GONE
+                setRowShown(it.root, false)
             }
         }
     }
