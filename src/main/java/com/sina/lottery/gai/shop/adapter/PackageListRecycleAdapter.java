@@ -29,7 +29,7 @@ public class PackageListRecycleAdapter extends BaseQuickAdapter<PackageInfoEntit
     private ImageView clockHintView;
     private TextView endTimeView;
     public PackageListRecycleAdapter(List<PackageInfoEntity> data) {
-        super(R.layout.item_discount_match);
+        super(R.layout.item_discount_match, data);
     }
 
     /**
@@ -115,13 +115,15 @@ public class PackageListRecycleAdapter extends BaseQuickAdapter<PackageInfoEntit
             endTimeView.setVisibility(View.GONE);
             buyHintView.setVisibility(View.VISIBLE);
         }
-        // The subtitle is written only for ROUND items. Other types leave the view unchanged.
+        // The subtitle is written only for ROUND items. Other types clear it.
         if(PackageInfoEntity.PackageType.ROUND.equals(item.getItemType())){
             if(TextUtils.isEmpty(item.getSubtitle())){
                 subtitleView.setText(" ");
             }else{
                 subtitleView.setText(item.getSubtitle());
             }
+        }else{
+            subtitleView.setText(" ");
         }
 
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
