@@ -191,6 +191,8 @@ public class PackListActivity extends BaseActivity implements View.OnClickListen
         Logger.log("商城次级页数据", result);
         if(reqcode == REQ_INIT_PACKAGES){
             loadingView.setVisibility(View.GONE);
+            // A retry reuses the initial-load code, so the response replaces any old contents.
+            packages.clear();
         }else if(reqcode == REQ_REFREH_PACKAGES){
             // A refresh empties the list before parsing, so the response replaces the old
             // contents.
