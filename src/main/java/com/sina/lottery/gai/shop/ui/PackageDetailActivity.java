@@ -119,14 +119,16 @@ public class PackageDetailActivity extends BaseActivity implements View.OnClickL
      */
     private Handler handler = new Handler();
     /**
-     * Runs on the main thread every 1000 ms. Items without an end timestamp, and items that are
-     * not ROUND, each take one off remainingCount. The others get resTime + 1 and a row refresh.
+     * Runs on the main thread every 1000 ms. Each tick recounts remainingCount from the list size:
+     * items without an end timestamp, and items that are not ROUND, each take one off it. The
+     * others get resTime + 1 and a row refresh.
      * The loop keeps posting itself until remainingCount equals 0 or stopCountdown clears the
      * handler.
      */
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
+            remainingCount = packages.size();
             for (int i = 0; i < packages.size(); i++) {
                 currentPosition = adapter.getHeaderLayoutCount() + i;
                 PackageInfoEntity item = packages.get(currentPosition);
@@ -298,12 +300,14 @@ public class PackageDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             showListData();
 
-            // The server pack name is used only when the intent gave no title. shareUrl is read in
-            // the same branch.
+            // The server pack name is used only when the intent gave no title. shareUrl is read
+            // whenever data is present.
+            if (resultObj.getData() != null) {
+                shareUrl = resultObj.getData().getShareUrl();
+            }
             if (TextUtils.isEmpty(packTitle) && resultObj.getData() != null && !TextUtils.isEmpty(resultObj.getData().getPackname())) {
                 titleView.setText(resultObj.getData().getPackname());
                 packTitle = resultObj.getData().getPackname();
-                shareUrl = resultObj.getData().getShareUrl();
             }
             fillPackages(resultObj.getData());
             adapter.notifyDataSetChanged();
@@ -348,8 +352,6 @@ public class PackageDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        adapter.getData().clear();
-        adapter.addData(packages);
     }
 
     /**
