@@ -30,7 +30,7 @@ public class AppConfigInfoEntity extends BaseEntity implements Parcelable {
 
     /**
      * The read order must match writeToParcel exactly: byte, parcelables, byte, long, four bytes,
-     * int, string, two ints, string. Reordering or adding a field on one side only shifts every
+     * int, string, two ints, two strings. Reordering or adding a field on one side only shifts every
      * later value.
      */
     protected AppConfigInfoEntity(Parcel in) {
@@ -54,6 +54,7 @@ public class AppConfigInfoEntity extends BaseEntity implements Parcelable {
         KFootballMatchListPollTime = in.readInt();
         KBasketballMatchListPollTime = in.readInt();
         androidWebDownloadUrl = in.readString();
+        androidCouponPriceSwitch = in.readString();
     }
     public String isMourn;
     private boolean upgrade;//是否升级 true有最新版本
@@ -188,6 +189,7 @@ public class AppConfigInfoEntity extends BaseEntity implements Parcelable {
         dest.writeInt(KFootballMatchListPollTime);
         dest.writeInt(KBasketballMatchListPollTime);
         dest.writeString(androidWebDownloadUrl);
+        dest.writeString(androidCouponPriceSwitch);
     }
 
     /**
