@@ -207,7 +207,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
                 // raises the version. The chain then continues with the update dialog or the
                 // new-user step.
                 activeController.saveUserAgreementVersion(context, configInfo.getUserAgreementVerno());
-                if (configInfo.isUpgrade()) {
+                if (configInfo.isUpgrade() && !AppUtils.isIgnoredChannel() && configInfo.getLatestVersionInfo() != null) {
                     openUpdateDialog(configInfo.getLatestVersionInfo(), configInfo.androidWebDownloadUrl);
                 } else {
                     showNewUserCouponDialog();
@@ -344,9 +344,9 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
                         SophixManager.getInstance().queryAndLoadNewPatch();
                     }
                     newUserBean = m.popupNewUser;
-                    newUserBean.setLocationPos(getLocationPos(newUserBean.getLocation()));
+                    if (newUserBean != null) newUserBean.setLocationPos(getLocationPos(newUserBean.getLocation()));
                     popupEntity = m.getPopup();
-                    popupEntity.setLocationPos(getLocationPos(popupEntity.getLocation()));
+                    if (popupEntity != null) popupEntity.setLocationPos(getLocationPos(popupEntity.getLocation()));
 
                     Logger.debug("AppConfig", "entity ver" + m.getUserAgreementVerno() + "local:" + activeController.getUserAgreementVersion(context));
 
@@ -357,7 +357,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
                         activeController.showUserAgreementDialog(context);
                     } else {
                         // Ignored channels skip the update dialog and go on to the new-user step.
-                        if (m.isUpgrade() && !AppUtils.isIgnoredChannel()) {
+                        if (m.isUpgrade() && !AppUtils.isIgnoredChannel() && m.getLatestVersionInfo() != null) {
                             openUpdateDialog(m.getLatestVersionInfo(), m.androidWebDownloadUrl);
                         } else {//相关展示
                             showNewUserCouponDialog();
