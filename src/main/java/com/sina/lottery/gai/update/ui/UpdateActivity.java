@@ -236,7 +236,6 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
             if (!getPackageManager().canRequestPackageInstalls()) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 10003);
             } else {
                 startDownload();
