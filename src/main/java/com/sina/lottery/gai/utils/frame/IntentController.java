@@ -47,7 +47,7 @@ public class IntentController {
             } else {
                 handleIntent(context, baseOpenEntity.getOpenType(),
                         baseOpenEntity.getTitle(), baseOpenEntity.getUrl(),
-                        baseOpenEntity.getOpenInfo(), baseOpenEntity.getSource()+baseOpenEntity.getOpenType());
+                        baseOpenEntity.getOpenInfo(), baseOpenEntity.getSource());
             }
         } else {
             if (TextUtils.isEmpty(baseOpenEntity.getSource())) {
@@ -107,9 +107,9 @@ public class IntentController {
                         String discountType = null, url = null, shareUrl = null;
                         try {
                             discountType = uri.getQueryParameter("discountType");
-                            url = java.net.URLDecoder.decode(uri.getQueryParameter("url"),
+                            url = uri.getQueryParameter("url") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("url"),
                                     "utf-8");
-                            shareUrl = java.net.URLDecoder.decode(uri.getQueryParameter("shareUrl"),
+                            shareUrl = uri.getQueryParameter("shareUrl") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("shareUrl"),
                                     "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -118,7 +118,7 @@ public class IntentController {
                     } else if (TextUtils.equals("OtherActivity", to)) {
                         String urlString = null;
                         try {
-                            urlString = java.net.URLDecoder.decode(uri.getQueryParameter("url"), "utf-8");
+                            urlString = uri.getQueryParameter("url") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("url"), "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
