@@ -156,6 +156,9 @@ public class ImageGridAdapter extends BaseAdapter {
                 holder = new ViewHolder(view);
             }
         }
+        if (mItemSize > 0 && view.getLayoutParams() != null && view.getLayoutParams().height != mItemSize) {
+            view.setLayoutParams(mItemLayoutParams);
+        }
         holder.bindData(getItem(position));
         return view;
     }
