@@ -462,7 +462,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 photo_picker_confirm.setEnabled(false);
             } else {
                 photo_picker_confirm.setEnabled(false);
-                photo_picker_confirm.setText(String.format(getResources().getString(R.string.photo_picker_confirm_tip), 3));
+                photo_picker_confirm.setText(String.format(getResources().getString(R.string.photo_picker_confirm_tip), mDesireImageCount));
                 return;
             }
             photo_picker_confirm.setText(String.format(getResources().getString(R.string.photo_picker_confirm_tip), images.size()));
