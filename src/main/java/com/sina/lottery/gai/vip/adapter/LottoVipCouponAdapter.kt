@@ -32,6 +32,8 @@ class LottoVipCouponAdapter(list: MutableList<LottoVipPdtInfo>) :
             if (item.isVip){//VIP用户可以购买
                 if (item.vipCanBuy == true){
                     textBuy.text = "立即购买"
+                    textBuy.alpha = 1f
+                    textTwoPrice.alpha = 1f
                 }else{
                     textBuy.text = "已购买"
                     // Unavailable rows dim the button and the price to 0.4 alpha.
