@@ -49,6 +49,7 @@ class DigitalLotteryTabBiz(private val context: Context, private val listener: D
                 }
             } else {
                 showErrorToast(errorBean.msg, errorBean.code)
+                listener.onLoadFailed()
             }
         }
     }
