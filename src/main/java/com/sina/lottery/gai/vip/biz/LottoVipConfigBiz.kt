@@ -63,7 +63,7 @@ class LottoVipConfigBiz(private val context: Context, private val listener: VipC
         // An empty body ends here with no listener call.
         if (TextUtils.isEmpty(result)) return
         val errorBean = ParseObj.getStatus(result)
-        if (errorBean.code == 0) {
+        if (errorBean?.code == 0) {
             val vipConfigBean = ParseObj.getObj(result, LottoVipConfigBean::class.java)
             // The parsed bean is re-serialised and saved, so later loadVipConfig calls can answer
             // from storage without a request.
