@@ -52,6 +52,7 @@ class LottoVipStateBiz(private val context: Context, private val listener: Lotto
                 listener.getVipStateSuccess(stateBean)
             } else {
                 showErrorToast(errorBean.msg, errorBean.code)
+                listener.getVipStateFail()
             }
         }
     }
