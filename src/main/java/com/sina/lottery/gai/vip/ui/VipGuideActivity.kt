@@ -153,7 +153,7 @@ class VipGuideActivity : BaseActivity() {
         calculatorDialog?.setImageUrl(vipConfig.saveCalculatorImgUrl ?: "")
         // Only the first product's prices are shown; with no product list the purchase button is
         // left unconfigured.
-        val info = vipConfig.pdtInfos?.get(0) ?: return
+        val info = vipConfig.pdtInfos?.firstOrNull() ?: return
 
         binding?.openVip?.configure(
             true,
