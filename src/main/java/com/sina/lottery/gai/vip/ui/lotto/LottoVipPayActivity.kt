@@ -57,7 +57,7 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
     /**
      * 当前选择的商品的索引
      */
-    var selectedIndex = 0
+    var selectedIndex = -1
     /**
      * 创建订单网络请求对象
      */
@@ -186,6 +186,7 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
     }
 
     private fun resetSelection() {
+        if (selectedIndex !in list.indices) return
         list[selectedIndex].setSelected(false)
         adapter.notifyItemChanged(selectedIndex)
     }
@@ -326,7 +327,8 @@ class LottoVipPayActivity: BaseActivity(), CreateOrderCallback, PayCallback2, Pa
                 successDialog?.setVipExpireTime(time ?: "")
                 successDialog?.show()
                 // 支付成功时，发送全局广播
-                MainBroadcastUtil.broadcastPaySuccess("pdtType", "pdtIdStr", "")
+                val pdt = list[selectedIndex]
+                MainBroadcastUtil.broadcastPaySuccess(pdt.pdtType ?: "", pdt.pdtId ?: "", "")
             }
 
             override fun getVipStateFail() {
