@@ -24,7 +24,8 @@ class ItemExpertForecastBasketBall @JvmOverloads constructor(
     )
 
     /**
-     * The gradients are applied once, at construction. resetColors later replaces them with gray.
+     * The gradients are applied at construction and again when non-zero values are bound.
+     * resetColors replaces them with gray.
      */
     init {
         setLeftGradient()
@@ -90,13 +91,15 @@ class ItemExpertForecastBasketBall @JvmOverloads constructor(
             tvRightPercent.text = "$rightPercent %"
 
             // 更新条形颜色
-            val leftFloat = leftPercent?.toFloat() ?: 0f
-            val rightFloat = rightPercent?.toFloat() ?: 0f
+            val leftFloat = leftPercent?.toFloatOrNull() ?: 0f
+            val rightFloat = rightPercent?.toFloatOrNull() ?: 0f
             // When both values are zero, only the colors change. leftNum and rightNum are not
             // updated.
             if (leftFloat == 0f && rightFloat == 0f) {
                 resetColors()
             } else {
+                setLeftGradient()
+                setRightGradient()
                 forecastResult.leftNum = leftFloat
                 forecastResult.rightNum = rightFloat
             }
