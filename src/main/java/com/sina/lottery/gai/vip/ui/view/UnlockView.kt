@@ -99,9 +99,12 @@ class UnlockView @JvmOverloads constructor (val ctx: Context, attr : AttributeSe
                 }
             }
         }
-        // Registered as soon as initListener runs and removed only in onDestroy. Any action other
-        // than the login change, such as the pay success action, reports success for the bound
-        // info.
+        // Registered as soon as initListener runs and removed when initListener runs again or in
+        // onDestroy. Any action other than the login change, such as the pay success action,
+        // reports success for the bound info.
+        receiver?.let {
+            BroadcastHelper.unregisterBroadcast(it)
+        }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == "login_status_changed") {
