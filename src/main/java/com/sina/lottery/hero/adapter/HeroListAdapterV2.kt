@@ -63,6 +63,8 @@ class HeroListAdapterV2 constructor() :
             val zhanJiTag = item.zhanJiTag
             if (!zhanJiTag.isNullOrEmpty()) {
                 RankTextUtils.setRankText(tvRankValue, zhanJiTag)
+            } else {
+                tvRankValue.text = ""
             }
         }
     }
