@@ -231,7 +231,7 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
             if (getActivity() != null && isAdded()) {
                 // If no manager is set here, both tab setup paths skip the adapter and the pager
                 // stays empty.
-                fragmentManager = getFragmentManager();
+                fragmentManager = getChildFragmentManager();
             }
             // Ensure the activity is created and fragment is attached
 
@@ -280,9 +280,9 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
     public void setCurrentTab(MatchTabEventMessage matchTabEventMessage) {
         if (matchTabEventMessage != null) {
             selectedSports = matchTabEventMessage.getSports();
-            // While IsOtherTabSelected is false, the pages are not switched here. The saved sport
-            // is applied when the tabs are built.
-            if (IsOtherTabSelected && !TextUtils.isEmpty(selectedSports)) {
+            // While IsOtherTabSelected is false, the page matching the sport is selected here if
+            // the tabs are already built. Otherwise the saved sport is applied when they are built.
+            if (!IsOtherTabSelected && !TextUtils.isEmpty(selectedSports)) {
                 for (int i = 0; i < fragments.size(); i++) {
                     if (selectedSports.equals(fragments.get(i).getTabId())) {
                         viewPager.setCurrentItem(i);
@@ -364,12 +364,12 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Every loaded entity adds exactly one page, in list order. An entity whose tabId is neither
-     * "football" nor "nba" adds the fragment made for the entity before it.
+     * Every loaded football or nba entity adds exactly one page, in list order. An entity whose
+     * tabId is neither "football" nor "nba" is skipped.
      */
     private void setupTabsFromEntities(){
         if(tabEntities!=null && tabEntities.size() >0){
-            // 未识别的tabId沿用上一个创建的Fragment
+            // 未识别的tabId跳过
             BaseFragment fragment = null;
             for (MatchTabEntity entity :tabEntities){
                 if("football".equals(entity.getTabId())){
@@ -380,6 +380,8 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
                     fragment = MatchFragment.newInstance(false);
                     fragment.setTabId(entity.getTabId());
                     fragment.setTitle(entity.getTitle());
+                }else{
+                    continue;
                 }
                 // Only fragments built from loaded tab entities report back through onRefresh and
                 // onReset. The default tabs do not.
