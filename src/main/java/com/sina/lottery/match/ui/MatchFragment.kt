@@ -38,6 +38,7 @@ class MatchFragment : BaseFragment() {
      */
     private var hotTabIndex = 1 // 默认第二个为热门
     private var isFootball: Boolean = true
+    private var appStatusListener: Utils.OnAppStatusChangedListener? = null
 
     /**
      * Follow tabs can only be opened while logged in (see requireIntercept).
@@ -94,7 +95,7 @@ class MatchFragment : BaseFragment() {
                 Logger.log("appStatus", "onBackground")
             }
 
-        })
+        }.also { appStatusListener = it })
     }
 
     private fun fetchTabs() {
@@ -118,8 +119,9 @@ class MatchFragment : BaseFragment() {
     }
 
     private fun setupTabs() {
-        // If several tabs carry a hot id, the last one sets hotTabIndex.
-        tabs.forEachIndexed { index, matchTabBean ->
+        // If several tabs carry a hot id, the last one sets hotTabIndex. The pages are built once:
+        // a recreated view gets the same ones back from the child fragment manager.
+        if (fragments.isEmpty()) tabs.forEachIndexed { index, matchTabBean ->
             if (matchTabBean.tabId == "footballMatchListHot"
                 || matchTabBean.tabId == "basketballMatchListHot"
             ) {
@@ -229,6 +231,12 @@ class MatchFragment : BaseFragment() {
         isFootball = arguments?.getBoolean(ARG_IS_FOOTBALL) ?: true
         initView()
         initData()
+    }
+
+    override fun onDestroyView() {
+        appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
+        appStatusListener = null
+        super.onDestroyView()
     }
 
     override fun userVisibleHintChanged() {
