@@ -140,7 +140,7 @@ public class ModifyThirdPlatformBiz extends CommonBiz {
                     if (callback != null) {
                         callback.bindFaile();
                     }
-                    if (TextUtils.isEmpty(platform)) {
+                    if (TextUtils.isEmpty(platform) || context == null) {
                         return;
                     }
                     switch (platform) {
