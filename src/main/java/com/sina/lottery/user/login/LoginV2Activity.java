@@ -201,7 +201,7 @@ public class LoginV2Activity extends UserBaseActivity implements LoginView {
                     // deleted, start=3 and before=1, so index=3 and the cursor sits before the
                     // restored space.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -213,7 +213,7 @@ public class LoginV2Activity extends UserBaseActivity implements LoginView {
                         }
                     }
                     phoneEdit.setText(sb.toString());
-                    phoneEdit.setSelection(index);
+                    phoneEdit.setSelection(Math.min(index, sb.length()));
                 }
             }
 
