@@ -72,7 +72,9 @@ public class PhoneLoginBiz extends CommonBiz implements AccessTokenListener {
      */
     @Override
     public void getAccessTokenFail() {
-
+        if (tokenListener != null) {
+            tokenListener.onTokenError(5000, "");
+        }
     }
 
     @Override
