@@ -97,7 +97,9 @@ public class Profit2chuan1DetailActivity extends ProfitDetailBaseActivity {
         setHeaderData(detailData);
         // The header is added before setAdapter, since older ListView versions accept header views
         // only before an adapter is set.
-        lv_profit_detail_content.addHeaderView(headerView);
+        if (lv_profit_detail_content.getHeaderViewsCount() == 0) {
+            lv_profit_detail_content.addHeaderView(headerView);
+        }
 
         List<MatchItem> data = detailData.getData();
         ProfitMatchAdapter matchAdapter = new ProfitMatchAdapter(this, data);
