@@ -70,7 +70,9 @@ public class ProfitPackageDetailActivity extends ProfitDetailBaseActivity {
             }
             // The header is added only when the list is non-empty. With an empty or null list,
             // only the result icon is updated.
-            lv_profit_detail_content.addHeaderView(headerView);
+            if (lv_profit_detail_content.getHeaderViewsCount() == 0) {
+                lv_profit_detail_content.addHeaderView(headerView);
+            }
             lv_profit_detail_content.setAdapter(new ProfitPackageMatchAdapter(this, list));
         }
 
