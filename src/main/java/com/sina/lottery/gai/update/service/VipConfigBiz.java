@@ -53,7 +53,7 @@ public class VipConfigBiz extends CommonBiz {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        if (ParseObj.getStatus(content).getCode() == 0) {
+        if (ParseObj.getStatus(content) != null && ParseObj.getStatus(content).getCode() == 0) {
             VipConfigBean vipConfigBean = ParseObj.getObj(content, VipConfigBean.class);
             Gson gson = new Gson();
             String para = gson.toJson(vipConfigBean);
