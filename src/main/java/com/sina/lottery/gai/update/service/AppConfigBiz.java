@@ -45,7 +45,7 @@ public class AppConfigBiz extends CommonBiz {
         }
         if (listener == null) return;
 
-        if (ParseObj.getStatus(content).getCode() == 0) {
+        if (ParseObj.getStatus(content) != null && ParseObj.getStatus(content).getCode() == 0) {
             AppConfigInfoEntity appConfigInfoEntity = ParseObj.getObj(content, AppConfigInfoEntity.class);
             if (appConfigInfoEntity != null) {
                 //默哀开关
