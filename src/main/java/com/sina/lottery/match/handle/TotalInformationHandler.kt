@@ -21,7 +21,7 @@ class TotalInformationHandler(private val ctx: Context, private val listener:Tot
         // Only status code 0 parses the body into TotalInformationBean. Any other code goes to
         // onFail, just like a failed request.
         val status = ParseObj.getStatus(data)
-        if(status.code == 0){
+        if(status?.code == 0){
             val bean = ParseObj.getObj(data,TotalInformationBean::class.java)
             listener?.onSuccess(bean)
         }else{
