@@ -243,7 +243,7 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
         addTeamTab() //添加固定的球队信息Tab
         if (tabFragments.isNotEmpty()) {
             pagerAdapter =
-                BaseFragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments)
+                BaseFragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments)
             contentPager!!.adapter = pagerAdapter
             tabLayout!!.setupWithViewPager(contentPager)
             // A stored tab type is applied only on the first build. Tabs are matched by tabId, and
