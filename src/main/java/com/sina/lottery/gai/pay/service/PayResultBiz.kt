@@ -46,8 +46,9 @@ class PayResultBiz(ctx: Context, ml: PayCallback) : CommonBiz(ctx) {
                 UploadConsumeBiz(context).uploadChargeNo(chargeNo)
             }
             40031 -> {
-                // 40031 only toasts, and the listener gets no callback at all.
+                // 40031 toasts its own message and then reports checkPayFail to the listener.
                 ToastUtils2.show(context, context.getString(R.string.deducted_but_refuse))
+                listener.checkPayFail()
             }
             else -> {
                 showErrorToast(status.msg, status.code)
