@@ -171,11 +171,9 @@ public class DiscountPackageDialog extends BaseActivity{
             public void onPickSuccess(String couponIds, int pickedCount) {
                 //领取成功
                 dealButton.setText(getString(R.string.see_packet_discount));
-                //本地添加1个优惠卷
                 int localTickets = userService.getLocalCouponCount(DiscountPackageDialog.this);
-                // The local count grows by exactly one per successful pick, whatever pickedCount
-                // is.
-                userService.setLocalCouponCount(DiscountPackageDialog.this, localTickets+1);
+                // The local count grows by the number of coupons picked.
+                userService.setLocalCouponCount(DiscountPackageDialog.this, localTickets+pickedCount);
                 hasReceived = true;
                 // After an auto pick the dialog stays open with the new button text.
                 if(!isAuto){
