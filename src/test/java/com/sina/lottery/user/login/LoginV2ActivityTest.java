@@ -78,4 +78,13 @@ public class LoginV2ActivityTest {
         TestServer.await(() -> page.isFinishing());
         assertEquals(uid, Router.getUserService().getMemberId());
     }
+
+    @Test
+    public void aSpaceTypedAfterAPartlyEnteredNumberIsDropped() {
+        EditText phone = page.findViewById(R.id.user_login_et_phone_num);
+        phone.setText("1234");
+        assertEquals("123 4", phone.getText().toString());
+        phone.append(" ");
+        assertEquals("123 4", phone.getText().toString());
+    }
 }
