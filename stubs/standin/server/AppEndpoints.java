@@ -16,12 +16,13 @@ class AppEndpoints {
     static void register(StandInServer server) {
         JsonObject state = server.state;
 
-        // The config the app reads at start; an upgrade is offered when the app's version is older.
+        // The config the app reads at start; an upgrade is offered when the app's version is older,
+        // unless the state sets the upgrade flag itself.
         server.on("/app/config", call -> {
             JsonObject config = state.getAsJsonObject("appConfig").deepCopy();
             JsonObject latest = config.getAsJsonObject("latestVersionInfo");
             int appVersion = call.intParam("appVersion", Integer.MAX_VALUE);
-            config.addProperty("upgrade", latest != null && latest.get("latestVersionNo").getAsInt() > appVersion);
+            if (!config.has("upgrade")) config.addProperty("upgrade", latest != null && latest.get("latestVersionNo").getAsInt() > appVersion);
             return ok(config);
         });
 

@@ -1,6 +1,7 @@
 package com.sina.lottery.gai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.sina.lottery.gai.launcher.LauncherActivity;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.match.SportsLotteryFragment;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.server.ServerState;
 import standin.server.StandInServer;
 
 /**
@@ -105,6 +108,29 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the link opens after it", MainActivity.EXPERT, main.getCurrentTag());
+    }
+
+    @Test
+    public void agreeingToANewerAgreementWithAnUpgradeButNoVersionInfoKeepsTheMainScreen() throws Exception {
+        JsonObject state = ServerState.of(TestServer.startFirstRun());
+        JsonObject seeded = state.getAsJsonObject("appConfig"), config = seeded.deepCopy();
+        config.remove("latestVersionInfo");
+        config.addProperty("upgrade", true);
+        config.addProperty("userAgreementVerno", 2); // newer than the one the launcher records
+        state.add("appConfig", config);
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(com.sina.lottery.base.R.id.base_dialog_positive).performClick();
+            TestServer.await(launcher::isFinishing);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            Dialog agreement = ShadowDialog.getLatestDialog();
+            assertTrue("the newer agreement is asked", agreement.isShowing());
+            agreement.findViewById(com.sina.lottery.base.R.id.base_dialog_positive).performClick();
+            assertEquals(2, new ActiveController(main).getUserAgreementVersion(main));
+            assertFalse(main.isFinishing());
+        } finally {
+            state.add("appConfig", seeded);
+        }
     }
 
     @Test
