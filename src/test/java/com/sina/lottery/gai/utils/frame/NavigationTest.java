@@ -85,4 +85,13 @@ public class NavigationTest {
         TestServer.await(() -> sports.getSelectedTabPosition() >= 0);
         assertEquals("篮球", sports.getTabAt(sports.getSelectedTabPosition()).getText().toString());
     }
+
+    @Test
+    public void anH5LinkToRechargeWithoutAnAddressOpensTheRechargePage() {
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://lottery.example/open?from=h5&to=RechargeActivity&discountType=1"), app, MainActivity.class)).setup();
+        Intent recharge = next();
+        assertEquals("com.sina.lottery.gai.shop.MarketDetailActivity", recharge.getComponent().getClassName());
+        assertEquals("1", recharge.getStringExtra("discountType"));
+    }
 }
