@@ -2,14 +2,17 @@ package com.sina.lottery.gai.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -76,6 +80,18 @@ public class ShopTest {
         PersonalTestSupport.nextStarted();
         list.getChildAt(1).performClick();
         assertNull("an expired plan opens nothing", PersonalTestSupport.nextStarted());
+    }
+
+    @Test
+    public void aRoundsCountdownKeepsTickingAfterSeveralSeconds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packType", "yingchao");
+        PackageDetailActivity page = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> PersonalTestSupport.texts(page).contains("英超第30轮"));
+        RecyclerView list = page.findViewById(R.id.package_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String before = ((TextView) list.getChildAt(0).findViewById(R.id.package_end_time)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(before, ((TextView) list.getChildAt(0).findViewById(R.id.package_end_time)).getText().toString());
     }
 
     @Test
