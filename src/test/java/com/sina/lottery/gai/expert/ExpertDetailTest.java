@@ -54,6 +54,13 @@ public class ExpertDetailTest {
     }
 
     @Test
+    public void anExpertWithoutStatsStillListsTheirDocs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtra("expertId", "h1");
+        ExpertDetailActivity page = Robolectric.buildActivity(ExpertDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> ExpertTestSupport.texts(page.getWindow().getDecorView()).contains("彩神：今日二串一"));
+    }
+
+    @Test
     public void followingThenTurningOnNoticesIsKeptByTheServer() throws Exception {
         ExpertTestSupport.signIn(server, "10001");
         ExpertDetailActivity page = open("e1");
