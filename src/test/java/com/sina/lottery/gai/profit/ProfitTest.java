@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lottery.gai.personal.PersonalTestSupport;
@@ -86,6 +87,16 @@ public class ProfitTest {
         page.findViewById(R.id.ll_profit_double_detail_recommend).performClick();
         Intent note = PersonalTestSupport.nextStarted();
         assertEquals(ProfitDoubleRecommendActivity.class.getName(), note.getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadingADoublePlanAfterAPaymentKeepsOneHeader() throws Exception {
+        PersonalTestSupport.signIn(server, "10001");
+        ProfitDoubleDetailActivity page = open(ProfitDoubleDetailActivity.class, "pd24032", "doubleProfit");
+        TestServer.await(() -> PersonalTestSupport.texts(page).contains("曼城"));
+        LocalBroadcastManager.getInstance(page).sendBroadcastSync(new Intent("com.sina.lottery.gai_pay_success_action"));
+        TestServer.await(() -> page.lv_profit_detail_content.getVisibility() == View.VISIBLE);
+        assertEquals(1, page.lv_profit_detail_content.getHeaderViewsCount());
     }
 
     @Test
