@@ -18,12 +18,12 @@ import com.sina.lottery.gai.utils.LotteryPushSpController;
 import com.sina.news.article.ArticleSDK;
 import com.sina.sinavideo.sdk.utils.VDApplication;
 
+import me.dkzwm.widget.srl.IRefreshViewCreator;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
-import me.dkzwm.widget.srl.b_2;
-import me.dkzwm.widget.srl.d.d_2;
 import me.dkzwm.widget.srl.extra.IRefreshView;
 import me.dkzwm.widget.srl.extra.footer.ClassicFooter;
 import me.dkzwm.widget.srl.extra.header.ClassicHeader;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * Real application class, started through the hotfix entry stub in PaoHotfixApplication.
@@ -82,15 +82,15 @@ public class ClientApplication extends BaseApplication {
     }
 
     public void initSmoothRefresh() {
-        // a builds the default header and b the default footer for SmoothRefreshLayout instances.
-        SmoothRefreshLayout.setDefaultCreator(new b_2() {
+        // Builds the default header and footer for SmoothRefreshLayout instances.
+        SmoothRefreshLayout.setDefaultCreator(new IRefreshViewCreator() {
             @Override
-            public IRefreshView<d_2> a(SmoothRefreshLayout layout) {
+            public IRefreshView<IIndicator> createHeader(SmoothRefreshLayout layout) {
                 return new ClassicHeader<>(layout.getContext());
             }
 
             @Override
-            public IRefreshView<d_2> b(SmoothRefreshLayout layout) {
+            public IRefreshView<IIndicator> createFooter(SmoothRefreshLayout layout) {
                 ClassicFooter classicFooter = new ClassicFooter<>(layout.getContext());
                 // setForeground on a general View needs API 23 (M), so older devices get the
                 // footer without a foreground.
