@@ -1,6 +1,6 @@
 /*
  * Stand-in for Anko (org.jetbrains.anko), which no registry serves: only the view helpers the app
- * uses. b_2 and c_2 keep the lettered names under which some callers reach Anko's property setters.
+ * uses.
  */
 package org.jetbrains.anko
 
@@ -14,6 +14,10 @@ private fun noGetter(): Nothing = throw UnsupportedOperationException("Property 
 var TextView.textResource: Int
     get() = noGetter()
     set(v) = setText(v)
+
+var TextView.textColor: Int
+    get() = noGetter()
+    set(v) = setTextColor(v)
 
 var TextView.textColorResource: Int
     get() = noGetter()
@@ -33,24 +37,3 @@ var View.backgroundColor: Int
 
 @Suppress("UNCHECKED_CAST")
 inline fun <reified T : View> View.find(id: Int): T = findViewById<View>(id) as T
-
-/** Setters of Anko's custom view properties. */
-object b_2 {
-    /** textColorResource */
-    fun a(view: TextView, colorRes: Int) {
-        view.textColorResource = colorRes
-    }
-}
-
-/** Setters of Anko's SDK view properties. */
-object c_2 {
-    /** backgroundResource */
-    fun b(view: View, drawableRes: Int) {
-        view.backgroundResource = drawableRes
-    }
-
-    /** textColor */
-    fun e(view: TextView, color: Int) {
-        view.setTextColor(color)
-    }
-}

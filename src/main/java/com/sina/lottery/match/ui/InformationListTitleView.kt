@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingUtil
 import com.sina.lottery.match.R
 import com.sina.lottery.match.databinding.ViewInformationTitleBinding
 import com.sina.lottery.match.entity.InformationEnum
-import org.jetbrains.anko.c_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColor
 
 class InformationListTitleView @JvmOverloads constructor(
     val ctx: Context,
@@ -35,36 +36,25 @@ class InformationListTitleView @JvmOverloads constructor(
             when (type) {
                 InformationEnum.Good-> {
                     it.tvTitle.text = "有利情报($count)"
-                    c_2.e(it.tvTitle, Color.parseColor("#FFEE0A24"))
-                    c_2.b(
-                        it.ivIndicator,
-                        R.drawable.shape_red_gradient_radius_2
-                    )
+                    it.tvTitle.textColor = Color.parseColor("#FFEE0A24")
+                    it.ivIndicator.backgroundResource = R.drawable.shape_red_gradient_radius_2
                 }
 
                 InformationEnum.Middle -> {
                     it.tvTitle.text = "中立情报($count)"
                     // The neutral colour is a resource, resolved against ctx rather than parsed
                     // from a literal.
-                    c_2.e(
-                        it.tvTitle, ContextCompat.getColor(
-                            ctx,
-                            R.color.N8
-                        )
+                    it.tvTitle.textColor = ContextCompat.getColor(
+                        ctx,
+                        R.color.N8
                     )
-                    c_2.b(
-                        it.ivIndicator,
-                        R.drawable.shape_gray_gradient_radius_2
-                    )
+                    it.ivIndicator.backgroundResource = R.drawable.shape_gray_gradient_radius_2
                 }
 
                 InformationEnum.Bad -> {
                     it.tvTitle.text = "不利情报($count)"
-                    c_2.e(it.tvTitle, Color.parseColor("#FF1474EF"))
-                    c_2.b(
-                        it.ivIndicator,
-                        R.drawable.shape_blue_gradient_radius_2
-                    )
+                    it.tvTitle.textColor = Color.parseColor("#FF1474EF")
+                    it.ivIndicator.backgroundResource = R.drawable.shape_blue_gradient_radius_2
                 }
             }
         }
