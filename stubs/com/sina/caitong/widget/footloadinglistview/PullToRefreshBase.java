@@ -36,10 +36,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** h: the lettered name under which some callers use OnRefreshListener2. */
-    public interface h<V extends View> extends OnRefreshListener2<V> {
-    }
-
     private final T refreshableView;
     private final TextView header;
     private final int threshold;
@@ -99,11 +95,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = false;
         setHeaderHeight(0);
         header.setText("下拉刷新");
-    }
-
-    /** U: the lettered name under which some callers use onRefreshComplete. */
-    public void U() {
-        onRefreshComplete();
     }
 
     protected OnRefreshListener2<T> getListener() {

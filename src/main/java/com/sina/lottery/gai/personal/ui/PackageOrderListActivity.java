@@ -61,7 +61,7 @@ public class PackageOrderListActivity extends CommonActivity {
         super.initView();
         // Only pull-down reloads; pull-up does nothing, and loading more is switched off after
         // every successful load.
-        orderListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData();
@@ -76,7 +76,7 @@ public class PackageOrderListActivity extends CommonActivity {
     @Override
     public void mistake(int method, RequestError error, String message) {
         // Makes the same call as the top of success, so it runs whichever way the request ends.
-        orderListView.U();
+        orderListView.onRefreshComplete();
         super.mistake(method, error, message);
     }
 
@@ -113,7 +113,7 @@ public class PackageOrderListActivity extends CommonActivity {
 
     @Override
     public void success(int method, String info) {
-        orderListView.U();
+        orderListView.onRefreshComplete();
         super.success(method, info);
         Logger.debug("tkr", "order" + info);
         PackageOrderListBean obj = ParseObj.getObj(info, PackageOrderListBean.class);
