@@ -16,18 +16,18 @@ import com.sina.lottery.sports.R
  */
 @Route(path = "/qt/AIHeroHome")
 class SportsLotteryIntelligentActivity : BaseActivity() {
-    /** @param z 是否是数字彩。false，竞彩 */
-    private fun switchFragment(z: Boolean) {
+    /** @param isSzc 是否是数字彩。false，竞彩 */
+    private fun switchFragment(isSzc: Boolean) {
         val fragment =
-            if (z) DigitalLotteryIntelligentFragment.newInstance() else SportsLotteryIntelligentFragment.newInstance()
+            if (isSzc) DigitalLotteryIntelligentFragment.newInstance() else SportsLotteryIntelligentFragment.newInstance()
         // The commit still goes through after state has been saved, at the risk of the replacement
         // being lost on restore.
         supportFragmentManager.beginTransaction().replace(R.id.flMain, fragment).commitAllowingStateLoss()
     }
 
-    private fun setupTopBar(binding: ActivitySportsAiHomeBinding, z: Boolean) {
+    private fun setupTopBar(binding: ActivitySportsAiHomeBinding, isSzc: Boolean) {
         // The title follows the same flag as the fragment choice.
-        binding.llTopView.tvTitle.text = if (z) "智能数字彩" else "智能竞技彩"
+        binding.llTopView.tvTitle.text = if (isSzc) "智能数字彩" else "智能竞技彩"
         binding.llTopView.toolbar.setMarginTop()
         // 返回
         binding.llTopView.ivBack.setOnClickListener { finish() }

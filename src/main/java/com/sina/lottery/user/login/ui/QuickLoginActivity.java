@@ -142,7 +142,7 @@ public class QuickLoginActivity extends UserBaseActivity implements QuickLoginVi
             }
 
             @Override
-            public void onInputChanged(boolean z) {
+            public void onInputChanged(boolean valid) {
                 refreshLoginButton();
             }
 
