@@ -47,7 +47,7 @@ class MatchEndpoints {
             String list = call.param("list");
             boolean byIssue = list.equals("sfc");
             JsonArray follows = follows(state, call.user);
-            if (list.equals("follow") && call.user == null) return status(2001, "请先登录", null);
+            if (list.equals("follow") && call.user == null) return status(ExpertsEndpoints.NEED_LOGIN, "请先登录", null);
             String curDate = state.get("matchCurDate").getAsString();
             String curIssue = state.get("matchCurIssueNo").getAsString();
             String date = call.param("date").isEmpty() ? curDate : call.param("date");
@@ -120,7 +120,7 @@ class MatchEndpoints {
         // Follows or unfollows (follow=1/0) a match for the signed-in user; high=1 also asks for
         // the match's alerts.
         s.on("/match/follow", call -> {
-            if (call.user == null) return status(2001, "请先登录", null);
+            if (call.user == null) return status(ExpertsEndpoints.NEED_LOGIN, "请先登录", null);
             JsonObject m = match(state, call.param("matchId"));
             if (m == null) return status(1, "比赛不存在", null);
             JsonArray follows = follows(state, call.user);
@@ -135,7 +135,7 @@ class MatchEndpoints {
         });
 
         s.on("/match/followState", call -> {
-            if (call.user == null) return status(2001, "请先登录", null);
+            if (call.user == null) return status(ExpertsEndpoints.NEED_LOGIN, "请先登录", null);
             JsonObject data = new JsonObject();
             data.addProperty("status", follows(state, call.user).contains(new com.google.gson.JsonPrimitive(call.param("matchId"))) ? "1" : "0");
             return ok(data);

@@ -1,5 +1,6 @@
 package com.sina.lottery.gai;
 
+import android.app.NotificationManager;
 import android.os.Build;
 
 import com.igexin.push.R;
@@ -60,7 +61,7 @@ public class ClientApplication extends BaseApplication {
         initLateModules();
 
         // Both channels share the same name and description. The second uses its own id with
-        // importance 2, which is NotificationManager.IMPORTANCE_LOW.
+        // a low importance.
         AppUtils.createNotificationChannel(
                 getString(R.string.app_name),
                 getString(com.sina.lottery.sports.R.string.app_introduce),
@@ -69,7 +70,7 @@ public class ClientApplication extends BaseApplication {
         AppUtils.createNotificationChannelWithImportance(
                 getString(R.string.app_name),
                 getString(com.sina.lottery.sports.R.string.app_introduce),
-                getString(com.sina.lottery.sports.R.string.app_channel_id_low), 2);
+                getString(com.sina.lottery.sports.R.string.app_channel_id_low), NotificationManager.IMPORTANCE_LOW);
 
         new GetCouponSizeBiz(this).requestCouponSize();
     }

@@ -112,9 +112,6 @@ public class MatchHomepageFragment extends BaseFragment implements View.OnClickL
                 int p = tab.getPosition();
 
                 updateSportFlag(p);
-
-                boolean show = fragments.get(tab.getPosition()) instanceof MatchFragment;
-
             }
 
             // Reselecting any tab refreshes every child page, not just the visible one.

@@ -71,7 +71,6 @@ public class PushNotifyHelper {
      * passes.
      */
     private static boolean checkout(Context context, PushEntity pushEntity) {
-        int length = PushType.class.getDeclaredFields().length;
         boolean push_notify_status = (boolean) PreferenceUtils.get(context, "push_notify_status", true);
         if (!push_notify_status) {
             return false;

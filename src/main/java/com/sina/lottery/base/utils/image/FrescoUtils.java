@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -61,9 +60,9 @@ public class FrescoUtils {
                 .setResizeOptions(new ResizeOptions(width, height)).setAutoRotateEnabled(true).build();
         draweeView.getHierarchy().setFadeDuration(0);
 
-        PipelineDraweeController controller =(PipelineDraweeController)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder()
+        PipelineDraweeController controller =(PipelineDraweeController)Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController())
-                .setAutoPlayAnimations(true)).setImageRequest(request).build();
+                .setAutoPlayAnimations(true).setImageRequest(request).build();
         draweeView.setController(controller);
     }
 

@@ -268,7 +268,7 @@ public abstract class BaseTabsDrawerActivity extends BaseActivity {
         llGoLogin = (CoordinatorLayout) findViewById(R.id.llGoLogin);
         ivGoLogin = (DragSimpleDraweeView) findViewById(R.id.ivGoLogin);
         ivClose = (ImageView) findViewById(R.id.ivClose);
-        btn_close = (View) findViewById(R.id.btn_close);
+        btn_close = findViewById(R.id.btn_close);
         float_activity = (SimpleDraweeView) findViewById(R.id.float_activity);
         new_message_remind = (TextView) findViewById(R.id.new_message_remind);
         setupTabs();

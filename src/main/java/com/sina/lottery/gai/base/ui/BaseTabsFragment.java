@@ -95,7 +95,7 @@ public abstract class BaseTabsFragment extends BaseFragment {
             TabLayout.Tab itemTab = tabLayout.newTab();
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_expert_homepage_tab, null);
-            ((TextView) view).setText(((TabPage) tabs.get(i)).getTitle());
+            ((TextView) view).setText(tabs.get(i).getTitle());
             itemTab.setCustomView(view);
             itemTab.setTag(tab.getTag());
             if (currentIndex == i) {
@@ -103,7 +103,7 @@ public abstract class BaseTabsFragment extends BaseFragment {
                     fragmentTransaction.remove(fragmentManager.findFragmentByTag(tab.getTag()));
                 }
                 fragmentTransaction.add(R.id.base_tabs_fragment_container,
-                        (Fragment) tab.fragment, tab.getTag());
+                        tab.fragment, tab.getTag());
                 fragmentTransaction.show(fragment);
                 tabLayout.addTab(itemTab, true);
             } else {
@@ -139,7 +139,7 @@ public abstract class BaseTabsFragment extends BaseFragment {
                             tab1.arguments);
                     tab1.setFragment(fragment);
                     fragmentTransaction.add(R.id.base_tabs_fragment_container,
-                            (Fragment) tab1.fragment, tab1.getTag());
+                            tab1.fragment, tab1.getTag());
                     fragmentTransaction.show(fragment);
                 }
                 currentIndex = i;

@@ -240,8 +240,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
         if (newUserBean != null && getContext() instanceof MainActivity && ((MainActivity) getContext()).getTabPosition() == newUserBean.getLocationPos()
                 && !Router.getInstance().isLogin() && TextUtils.equals("1", newUserBean.getIfStart()) && 1 == newUserBean.getAndroidFlag() & !hideChannel) {
             Logger.debug("AppConfig","isNeedShowNewUser");
-            MainActivity activity = (MainActivity) getContext();
-            newUserBean.setRequestCode(2000);
+            newUserBean.setRequestCode(MainActivity.REQ_NEW_USER_DIALOG);
             activeController.handleNewUserPopup(getContext(), newUserBean, this);
             listener.showGoLoginView(newUserBean);
             return true;
@@ -252,8 +251,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
     public boolean tryShowPopup() {
         if (popupEntity != null && getContext() instanceof MainActivity && ((MainActivity) getContext()).getTabPosition() == popupEntity.getLocationPos() & !hideChannel) {
             Logger.debug("AppConfig","isShowPopup");
-            MainActivity activity = (MainActivity) getContext();
-            popupEntity.requestCode = 2001;
+            popupEntity.requestCode = MainActivity.REQ_POP_DIALOG;
             activeController.handlePopup(getContext(), popupEntity);
             return true;
         }

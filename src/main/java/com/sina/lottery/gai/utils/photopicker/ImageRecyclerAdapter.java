@@ -153,7 +153,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image,BaseViewHolder>
     protected void convert(BaseViewHolder helper, Image image) {
         SimpleDraweeView thumb = (SimpleDraweeView) helper.getView(R.id.item_photo_picker_thumb);
         ImageView   indicator = (ImageView) helper.getView( R.id.item_photo_picker_indicator);
-        View        layer = (View)helper.getView(R.id.item_photo_picker_layer);
+        View        layer = helper.getView(R.id.item_photo_picker_layer);
 
         // Resizes the cell only when a positive size is set and its height differs.
         View v = helper.getConvertView();
@@ -195,7 +195,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image,BaseViewHolder>
             // Partial refresh: update selection state only, keep the loaded photo
             SimpleDraweeView thumb = (SimpleDraweeView) helper.getView(R.id.item_photo_picker_thumb);
             ImageView   indicator = (ImageView) helper.getView( R.id.item_photo_picker_indicator);
-            View        layer = (View)helper.getView(R.id.item_photo_picker_layer);
+            View        layer = helper.getView(R.id.item_photo_picker_layer);
             Image image = getItem(position);
             View v = helper.getConvertView();
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) v.getLayoutParams();
