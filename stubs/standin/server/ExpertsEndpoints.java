@@ -62,7 +62,7 @@ class ExpertsEndpoints {
             return ok(page(docs(state, d -> "1".equals(str(d, "online")) && "zc".equals(str(d, "gameType")), call.user),
                     call.intParam("page", 1), size));
         });
-        // ---- expert lists (D3) ----
+        // ---- expert lists ----
 
         // The tabs of the expert lists, each with the address of its list.
         s.on("/expert/listTabs", call -> {
@@ -92,7 +92,7 @@ class ExpertsEndpoints {
             return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
         });
 
-        // ---- follows and push subscriptions (D3, D4, D5, D10, I1) ----
+        // ---- follows and push subscriptions ----
 
         // Follow ("1") or unfollow an expert; a user may follow at most expertFollowLimit experts.
         s.on("/post", "expertFollow", call -> {
@@ -160,7 +160,7 @@ class ExpertsEndpoints {
             return ok(page(out, call.intParam("page", 1), PAGE_SIZE));
         });
 
-        // ---- prediction rankings (D4) ----
+        // ---- prediction rankings ----
 
         s.on("/expert/rankingTabs", call -> {
             JsonObject answer = new JsonObject();
@@ -206,7 +206,7 @@ class ExpertsEndpoints {
             return ok(answer);
         });
 
-        // ---- profile, its docs and a doc's page (D5) ----
+        // ---- profile, its docs and a doc's page ----
 
         s.on("/expert/info", call -> {
             JsonObject x = expert(state, call.param("expertId"));
@@ -238,12 +238,12 @@ class ExpertsEndpoints {
             return status(NO_DOC, "方案不存在", null);
         });
 
-        // ---- free docs (D8) ----
+        // ---- free docs ----
 
         s.on("/expert/freeDocs", call -> ok(page(docs(state, d -> "1".equals(str(d, "isFree")) && "1".equals(str(d, "online")), call.user),
                 call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE))));
 
-        // ---- search (D11) ----
+        // ---- search ----
 
         // Experts whose name has the keyword: sports and 彩神 experts ("sports"), or digital ones.
         s.on("/expert/search", call -> {
@@ -262,7 +262,7 @@ class ExpertsEndpoints {
             return ok(out);
         });
 
-        // ---- all docs by game type (D6) and a match's docs (D7) ----
+        // ---- all docs by game type and a match's docs ----
 
         s.on("/expert/docTabs", call -> ok(state.getAsJsonArray("docTabs")));
 
@@ -281,7 +281,7 @@ class ExpertsEndpoints {
                     && (!red || "red".equals(str(d, "rankType"))), call.user), call.intParam("page", 1), call.intParam("pageSize", PAGE_SIZE)));
         });
 
-        // ---- matches with expert picks (D9) ----
+        // ---- matches with expert picks ----
 
         // A sport's ("football", "basketball") matches that have docs on sale, each with its doc
         // count, and beside the data the leagues to filter by ("全部" first).
@@ -347,7 +347,7 @@ class ExpertsEndpoints {
             return status(1, "no zc issue on sale", null);
         });
 
-        // ---- 彩神 and digital-lottery experts (D12, H1, H2) ----
+        // ---- 彩神 and digital-lottery experts ----
 
         s.on("/hero/list", call -> {
             JsonArray out = new JsonArray();

@@ -58,7 +58,7 @@ public class PayEndpoints {
             return ok(wallet);
         });
 
-        // The user's coupons for an order, on the order page (P2) and in the quick-pay sheet (P4).
+        // The user's coupons for an order, on the order page and in the quick-pay sheet.
         StandInServer.Endpoint discounts = call -> {
             if (call.user == null) return unauthorized();
             return ok(discounts(state, call.user, call.param("pdtType"), fen(call.param("price"))));

@@ -27,7 +27,7 @@ public class PersonalEndpoints {
         server.seed("personal.json");
         JsonObject state = server.state;
 
-        // ---- orders (M2), expense record (M3), wallet log (M4)
+        // ---- orders, expense record, wallet log
 
         // The user's orders, newest first; status "" is all, otherwise "2" paid, "0" unpaid, "-2" closed.
         server.on("/order/records", call -> {
@@ -118,7 +118,7 @@ public class PersonalEndpoints {
             return ok(schema);
         });
 
-        // ---- bought packages (M5)
+        // ---- bought packages
 
         server.on("/package/orders", call -> {
             if (call.user == null) return unauthorized();
@@ -129,7 +129,7 @@ public class PersonalEndpoints {
             return ok(matches);
         });
 
-        // ---- market (S1, S2) and packages (S4, S5)
+        // ---- market and packages
 
         server.on("/market/list", call -> {
             JsonObject market = new JsonObject();
@@ -181,7 +181,7 @@ public class PersonalEndpoints {
             return ok(detail);
         });
 
-        // The market's group-package H5 page (S3): it hands the app the product it sells through
+        // The market's group-package H5 page: it hands the app the product it sells through
         // the page's bridge (getProductInfo), priced in yuan, with its number of matches.
         server.on("/h5/group", call -> {
             JsonObject product = product(state, call.param("pdtIds"));
@@ -197,7 +197,7 @@ public class PersonalEndpoints {
             return productPage("<h1>" + product.get("name").getAsString() + "</h1>", info);
         });
 
-        // The market's recharge page (P5): the recharge cards on sale; it hands the app the first
+        // The market's recharge page: the recharge cards on sale; it hands the app the first
         // one through the page's bridge (getProductInfo), priced in yuan, for its recharge bar.
         server.on("/h5/recharge", call -> {
             StringBuilder cards = new StringBuilder();
@@ -217,7 +217,7 @@ public class PersonalEndpoints {
             return productPage("<h1>充值享好礼</h1><ul>" + cards + "</ul>", info);
         });
 
-        // ---- closing the account (M10)
+        // ---- closing the account
 
         // Closes the signed-in account once the SMS code texted to its phone is given: the user
         // leaves the user list and every session of theirs ends.
@@ -235,7 +235,7 @@ public class PersonalEndpoints {
             return ok(null);
         });
 
-        // ---- profit plans (R1-R4)
+        // ---- profit plans
 
         server.on("/profit/list", call -> {
             JsonArray out = new JsonArray();

@@ -17,7 +17,7 @@ public final class ExpertsState {
         follows(server).add(f);
     }
 
-    /** The doc-list tabs the server gives (D6); a test that empties them puts them back. */
+    /** The doc-list tabs the server gives; a test that empties them puts them back. */
     public static JsonArray docTabs(StandInServer server) {
         return server.state.getAsJsonArray("docTabs");
     }

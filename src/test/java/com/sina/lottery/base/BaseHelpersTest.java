@@ -48,7 +48,7 @@ import java.util.HashMap;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** The base layer's helpers: blocking HTTP (K1), dialogs and popups (K3), image crop (K5), small utilities (K6). */
+/** The base layer's helpers: blocking HTTP, dialogs and popups, image crop, small utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseHelpersTest {
     private Application app;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** F2 and F3: a match's page, with its intelligence and its league's rankings. */
+/** A match's page, with its intelligence and its league's rankings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MatchDetailTest {

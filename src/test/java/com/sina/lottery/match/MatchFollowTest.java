@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import standin.server.StandInServer;
 
-/** F4: following a match from its page or its list row, and the sign-in it needs. */
+/** Following a match from its page or its list row, and the sign-in it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFollowTest {
     private StandInServer server;

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** F1: the match centre's sports, each sport's list tabs, and a list of the day's matches. */
+/** The match centre's sports, each sport's list tabs, and a list of the day's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchListTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 
-/** F5: the match settings page stores a switch, and the lists show what it asks for. */
+/** The match settings page stores a switch, and the lists show what it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchSettingTest {
     private StandInServer server;

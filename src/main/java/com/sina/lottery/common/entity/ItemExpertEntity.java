@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class ItemExpertEntity {
     public String expertId;
     public ZhanJiBean zhanJi;
-    /** Whether the user gets a notice when this followed expert publishes (I1). */
+    /** Whether the user gets a notice when this followed expert publishes. */
     public boolean subscribed;
     private String name;
     private String logo;

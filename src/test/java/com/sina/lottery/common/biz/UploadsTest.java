@@ -24,7 +24,7 @@ import java.util.List;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** I4 (advertising-id upload) and I5 (key submit, slide images) against the stand-in server. */
+/** The advertising-id upload, and the key submit and slide images, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsTest {
     private Application app;

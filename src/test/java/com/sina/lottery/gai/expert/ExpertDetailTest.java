@@ -24,7 +24,7 @@ import java.util.List;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D5 an expert's profile; I1 follow and push-subscription state; I7 the push switch's guide. */
+/** An expert's profile; follow and push-subscription state; the push switch's guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDetailTest {
     private StandInServer server;

@@ -37,7 +37,7 @@ import java.util.List;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D6 all docs by game type; D7 a match's docs with its two tabs; I2 their prices after a coupon. */
+/** All docs by game type; a match's docs with its two tabs; their prices after a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDocListTest {
     private StandInServer server;

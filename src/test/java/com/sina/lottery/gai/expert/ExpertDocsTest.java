@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** D8 the free docs, and a doc's page whose text stays behind the purchase, bought through the pay sheet. */
+/** The free docs, and a doc's page whose text stays behind the purchase, bought through the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDocsTest {
     private StandInServer server;
@@ -62,7 +62,7 @@ public class ExpertDocsTest {
         assertTrue(ExpertTestSupport.texts(free.getWindow().getDecorView()).contains("【意甲冷门：小球防平】冷门猎手的分析与推荐。"));
     }
 
-    /** P4: with the main screen open beneath, buying a doc opens the pay sheet on the doc's page. */
+    /** With the main screen open beneath, buying a doc opens the pay sheet on the doc's page. */
     @Test
     public void buyingOpensThePaySheetOverTheDocPage() throws Exception {
         ExpertTestSupport.signIn(server, "10001");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D3: the expert lists, opened on the asked tab; following and unfollowing from a row. */
+/** The expert lists, opened on the asked tab; following and unfollowing from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
     private StandInServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * D9 matches with expert picks: the list with doc counts, a tap opens the match on its docs; the
+ * Matches with expert picks: the list with doc counts, a tap opens the match on its docs; the
  * current 足彩 issue, whose header opens the zc docs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D11: searching experts by name, and opening a result. */
+/** Searching experts by name, and opening a result. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertSearchTest {
     @Before

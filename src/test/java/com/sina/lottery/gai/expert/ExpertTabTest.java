@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1 the expert tab and D2 an expert home (its nav items and chips), from main tab 2. */
+/** The expert tab and an expert home (its nav items and chips), from main tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTabTest {
     @Before

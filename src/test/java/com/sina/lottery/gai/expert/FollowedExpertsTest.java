@@ -17,7 +17,7 @@ import java.util.List;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D10: my followed experts, each with its notice switch; recommended experts when none. */
+/** My followed experts, each with its notice switch; recommended experts when none. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedExpertsTest {
     private StandInServer server;

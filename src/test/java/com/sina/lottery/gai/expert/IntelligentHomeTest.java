@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D12 the AI home, sports (H1 the 彩神's docs) or digital (H2 digital experts and docs). */
+/** The AI home, sports (the 彩神's docs) or digital (digital experts and docs). */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentHomeTest {
     @Before

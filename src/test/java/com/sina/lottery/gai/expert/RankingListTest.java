@@ -24,7 +24,7 @@ import java.util.List;
 import standin.server.ExpertsState;
 import standin.server.StandInServer;
 
-/** D4: the prediction rankings, with follow from a row. */
+/** The prediction rankings, with follow from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
     private StandInServer server;

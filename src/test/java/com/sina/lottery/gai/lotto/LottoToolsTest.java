@@ -68,7 +68,7 @@ public class LottoToolsTest {
         return b.toString();
     }
 
-    /** T1: seven reds and a blue make seven bets, and "选好了" opens the bet confirmation with them. */
+    /** Seven reds and a blue make seven bets, and "选好了" opens the bet confirmation with them. */
     @Test
     public void pickingNumbersGoesToTheConfirmationWithEveryBet() {
         LottoSelectNumberActivity page = Robolectric.buildActivity(LottoSelectNumberActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class LottoToolsTest {
         assertEquals(7, next.getStringExtra("numbers").split(";").length);
     }
 
-    /** T2: the matrix page's draw line comes from the server: the issue after the last one drawn. */
+    /** The matrix page's draw line comes from the server: the issue after the last one drawn. */
     @Test
     public void theNextDrawFollowsTheLastOneDrawn() throws Exception {
         GameOpenInfoBean[] got = new GameOpenInfoBean[1];
@@ -103,7 +103,7 @@ public class LottoToolsTest {
                 || got[0].getNextIssueNo().compareTo("2025") > 0);
     }
 
-    /** T3: a bet equal to the last draw shows a first prize in the recent draws. */
+    /** A bet equal to the last draw shows a first prize in the recent draws. */
     @Test
     public void theConfirmationShowsWhatTheBetsWouldHaveWon() throws Exception {
         JsonObject draw = lastDraw("101");
@@ -120,7 +120,7 @@ public class LottoToolsTest {
                 ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvIssue)).getText().toString());
     }
 
-    /** T4: a ticket read from its photo is checked against its draw; an unknown lottery is refused. */
+    /** A ticket read from its photo is checked against its draw; an unknown lottery is refused. */
     @Test
     public void aTicketPhotoIsCheckedAgainstItsDraw() throws Exception {
         JsonObject draw = lastDraw("201");

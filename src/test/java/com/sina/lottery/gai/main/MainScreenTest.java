@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** A4 start-up prompts (popups, floating icon, notice), A3 tab reselect and server tab icons on the main screen, from the server's app config. */
+/** Start-up prompts (popups, floating icon, notice), tab reselect and server tab icons on the main screen, from the server's app config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E1: the FIFA club list, sorted by market value and back, and the national teams' moves. */
+/** The FIFA club list, sorted by market value and back, and the national teams' moves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SportTeamTest {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** G1: the message centre lists the user's channels; G2: the unread count reaches the badge. */
+/** The message centre lists the user's channels; the unread count reaches the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListActivityTest {
     private StandInServer server;

@@ -33,7 +33,7 @@ import standin.server.ServerState;
 import standin.server.StandInServer;
 
 /**
- * C1 the home feed: the server's modules in the server's order; in review, no expert or ad module;
+ * The home feed: the server's modules in the server's order; in review, no expert or ad module;
  * a pull refreshes it, a hot match opens its page, the expert column's header the expert match list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** C3 and C4: a story opens from its id, and a signed-in reader's comment is taken or refused. */
+/** A story opens from its id, and a signed-in reader's comment is taken or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsContentActivityTest {
     private StandInServer server;

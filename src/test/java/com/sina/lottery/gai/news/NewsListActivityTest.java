@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: the news channels page lists the server's channels and a channel's stories, page by page. */
+/** The news channels page lists the server's channels and a channel's stories, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** P8: claim an activity's coupon package from its popup. */
+/** Claim an activity's coupon package from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountPackageTest {
     private StandInServer server;

@@ -41,7 +41,7 @@ import standin.server.ServerState;
 import standin.server.StandInServer;
 import standin.server.VipEndpoints;
 
-/** P4: the quick-pay sheet, from Router.gotoPay (PayOrderDialogBiz, then PayDialogFragment). */
+/** The quick-pay sheet, from Router.gotoPay (PayOrderDialogBiz, then PayDialogFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
     public static class Host extends AppCompatActivity {
@@ -110,7 +110,7 @@ public class PayDialogTest {
         assertEquals(null, paid);
     }
 
-    /** K4: ARouter finds the pay-dialog service at its path. */
+    /** ARouter finds the pay-dialog service at its path. */
     @Test
     public void thePayDialogServiceIsFoundAtItsPath() {
         assertTrue(Router.getService(Router.PATH_PAY_DIALOG_SERVICE)
@@ -173,7 +173,7 @@ public class PayDialogTest {
         assertEquals(0, server.user(uid).get("balance").getAsInt());
     }
 
-    /** L7: a lotto VIP's free unlock of a lotto expert doc (way 14); a non-member is refused. */
+    /** A lotto VIP's free unlock of a lotto expert doc (way 14); a non-member is refused. */
     @Test
     public void aLottoMemberUnlocksALottoDocFreeAndANonMemberIsRefused() throws Exception {
         String uid = Accounts.signIn("13700000402");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** P9: the new-user coupon, claimed by itself for a user within limitHours of signing up. */
+/** The new-user coupon, claimed by itself for a user within limitHours of signing up. */
 @RunWith(RobolectricTestRunner.class)
 public class PickNewUserTest {
     private Application app;

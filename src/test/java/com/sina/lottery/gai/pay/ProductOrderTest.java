@@ -43,7 +43,7 @@ import standin.server.PayEndpoints;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** P1: buying a product on ProductOrderActivity, opened as IntentUtil.toOrderPayV2 opens it. */
+/** Buying a product on ProductOrderActivity, opened as IntentUtil.toOrderPayV2 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOrderTest {
     private StandInServer server;
@@ -126,7 +126,7 @@ public class ProductOrderTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M4 too: the wallet log (AccountDetailActivity) gets the payment's row. */
+    /** The wallet log (AccountDetailActivity) gets the payment's row too. */
     @Test
     public void aBalanceGivenByTheTestPaysFromTheWalletOnceAndTheWalletLogShowsIt() throws Exception {
         String uid = UserEndpoints.userWithPhone(server, "13800000082").get("uid").getAsString();

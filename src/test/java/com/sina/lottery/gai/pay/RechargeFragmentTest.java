@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** P5: the recharge bar of the market recharge page, hosted as that page hosts it (in R.id.fl). */
+/** The recharge bar of the market recharge page, hosted as that page hosts it (in R.id.fl). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFragmentTest {
     private StandInServer server;

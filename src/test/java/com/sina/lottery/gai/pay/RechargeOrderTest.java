@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P3: a wallet top-up on RechargeOrderActivity, opened at its route /app/rechargeOrder. */
+/** A wallet top-up on RechargeOrderActivity, opened at its route /app/rechargeOrder. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOrderTest {
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
-/** P6: the recharge-success page shows the wallet the server reports. */
+/** The recharge-success page shows the wallet the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeSuccessTest {
     private RechargeSuccessActivity open(String token) throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
-/** P2: choose a coupon for an order, or none (SelectDiscountsActivity). */
+/** Choose a coupon for an order, or none (SelectDiscountsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDiscountsTest {
     private StandInServer server;

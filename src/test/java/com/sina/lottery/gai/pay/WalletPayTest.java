@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import standin.server.StandInServer;
 
-/** P7: one-tap wallet purchase (WalletPayBiz: payOrder, then payCharge from the wallet). */
+/** One-tap wallet purchase (WalletPayBiz: payOrder, then payCharge from the wallet). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayTest {
     private Application app;

@@ -33,7 +33,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** M10 closing the account: the notice, the SMS check, the request, signed out. */
+/** Closing the account: the notice, the SMS check, the request, signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosingAccountTest {
     private StandInServer server;

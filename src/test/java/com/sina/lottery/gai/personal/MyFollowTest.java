@@ -16,7 +16,7 @@ import standin.server.ExpertsState;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** M7 my follows: the experts tab lists the experts the user follows. */
+/** My follows: the experts tab lists the experts the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowTest {
     @Test

@@ -33,7 +33,7 @@ import standin.server.PersonalState;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** M2 my orders, M3 expense record, M4 wallet, M5 a package's matches, M13 the user agreement. */
+/** My orders, expense record, wallet, a package's matches, the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPagesTest {
     private StandInServer server;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** M6 an order's match schedule, M11 about and its hidden page, M12 the developer page. */
+/** An order's match schedule, about and its hidden page, the developer page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** M8 settings: a signed-in user signs out after confirming; the closing-account row opens its notice. */
+/** Settings: a signed-in user signs out after confirming; the closing-account row opens its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** R1 a parlay plan, R2 a double-profit plan and its note, R3 a package plan, R4 the plan list. */
+/** A parlay plan, a double-profit plan and its note, a package plan, the plan list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
     private StandInServer server;

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** G3: the push SDK starts with the app, and a pass-through push becomes a notification whose tap opens the main screen. */
+/** The push SDK starts with the app, and a pass-through push becomes a notification whose tap opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GTPushServiceTest {
     @Test

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** S1 the market's modules and tiles, S3 a group-package promo page and its buy bar. */
+/** The market's modules and tiles, a group-package promo page and its buy bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     @Before
@@ -94,7 +94,7 @@ public class MarketTest {
         assertNull("no order page without signing in", PersonalTestSupport.nextStarted());
     }
 
-    /** P5: the market's recharge page (我的 → 充值, the 充值享好礼 tile) hands its card to the recharge bar. */
+    /** The market's recharge page (我的 → 充值, the 充值享好礼 tile) hands its card to the recharge bar. */
     @Test
     public void theRechargePageShowsTheRechargeBarForItsCard() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class).putExtra("discountType", "recharge");

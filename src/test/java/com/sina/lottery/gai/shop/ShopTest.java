@@ -41,7 +41,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** S2 the market red dot, S4 a sport's packages, S5 a package page with its countdown. */
+/** The market red dot, a sport's packages, a package page with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private StandInServer server;

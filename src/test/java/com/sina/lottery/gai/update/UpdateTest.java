@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.ServerState;
 import standin.server.StandInServer;
 
-/** A6: the server offers a newer version, the update page shows it, and updating starts the download. */
+/** The server offers a newer version, the update page shows it, and updating starts the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private Application app;

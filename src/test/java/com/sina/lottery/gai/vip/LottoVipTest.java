@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.VipEndpoints;
 
-/** Lotto VIP: purchase (L1), home (L2), number distribution (L3), free docs (L4), coupon packs (L5), Q&A (L6), price bar (L7, I6). */
+/** Lotto VIP: purchase, home, number distribution, free docs, coupon packs, Q&A, price bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LottoVipTest {
     @Before

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.UserEndpoints;
 import standin.server.VipEndpoints;
 
-/** Sports VIP: guide (V1), purchase (V2), member centre (V3), windvane unlock (V4), state (V5). */
+/** Sports VIP: guide, purchase, member centre, windvane unlock, state. */
 @RunWith(RobolectricTestRunner.class)
 public class VipMembershipTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** U7 to U10: nickname, phone, WeChat/Weibo bindings, and the profile in local storage. */
+/** Nickname, phone, WeChat/Weibo bindings, and the profile in local storage. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
     private StandInServer server;
@@ -41,7 +41,7 @@ public class UserInfoSettingActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** U7: a new nickname is saved on the server and on the device; a sensitive one is refused. */
+    /** A new nickname is saved on the server and on the device; a sensitive one is refused. */
     @Test
     public void changesTheNickname() throws Exception {
         Accounts.signIn("13833330007");
@@ -58,7 +58,7 @@ public class UserInfoSettingActivityTest {
         assertEquals("红单王", UserEndpoints.userWithPhone(server, "13833330007").get("nickname").getAsString());
     }
 
-    /** U8: the new phone's SMS code moves the account there; the user signs in again. */
+    /** The new phone's SMS code moves the account there; the user signs in again. */
     @Test
     public void changesTheBoundPhone() throws Exception {
         String uid = Accounts.signIn("13833330008");
@@ -70,7 +70,7 @@ public class UserInfoSettingActivityTest {
         assertFalse(Router.getUserService().isLogin());
     }
 
-    /** U8 error path: a phone another account uses is refused with a notice. */
+    /** Error path: a phone another account uses is refused with a notice. */
     @Test
     public void aPhoneInUseIsRefused() throws Exception {
         Accounts.signIn("13833330018");
@@ -84,7 +84,7 @@ public class UserInfoSettingActivityTest {
         assertTrue(Router.getUserService().isLogin());
     }
 
-    /** U9: the settings page unbinds a bound Weibo; an authorized WeChat account is bound. */
+    /** The settings page unbinds a bound Weibo; an authorized WeChat account is bound. */
     @Test
     public void unbindsAndBindsThirdPartyAccounts() throws Exception {
         Accounts.signIn("13800000001");
@@ -109,7 +109,7 @@ public class UserInfoSettingActivityTest {
         assertEquals("weixin", bound[0]);
     }
 
-    /** U10: the profile the server has lands in local storage. */
+    /** The profile the server has lands in local storage. */
     @Test
     public void loadsTheProfileIntoLocalStorage() throws Exception {
         Accounts.signIn("13800000002");

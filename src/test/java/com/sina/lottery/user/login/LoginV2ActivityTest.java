@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.UserEndpoints;
 
-/** U2: sign in with phone and password; a captcha after three wrong passwords. */
+/** Sign in with phone and password; a captcha after three wrong passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginV2ActivityTest {
     private LoginV2Activity page;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** U1: sign in with phone and SMS code on the app-wide login page. */
+/** Sign in with phone and SMS code on the app-wide login page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginActivityTest {
     private Application app;
@@ -108,7 +108,7 @@ public class QuickLoginActivityTest {
         assertEquals(app.getString(R.string.agree_hint), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The page's other ways in and its agreement tick are shown and can be tapped (issue 24). */
+    /** The page's other ways in and its agreement tick are shown and can be tapped. */
     @Test
     public void itsEntriesAndTickShowWithASizeAndAnswerTheirTaps() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
-/** U3 to U6: reset, one-time SMS sign-in, change and set the login password. */
+/** Reset, one-time SMS sign-in, change and set the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordPagesTest {
     private StandInServer server;
@@ -44,7 +44,7 @@ public class PasswordPagesTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /** U3: the SMS code confirms the phone, then the new password replaces the old one. */
+    /** The SMS code confirms the phone, then the new password replaces the old one. */
     @Test
     public void resetsAForgottenPassword() throws Exception {
         String uid = Accounts.signIn("13822220003");
@@ -60,7 +60,7 @@ public class PasswordPagesTest {
         assertEquals("newpass1", UserEndpoints.password(server, uid));
     }
 
-    /** U3 rule: a password with other characters than letters and digits is not sent. */
+    /** A password with other characters than letters and digits is not sent. */
     @Test
     public void aPasswordWithSymbolsIsRefusedOnTheDevice() throws Exception {
         ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class PasswordPagesTest {
         assertEquals(page.getString(R.string.pwd_contains_special_characters), message.getText().toString());
     }
 
-    /** U4: a one-time SMS sign-in, then a new password; the app stays signed out. */
+    /** A one-time SMS sign-in, then a new password; the app stays signed out. */
     @Test
     public void setsAPasswordAfterAOneTimeSmsSignIn() throws Exception {
         String uid = Accounts.signIn("13822220004");
@@ -88,7 +88,7 @@ public class PasswordPagesTest {
         assertFalse(Router.getUserService().isLogin());
     }
 
-    /** U5: the old password, then the new one; the user signs in again. */
+    /** The old password, then the new one; the user signs in again. */
     @Test
     public void changesTheLoginPassword() throws Exception {
         String uid = Accounts.signIn("13822220005");
@@ -105,7 +105,7 @@ public class PasswordPagesTest {
         assertFalse(Router.getUserService().isLogin());
     }
 
-    /** U5 error path: a wrong old password keeps the first step. */
+    /** Error path: a wrong old password keeps the first step. */
     @Test
     public void aWrongOldPasswordStaysOnTheFirstStep() throws Exception {
         String uid = Accounts.signIn("13822220015");
@@ -118,7 +118,7 @@ public class PasswordPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.modify_password_new).getVisibility());
     }
 
-    /** U6: the settings page opens the set-password page, which sets it. */
+    /** The settings page opens the set-password page, which sets it. */
     @Test
     public void setsALoginPassword() throws Exception {
         String uid = Accounts.signIn("13822220006");

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B1: an H5 page opens in the web screen, and the page's copy and login calls reach the app. */
+/** An H5 page opens in the web screen, and the page's copy and login calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static WebView find(View view) {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C5: the home forecast, lotto-doc and lotto-expert widgets show their entities; a tap opens the page. */
+/** The home forecast, lotto-doc and lotto-expert widgets show their entities; a tap opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLottoWidgetsTest {
     /** Stands in for the lotto-expert pages, which live in another part of the app. */

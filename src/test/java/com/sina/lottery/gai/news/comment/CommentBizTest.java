@@ -17,7 +17,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** C4: the review's refusal codes come out as "rejected", code 0 as taken, any other as failed. */
+/** The review's refusal codes come out as "rejected", code 0 as taken, any other as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentBizTest {
     @Test

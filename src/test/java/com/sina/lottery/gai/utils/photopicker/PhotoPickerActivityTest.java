@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** B2: pictures of the device's store are offered; at most the asked number can be picked. */
+/** Pictures of the device's store are offered; at most the asked number can be picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
     /** The device's picture store, with three pictures. */
