@@ -2,7 +2,6 @@
  * Stand-in for BasePopup (razerdp.basepopup), which no registry serves. A popup built on
  * android.widget.PopupWindow: a content view placed against an anchor by gravity, an optional
  * mask over the page behind it, dismissed on an outside tap unless outside touches go through.
- * Several members keep the lettered names that the app's callers use (noted on each).
  */
 package razerdp.basepopup;
 
@@ -43,7 +42,7 @@ public abstract class BasePopupWindow {
     }
 
     public void setContentView(int layoutId) {
-        setContentView(d(layoutId));
+        setContentView(createPopupById(layoutId));
     }
 
     public void setContentView(View view) {
@@ -59,13 +58,12 @@ public abstract class BasePopupWindow {
         return contentView;
     }
 
-    /** createPopupById: inflates a layout, keeping its root's size. */
-    public View d(int layoutId) {
+    /** Inflates a layout, keeping its root's size. */
+    public View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
-    /** getContext */
-    public Context i() {
+    public Context getContext() {
         return context;
     }
 
@@ -77,33 +75,31 @@ public abstract class BasePopupWindow {
         gravityMode = mode;
     }
 
-    /** setAlignBackground: the mask starts at the popup's edge instead of covering the page. */
-    public void Q(boolean align) {
+    /** The mask starts at the popup's edge instead of covering the page. */
+    public void setAlignBackground(boolean align) {
         alignMask = align;
     }
 
-    /** setAlignBackgroundGravity: which edge of the popup the mask starts from. */
-    public void R(int gravity) {
+    /** Which edge of the popup the mask starts from. */
+    public void setAlignBackgroundGravity(int gravity) {
         alignMaskGravity = gravity;
     }
 
-    /** setBackgroundColor: the mask's colour; 0 for no mask. */
-    public void U(int color) {
+    /** The mask's colour; 0 for no mask. */
+    public void setBackgroundColor(int color) {
         maskColor = color;
     }
 
-    /** setOutSideTouchable: touches outside the popup reach the page, and don't dismiss it. */
-    public void c0(boolean touchable) {
+    /** Touches outside the popup reach the page, and don't dismiss it. */
+    public void setOutSideTouchable(boolean touchable) {
         outsideTouchable = touchable;
     }
 
-    /** isShowing */
-    public boolean n() {
+    public boolean isShowing() {
         return window.isShowing();
     }
 
-    /** dismiss */
-    public void e() {
+    public void dismiss() {
         window.dismiss();
     }
 

@@ -105,7 +105,7 @@ public class BaseHelpersTest {
         BlackPopUp popup = new BlackPopUp(activity);
         popup.setHintText("已复制");
         popup.showPopupWindow(anchor);
-        assertTrue(popup.n());
+        assertTrue(popup.isShowing());
         assertEquals("已复制", ((TextView) popup.getContentView().findViewById(R.id.tvHint)).getText().toString());
 
         activity.finish();

@@ -17,8 +17,7 @@ class BlackPopUp(private val ctx: Context) : BasePopupWindow(ctx) {
     private var hintView: TextView? = null
 
     init {
-        val layout = R.layout.black_text_hint
-        setContentView(layout)
+        setContentView(R.layout.black_text_hint)
     }
 
 
@@ -33,6 +32,6 @@ class BlackPopUp(private val ctx: Context) : BasePopupWindow(ctx) {
         // does nothing.
         hintView = contentView.findViewById(R.id.tvHint)
 
-        c0(true)
+        setOutSideTouchable(true)
     }
 }

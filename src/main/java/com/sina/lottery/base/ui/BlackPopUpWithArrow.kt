@@ -36,8 +36,8 @@ class BlackPopUpWithArrow(private val ctx: Context) : BasePopupWindow(ctx) {
         // view rather than the window.
         setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.TOP)
         setPopupGravityMode(GravityMode.RELATIVE_TO_ANCHOR)
-        c0(true)
-        U(0)
+        setOutSideTouchable(true)
+        setBackgroundColor(0)
     }
 
 }

@@ -30,13 +30,13 @@ class SaleTypePop(ctx: Context, private val list: List<SubTab>, private val item
     }
 
     init {
-        contentView = d(R.layout.pop_rv)
+        contentView = createPopupById(R.layout.pop_rv)
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         val rv = contentView.findViewById<RecyclerView>(R.id.rv)
-        rv.layoutManager = LinearLayoutManager(i())
+        rv.layoutManager = LinearLayoutManager(context)
         ensureCheckedTab()
         adapter = SaleTypeAdapter(list.toMutableList())
         adapter?.apply {
@@ -45,7 +45,7 @@ class SaleTypePop(ctx: Context, private val list: List<SubTab>, private val item
                 list[position].isChecked = true
                 adapter.notifyDataSetChanged()
                 itemClickListener.onSubTabSelected(position, list[position])
-                e()
+                dismiss()
             }
             rv.adapter = this
         }
@@ -60,7 +60,7 @@ class SaleTypePop(ctx: Context, private val list: List<SubTab>, private val item
     }
 
     fun showSaleTypePop() {
-        Q(true)
-        R(Gravity.TOP)
+        setAlignBackground(true)
+        setAlignBackgroundGravity(Gravity.TOP)
     }
 }

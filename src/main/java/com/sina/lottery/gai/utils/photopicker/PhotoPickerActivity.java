@@ -197,8 +197,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void popUpDismiss() {
-        if (popUp != null && popUp.n()) {
-            popUp.e();
+        if (popUp != null && popUp.isShowing()) {
+            popUp.dismiss();
         }
     }
 
