@@ -584,7 +584,7 @@ public abstract class BaseOrderPayActivity extends BaseActivity implements
                 case "8":
                     //wx pay
                     Logger.debug("csy", "wx pay : " + chargeEntityV2.getPayInfo().toString());
-                    WXPayEntity wxPayEntity = (WXPayEntity) ParseObj.toObject(chargeEntityV2.getPayInfo(), WXPayEntity.class);
+                    WXPayEntity wxPayEntity = ParseObj.toObject(chargeEntityV2.getPayInfo(), WXPayEntity.class);
                     wxPayUtil.pay(wxPayEntity);
                     break;
             }

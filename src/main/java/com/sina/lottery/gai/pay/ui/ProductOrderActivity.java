@@ -145,17 +145,17 @@ public class ProductOrderActivity extends BaseOrderPayActivity implements Produc
                 return;
             }
 
-            // A missing result type defaults to 202, which takes the branch that shows the
+            // A missing result type defaults to TYPE_NO_USE, which takes the branch that shows the
             // undiscounted price.
-            resultType = data.getIntExtra("key_result_type", 202);
+            resultType = data.getIntExtra("key_result_type", SelectDiscountsActivity.TYPE_NO_USE);
             // Overwritten even when the result carries no coupon. A null coupon makes charge()
             // bill the order's own sale price with an empty coupon ID.
             selectedCoupon = data.getParcelableExtra("key_result_coupon");
             availableDiscounts = data.getIntExtra("key_result_avail", 0);
             // The coupon and count above are already replaced before this switch, so a result type
-            // other than 101 or 202 changes the stored values but leaves the labels as they were.
+            // other than these two changes the stored values but leaves the labels as they were.
             switch (resultType) {
-                case 101:
+                case SelectDiscountsActivity.TYPE_SELECTED_AND_USE:
                     if (selectedCoupon != null) {
                         discountsTip.setTextColor(getResources().getColor(R.color.color_size_b));
                         discountsTip.setText(selectedCoupon.priceCalDesc);
@@ -223,7 +223,7 @@ public class ProductOrderActivity extends BaseOrderPayActivity implements Produc
                     }
                     break;
 
-                case 202:
+                case SelectDiscountsActivity.TYPE_NO_USE:
                     if (availableDiscounts > 0) {
                         discountsTip.setTextColor(getResources().getColor(R.color.color_size_b));
                         discountsTip.setText(String.format(getString(R.string.order_discounts_available), availableDiscounts));
@@ -311,9 +311,9 @@ public class ProductOrderActivity extends BaseOrderPayActivity implements Produc
 
     @Override
     public void orderWalletEnough() {
-        // For pay_type 2 or 8, payment stays third-party and checkWallet stays 0 even when the
+        // For ALIPAY_TYPE or WXPAY_TYPE, payment stays third-party and checkWallet stays 0 even when the
         // balance covers the order. Any other type pays from balance.
-        if ((pay_type == 2) || (pay_type == 8)) {
+        if ((pay_type == ALIPAY_TYPE) || (pay_type == WXPAY_TYPE)) {
             payMethod = BaseConstants.PAY_METHOD.THIRD.getValue();
             checkWallet = 0;
         } else {
