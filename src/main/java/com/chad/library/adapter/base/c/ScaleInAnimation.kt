@@ -9,24 +9,24 @@ import com.chad.library.adapter.base.animation.BaseAnimation
 /**
  * Scale in animation
  */
-class c_2 @JvmOverloads constructor(
-    private val b: Float = DEFAULT_SCALE_FROM
+class ScaleInAnimation @JvmOverloads constructor(
+    private val from: Float = DEFAULT_SCALE_FROM
 ) : BaseAnimation {
 
     /**
-     * Returns two animators, scaleX then scaleY, both going from b to 1 over 300 ms and slowing
+     * Returns two animators, scaleX then scaleY, both going from `from` to 1 over 300 ms and slowing
      * near the end. With the default 0.5 the view grows from half size.
      */
     override fun animators(view: View): Array<Animator> {
         return arrayOf<Animator>(
-            ObjectAnimator.ofFloat(view, "scaleX", b, 1f)
+            ObjectAnimator.ofFloat(view, "scaleX", from, 1f)
         ).also {
             it.forEach {animator ->
                 animator.duration = DURATION.toLong()
                 animator.interpolator = DecelerateInterpolator()
             }
         } + arrayOf<Animator>(
-            ObjectAnimator.ofFloat(view, "scaleY", b, 1f)
+            ObjectAnimator.ofFloat(view, "scaleY", from, 1f)
         ).also {
             it.forEach {animator ->
                 animator.duration = DURATION.toLong()

@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.animation.BaseAnimation
 /**
  * Alpha in animation
  */
-class a @JvmOverloads constructor(
-    private val b: Float = DEFAULT_ALPHA_FROM
+class AlphaInAnimation @JvmOverloads constructor(
+    private val from: Float = DEFAULT_ALPHA_FROM
 ) : BaseAnimation {
 
     /**
-     * Fades the view from alpha b to fully opaque over 300 ms at a constant rate; with the default
+     * Fades the view from alpha `from` to fully opaque over 300 ms at a constant rate; with the default
      * 0 the view starts invisible.
      */
     override fun animators(view: View): Array<Animator> {
-        return arrayOf<Animator>(ObjectAnimator.ofFloat(view, "alpha", b, 1f)).also {
+        return arrayOf<Animator>(ObjectAnimator.ofFloat(view, "alpha", from, 1f)).also {
             it.forEach { animator ->
                 animator.duration = DURATION.toLong()
                 animator.interpolator = LinearInterpolator()
