@@ -13,7 +13,8 @@
  * Reading the numbers off a ticket photo (/lotto/picDetect) is a recognition service that nothing
  * here can provide; its stand-in reads the "photo" as the ticket's text: a first line
  * "<lottoType> <issueNo>", then one line a ticket, e.g. "01 02 03 04 05 06+07" (快乐8: the picked
- * numbers). Anything else is "not recognised". Checking the lines against the draw is real.
+ * numbers); a line "?" is one it could not read, and comes back without balls. Anything else is
+ * "not recognised". Checking the lines against the draw is real.
  */
 package standin.server;
 
@@ -566,6 +567,10 @@ public class VipEndpoints {
         if (!type.equals(SSQ) && !type.equals(DLT) && !type.equals(KL8)) return status(LOTTO_NOT_SUPPORTED, "彩种暂不支持", null);
         List<GroupBallRedBlueListBean> tickets = new ArrayList<>();
         for (int i = 1; i < lines.length; i++) {
+            if (lines[i].equals("?")) {
+                tickets.add(new GroupBallRedBlueListBean(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
+                continue;
+            }
             String[] zones = lines[i].trim().split("\\s*\\+\\s*");
             List<String> reds = Arrays.asList(zones[0].trim().split("\\s+"));
             List<String> blues = zones.length > 1 ? Arrays.asList(zones[1].trim().split("\\s+")) : new ArrayList<>();

@@ -142,4 +142,16 @@ public class LottoToolsTest {
         assertEquals("彩种暂不支持", ((TextView) error.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) error.findViewById(R.id.tvMessage)).getText().toString().contains("双色球"));
     }
+
+    /** A ticket line that could not be read comes back without balls, and its row still lays out. */
+    @Test
+    public void anUnreadTicketLineStillShows() throws Exception {
+        String ticket = "201 " + lastDraw("201").get("issueNo").getAsString() + "\n?";
+        LottoPicDetectActivity page = Robolectric.buildActivity(LottoPicDetectActivity.class).setup().get();
+        page.upload(ticket.getBytes(StandardCharsets.UTF_8), null);
+        TestServer.await(() -> page.findViewById(R.id.rvLines) != null);
+        RecyclerView lines = page.findViewById(R.id.rvLines);
+        layOut(lines);
+        assertEquals(1, lines.getChildCount());
+    }
 }
