@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
 import com.sina.lottery.base.router.Router;
 import com.sina.lottery.gai.main.MainActivity;
 import com.sina.lottery.gai.message.hadle.GetNewMessageCountBiz;
 import com.sina.lottery.gai.news.AreaTests;
+import com.sina.lottery.gai.personal.PersonalTestSupport;
 import com.sina.lottery.user.base.UserService;
 
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.ServerState;
 import standin.server.StandInServer;
 
 /** The message centre lists the user's channels; the unread count reaches the badge. */
@@ -92,5 +97,28 @@ public class ChannelListActivityTest {
         TextView badge = main.findViewById(com.sina.lottery.sports.R.id.new_message_remind);
         AreaTests.await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("5", badge.getText().toString());
+    }
+
+    /** Words linked by an anchor in a message open the anchor's address when tapped. */
+    @Test
+    public void aMessagesLinkedWordsOpenTheLinksAddress() throws Exception {
+        signIn();
+        // In a channel of its own and already read, so the seeded channels and counts stay as they are.
+        JsonObject message = new JsonObject();
+        message.addProperty("id", 99);
+        message.addProperty("uid", "10001");
+        message.addProperty("channelId", "links");
+        message.addProperty("content", "<a href=\"http://example.com/n\">查看详情</a>");
+        message.addProperty("read", true);
+        ServerState.of(server).getAsJsonArray("messages").add(message);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class).putExtra("channelId", "links");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        AreaTests.await(() -> PersonalTestSupport.texts(activity).contains("查看详情"));
+        ListView list = activity.findViewById(android.R.id.list);
+        TextView content = list.getChildAt(1).findViewById(com.sina.lottery.sports.R.id.item_message_flow_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(content);
+        assertEquals("http://example.com/n", PersonalTestSupport.awaitStarted().getStringExtra(Router.EXTRA_WEB_URL));
     }
 }
