@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -81,6 +83,19 @@ public class ExpertDocListTest {
         } finally {
             if (tabs.size() == 0) tabs.addAll(saved);
         }
+    }
+
+    /** Rebuilt (as on a rotation), the screen loads its tabs again; a tap on the current tab still reloads its list. */
+    @Test
+    public void theCurrentTabReloadsOnATapAfterTheScreenIsRebuilt() throws Exception {
+        ActivityController<ExpertDocListActivity> screen = Robolectric.buildActivity(ExpertDocListActivity.class).setup();
+        TestServer.await(() -> ExpertTestSupport.texts(screen.get().findViewById(R.id.doc_list_vp)).contains("英超焦点：曼城主场稳胜"));
+        screen.recreate();
+        View pager = screen.get().findViewById(R.id.doc_list_vp);
+        TestServer.await(() -> ExpertTestSupport.texts(pager).contains("英超焦点：曼城主场稳胜"));
+        int asked = server.requests();
+        ((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.doc_list_tab)).getChildAt(0)).getChildAt(0).performClick();
+        TestServer.await(() -> server.requests() > asked);
     }
 
     private View matchDocs(String matchId) {
