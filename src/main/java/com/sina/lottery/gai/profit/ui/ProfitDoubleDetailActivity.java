@@ -34,7 +34,6 @@ public class ProfitDoubleDetailActivity extends ProfitDetailBaseActivity {
     private View headerView; //头部布局
     private View footerView; //尾部布局
     private LinearLayout recommendLayout; //推荐内容
-    private boolean headerFooterAdded; //头部尾部是否已添加
 
     @Override
     public void init() {
@@ -124,10 +123,9 @@ public class ProfitDoubleDetailActivity extends ProfitDetailBaseActivity {
                 }
             }
             // Header and footer are added before setAdapter, as older ListView versions require.
-            if (!headerFooterAdded) {
+            if (lv_profit_detail_content.getHeaderViewsCount() == 0) {
                 lv_profit_detail_content.addHeaderView(headerView);
                 lv_profit_detail_content.addFooterView(footerView);
-                headerFooterAdded = true;
             }
             ProfitDoubleMatchAdapter matchAdapter = new ProfitDoubleMatchAdapter(this, data);
             lv_profit_detail_content.setAdapter(matchAdapter);
