@@ -7,6 +7,7 @@ import com.sina.lottery.base.BaseApplication;
 import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.json.ParseObj;
+import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.common.presenter.CommonBiz;
 import com.sina.lottery.gai.api.ShopApiUrls.ApiUrls;
@@ -45,7 +46,8 @@ public class AppConfigBiz extends CommonBiz {
         }
         if (listener == null) return;
 
-        if (ParseObj.getStatus(content) != null && ParseObj.getStatus(content).getCode() == 0) {
+        ResultEntity.StatusBean status = ParseObj.getStatus(content);
+        if (status != null && status.getCode() == 0) {
             AppConfigInfoEntity appConfigInfoEntity = ParseObj.getObj(content, AppConfigInfoEntity.class);
             if (appConfigInfoEntity != null) {
                 //默哀开关

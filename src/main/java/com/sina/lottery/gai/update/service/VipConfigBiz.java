@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.sina.lottery.base.http.HttpMethod;
 import com.sina.lottery.base.http.RequestError;
 import com.sina.lottery.base.json.ParseObj;
+import com.sina.lottery.base.json.ResultEntity;
 import com.sina.lottery.base.utils.Logger;
 import com.sina.lottery.base.utils.ToastUtils2;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
@@ -53,7 +54,8 @@ public class VipConfigBiz extends CommonBiz {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        if (ParseObj.getStatus(content) != null && ParseObj.getStatus(content).getCode() == 0) {
+        ResultEntity.StatusBean status = ParseObj.getStatus(content);
+        if (status != null && status.getCode() == 0) {
             VipConfigBean vipConfigBean = ParseObj.getObj(content, VipConfigBean.class);
             Gson gson = new Gson();
             String para = gson.toJson(vipConfigBean);
