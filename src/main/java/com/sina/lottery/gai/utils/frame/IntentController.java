@@ -107,10 +107,8 @@ public class IntentController {
                         String discountType = null, url = null, shareUrl = null;
                         try {
                             discountType = uri.getQueryParameter("discountType");
-                            url = uri.getQueryParameter("url") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("url"),
-                                    "utf-8");
-                            shareUrl = uri.getQueryParameter("shareUrl") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("shareUrl"),
-                                    "utf-8");
+                            url = decodedParameter(uri, "url");
+                            shareUrl = decodedParameter(uri, "shareUrl");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -118,7 +116,7 @@ public class IntentController {
                     } else if (TextUtils.equals("OtherActivity", to)) {
                         String urlString = null;
                         try {
-                            urlString = uri.getQueryParameter("url") == null ? null : java.net.URLDecoder.decode(uri.getQueryParameter("url"), "utf-8");
+                            urlString = decodedParameter(uri, "url");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -160,6 +158,12 @@ public class IntentController {
                 openMain(mainActivity, intent, null);
             }
         }
+    }
+
+    /** A link's query parameter, URL-decoded; null when the link has none. */
+    private static String decodedParameter(Uri uri, String name) throws UnsupportedEncodingException {
+        String value = uri.getQueryParameter(name);
+        return value == null ? null : java.net.URLDecoder.decode(value, "utf-8");
     }
 
     public static void openMain(MainActivity mainActivity, Intent intent, Uri uri) {
