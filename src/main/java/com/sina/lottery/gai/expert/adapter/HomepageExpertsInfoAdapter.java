@@ -56,19 +56,8 @@ public class HomepageExpertsInfoAdapter extends BaseQuickAdapter<ItemExpertEntit
 
         ZhanJiBean zhanJiBean = item.zhanJi;
 
-        // Without a zhanJi record the record tags are cleared and the new-doc marker is updated
-        // before returning.
-        if(zhanJiBean == null) {
-            mTvTags.setVisibility(View.INVISIBLE);
-            mTvTags.setText("");
-            mTvTags2.setVisibility(View.INVISIBLE);
-            mTvTags2.setText("");
-            mIvNewDoc.setVisibility(!item.isSelected() && item.getOnlineNewsCount() > 0 ?
-                    View.VISIBLE : View.GONE);
-            return;
-        }
-
-        if (TextUtils.isEmpty(zhanJiBean.getFootballZhanJiTag())) {
+        // Without a zhanJi record the record tags are cleared like empty ones.
+        if (zhanJiBean == null || TextUtils.isEmpty(zhanJiBean.getFootballZhanJiTag())) {
             // INVISIBLE rather than GONE keeps the tag's space, so the card layout does not shift.
             mTvTags.setVisibility(View.INVISIBLE);
             mTvTags.setText("");
@@ -77,7 +66,7 @@ public class HomepageExpertsInfoAdapter extends BaseQuickAdapter<ItemExpertEntit
             mTvTags.setText(zhanJiBean.getFootballZhanJiTag());
         }
 
-        if (TextUtils.isEmpty(zhanJiBean.getBasketballZhanJiTag())) {
+        if (zhanJiBean == null || TextUtils.isEmpty(zhanJiBean.getBasketballZhanJiTag())) {
             mTvTags2.setVisibility(View.INVISIBLE);
             mTvTags2.setText("");
         } else {
