@@ -30,9 +30,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // positions 0, 3 and 6. With spanCount 1 the remainder is always 0, so no right gap is
         // set.
         if (drawRight && (position + 1) % spanCount == 1) {
-            if (drawRight) {
-                outRect.right = DensityUtils.dp2px(parent.getContext(), dividerSize);
-            }
+            outRect.right = DensityUtils.dp2px(parent.getContext(), dividerSize);
         }
         if (drawBottom) {
             // With drawBottom on, the parent must use a GridLayoutManager, or the cast throws.
