@@ -132,8 +132,9 @@ public abstract class BaseTabsFragment extends BaseFragment {
             }
             // Every tab must have a non-null tag, or this comparison throws.
             if (tab.getTag().equals(tab1.getTag())) {
-                if (fragmentManager.findFragmentByTag(tab1.getTag()) != null) {
-                    fragmentTransaction.show(fragmentManager.findFragmentByTag(tab1.getTag()));
+                Fragment held = fragmentManager.findFragmentByTag(tab1.getTag());
+                if (held != null) {
+                    fragmentTransaction.show(held);
                 } else {
                     Fragment fragment = Fragment.instantiate(getActivity(), tab1.getFragmentClass().getName(),
                             tab1.arguments);
