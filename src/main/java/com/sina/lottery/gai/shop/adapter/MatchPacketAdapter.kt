@@ -2,6 +2,7 @@ package com.sina.lottery.gai.shop.adapter
 
 import android.graphics.Paint
 import android.view.View
+import android.view.ViewGroup
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.sina.lottery.base.router.Router
@@ -14,12 +15,10 @@ class MatchPacketAdapter(private val list : List<MatchPacketItem>)
     : BaseSupportLoadMoreAdapter<MatchPacketItem, BaseDataBindingHolder<ItemMacthPacketBinding>>(
         R.layout.item_macth_packet, list) {
 
-    private var rowHeight: Int? = null
-
+    /** The row's root wraps its content when shown, and has no height when hidden. */
     private fun setRowShown(view: View, shown: Boolean) {
         val lp = view.layoutParams ?: return
-        if (rowHeight == null && lp.height != 0) rowHeight = lp.height
-        lp.height = if (shown) rowHeight ?: lp.height else 0
+        lp.height = if (shown) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         view.layoutParams = lp
     }
 
