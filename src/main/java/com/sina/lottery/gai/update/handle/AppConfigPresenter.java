@@ -169,6 +169,11 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
         }
     }
 
+    /** The update dialog follows when the config asks for an upgrade with its version, off ignored channels. */
+    private static boolean offersUpdate(AppConfigInfoEntity m) {
+        return m.isUpgrade() && !AppUtils.isIgnoredChannel() && m.getLatestVersionInfo() != null;
+    }
+
     private void openUpdateDialog(AppConfigInfoEntity.UpdateInfoBean versionEntity, String androidWebDownloadUrl) {
         BaseApplication.updateTipEnabled = false;
         // Writes the download URL into the entity that was passed in, so the dialog receives it.
@@ -207,7 +212,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
                 // raises the version. The chain then continues with the update dialog or the
                 // new-user step.
                 activeController.saveUserAgreementVersion(context, configInfo.getUserAgreementVerno());
-                if (configInfo.isUpgrade() && !AppUtils.isIgnoredChannel() && configInfo.getLatestVersionInfo() != null) {
+                if (offersUpdate(configInfo)) {
                     openUpdateDialog(configInfo.getLatestVersionInfo(), configInfo.androidWebDownloadUrl);
                 } else {
                     showNewUserCouponDialog();
@@ -355,7 +360,7 @@ public class AppConfigPresenter extends CommonPresenter implements AppConfigCall
                         activeController.showUserAgreementDialog(context);
                     } else {
                         // Ignored channels skip the update dialog and go on to the new-user step.
-                        if (m.isUpgrade() && !AppUtils.isIgnoredChannel() && m.getLatestVersionInfo() != null) {
+                        if (offersUpdate(m)) {
                             openUpdateDialog(m.getLatestVersionInfo(), m.androidWebDownloadUrl);
                         } else {//相关展示
                             showNewUserCouponDialog();
