@@ -59,7 +59,7 @@ public class AppUtils {
         restoreChannelFromPrefs(context);
 
         if (TextUtils.isEmpty(channel)) {
-            channel = "" + getMetaData("CHANNEL_ID");
+            channel = getMetaData("CHANNEL_ID");
         }
         if (TextUtils.isEmpty(channel)) {
             channel = "sinalottery";
