@@ -76,7 +76,8 @@ public class ImageFileUtils {
     }
 
     private static String getImageAbsolutePath(String fileName, String subPath, boolean useSdcard) {
-        return getImageFile(fileName, subPath, useSdcard).getAbsolutePath();
+        File file = getImageFile(fileName, subPath, useSdcard);
+        return file == null ? null : file.getAbsolutePath();
     }
 
     public static String getImagePathByUrl(String url, String subPath, boolean useSdcard) {
