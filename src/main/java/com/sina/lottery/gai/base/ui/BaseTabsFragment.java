@@ -25,9 +25,9 @@ public abstract class BaseTabsFragment extends BaseFragment {
     private TabLayout tabLayout;
     private int currentIndex;
     /**
-     * Rebuilt on every setupTabs call. Null entries are skipped.
+     * Rebuilt on every setupTabs call: addTabs adds a TabPage for each tab. Null entries are skipped.
      */
-    private List<TabPage> tabs = new ArrayList<>();
+    protected List<TabPage> tabs = new ArrayList<>();
     public View rootView;
 
     @Nullable
@@ -168,6 +168,13 @@ public abstract class BaseTabsFragment extends BaseFragment {
         private String tag;
         private Bundle arguments;
         private Fragment fragment;
+
+        public TabPage(Class<?> fragmentClass, String title, String tag, Bundle arguments) {
+            this.fragmentClass = fragmentClass;
+            this.title = title;
+            this.tag = tag;
+            this.arguments = arguments;
+        }
 
         public Class<?> getFragmentClass() {
             return fragmentClass;
