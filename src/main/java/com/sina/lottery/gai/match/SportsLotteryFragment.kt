@@ -207,8 +207,14 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
             rootView = inflater.inflate(R.layout.fragment_sports_lottery, container, false)
             initView()
             initData()
+            EventBusHelper.register(this)
         }
         return rootView
+    }
+
+    override fun onDestroy() {
+        EventBusHelper.unregister(this)
+        super.onDestroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -264,7 +270,7 @@ class SportsLotteryFragment : BaseFragment(), SportsLotteryView {
             tabLayout ?: return, pagerAdapter ?: return,
             requireContext()
         )
-        contentPager?.currentItem = 0
+        if (currentTabType.isNullOrBlank()) contentPager?.currentItem = 0
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sina.lottery.base.event.EventBusHelper;
 import com.sina.lottery.base.utils.storage.PreferenceUtils;
+import com.sina.lottery.common.event.SportsLotteryTabEventMessage;
 import com.sina.lottery.common.ui.BaseFragment;
 import com.sina.lottery.gai.expert.ui.ExpertHomeFragment;
 import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
@@ -61,6 +63,15 @@ public class ExpertTabTest {
         assertTrue(shown.toString(), shown.contains("即将开战"));
         assertTrue(shown.toString(), shown.contains("预测榜"));
         assertTrue(shown.toString(), shown.contains("曼城 VS 阿森纳"));
+    }
+
+    @Test
+    public void aTabAskedForBeforeTheTabsLoadIsShownOnceTheyDo() throws Exception {
+        SportsLotteryFragment page = new SportsLotteryFragment();
+        ExpertTestSupport.host(page);
+        EventBusHelper.getDefault().post(new SportsLotteryTabEventMessage("basketball"));
+        TestServer.await(() -> !page.getTabFragments().isEmpty());
+        assertEquals(1, ((ViewPager) page.requireView().findViewById(R.id.sports_lottery_content)).getCurrentItem());
     }
 
     @Test
