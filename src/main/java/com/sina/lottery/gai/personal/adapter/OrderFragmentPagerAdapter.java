@@ -3,6 +3,7 @@ package com.sina.lottery.gai.personal.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,10 @@ public class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
 
-    protected OrderFragmentPagerAdapter() {
-        super(null);
+    protected OrderFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
