@@ -165,6 +165,8 @@ class RankingHandler(context: Context, private val rankingCallback: RankingCallb
 
         //先重置状态
         resetState()
+        // An earlier pair still in flight would otherwise report into the state just reset.
+        mRankingRequestHelper.cancel()
 
         if (teamId.isNullOrBlank() || isFootBall == null || year.isNullOrBlank()) {
             rankingCallback.onLoadError()
