@@ -36,11 +36,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 public class StandInServer {
-    /** One request as the app sent it: path, query and form parameters, and its signed-in user. */
+    /** One request as the app sent it: path, query and form parameters, headers, and its signed-in user. */
     public static class Call {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
         public final JsonObject user;
 
         Call(String method, String path, JsonObject user) {
@@ -153,8 +154,9 @@ public class StandInServer {
         }
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Returns the endpoint that the path had before, if any. */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     private final Map<String, Map<String, Endpoint>> byCat1 = new HashMap<>();
@@ -274,6 +276,7 @@ public class StandInServer {
             Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), user);
             parse(exchange.getRequestURI().getRawQuery(), call.params);
             parse(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+            exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name, values.get(0)));
             Endpoint endpoint = endpoints.get(call.path);
             if (badToken) {
                 answer = unauthorized();

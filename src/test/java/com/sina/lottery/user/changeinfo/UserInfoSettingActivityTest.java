@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
 import standin.server.StandInServer;
 import standin.server.UserEndpoints;
 
@@ -56,6 +60,25 @@ public class UserInfoSettingActivityTest {
         page.findViewById(R.id.info_nickname_save).performClick();
         TestServer.await(() -> "红单王".equals(new UserCenterEntity().getUsername()));
         assertEquals("红单王", UserEndpoints.userWithPhone(server, "13833330007").get("nickname").getAsString());
+    }
+
+    /** Opening the page asks for the profile with its Etag in a header, not in the address. */
+    @Test
+    public void theProfileIsAskedForWithItsEtagHeader() throws Exception {
+        Accounts.signIn("13833330021");
+        List<StandInServer.Call> asked = new CopyOnWriteArrayList<>();
+        AtomicReference<StandInServer.Endpoint> info = new AtomicReference<>();
+        info.set(server.on("/user/info", call -> {
+            asked.add(call);
+            return info.get().handle(call);
+        }));
+        try {
+            Robolectric.buildActivity(UserInfoSettingActivity.class).setup();
+            TestServer.await(() -> asked.stream().anyMatch(c -> c.headers.containsKey("Etag") || c.params.containsKey("Etag")));
+        } finally {
+            server.on("/user/info", info.get());
+        }
+        assertTrue(asked.stream().noneMatch(c -> c.params.containsKey("Etag")));
     }
 
     /** The new phone's SMS code moves the account there; the user signs in again. */

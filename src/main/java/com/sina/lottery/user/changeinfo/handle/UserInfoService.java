@@ -135,7 +135,7 @@ public class UserInfoService extends CommonBiz {
                         AppUtils.getVersionName(),
                         AppUtils.getVersionCode()))
                 .method(HttpMethod.GET)
-                .params(headers)
+                .headers(headers)
                 .build()
                 .execute();
     }
