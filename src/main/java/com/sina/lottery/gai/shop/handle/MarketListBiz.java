@@ -59,10 +59,12 @@ public class MarketListBiz extends CommonBiz {
             // The entity may be null, and the presenter treats null as an error.
             MarketListEntity entity = ParseObj.getObj(result,MarketListEntity.class);
             String timestamp = ParseObj.getTimestamp(result);
-            // Stores when the user saw the market. The parse runs before the callback, so a
-            // missing or non-numeric timestamp throws NumberFormatException and onLoadSuccess is
-            // never reached.
-            userCenter.setUserSeeMarketTimeS(context, Long.parseLong(timestamp));
+            // Stores when the user saw the market; a missing or non-numeric timestamp stores
+            // nothing, and onLoadSuccess still follows.
+            try {
+                userCenter.setUserSeeMarketTimeS(context, Long.parseLong(timestamp));
+            } catch (NumberFormatException ignored) {
+            }
             if (callback != null) {
                 callback.onLoadSuccess(entity);
             }
