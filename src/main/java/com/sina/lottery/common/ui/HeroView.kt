@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.sina.lottery.base.utils.image.FrescoUtils
 import com.sina.lottery.common.R
 import com.sina.lottery.common.databinding.CustomHeroViewBinding
+import com.sina.lottery.hero.router.HeroExpertRouter
 
 /** A 彩神 (hero expert): avatar, name and tags; a tap opens the hero's page. */
 class HeroView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -19,5 +20,6 @@ class HeroView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.tvHeroName.text = name ?: ""
         FrescoUtils.setImageUriString(binding.ivHeroLogo, logo)
         binding.tvHeroTags.text = (tags.orEmpty() + hashTags.orEmpty().values).joinToString(" ")
+        setOnClickListener { HeroExpertRouter.openExpertPage(context, heroId, name) }
     }
 }

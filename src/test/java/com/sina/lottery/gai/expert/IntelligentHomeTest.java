@@ -1,11 +1,15 @@
 package com.sina.lottery.gai.expert;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.sina.lottery.gai.expert.ui.ExpertDetailActivity;
 import com.sina.lottery.gai.expert.ui.SportsLotteryIntelligentActivity;
+import com.sina.lottery.sports.R;
 import com.sina.lottery.testing.TestServer;
 
 import org.junit.Before;
@@ -37,6 +41,12 @@ public class IntelligentHomeTest {
         // the docs and the experts come in answers of their own
         TestServer.await(() -> ExpertTestSupport.texts(root).containsAll(List.of("彩神：今日二串一", "彩神一号")));
         assertTrue(ExpertTestSupport.texts(root).contains("智能竞技彩"));
+
+        // a tap on a doc's 彩神 opens the 彩神's page
+        root.findViewById(R.id.heroView).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExpertDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h1", next.getStringExtra("expertId"));
     }
 
     @Test
