@@ -58,7 +58,7 @@ public class LoginPresenter extends CommonPresenter implements LoginCallback {
         } else if (code == CODE_WRONG_PASSWORD) {
             view.showTipDialog(msg);
         } else if (code == 8000) {
-            view.gotoBindPhone(ThirdPartyManager.getInstance().getAuthType());
+            view.gotoBindPhone(ThirdPartyManager.getInstance().getAuthCode(ThirdPartyManager.getInstance().getAuthType()));
         } else if (code == 5000) {
             view.showError(context.getString(R.string.network_error));
         } else {
